@@ -1,0 +1,110 @@
+package com.selvivo.hero.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selvivo.hero.R;
+
+/**
+ * Binding for R.layout.incoming_transfer_request_ended. Field names and types match
+ * IncomingTransferRequestClaimedBinding, but the layouts are separate, so an id removed from one
+ * does not affect the other.
+ */
+public final class IncomingTransferRequestEndedBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView chatMissed;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final AppCompatTextView subtitle;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  private IncomingTransferRequestEndedBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView chatMissed, @NonNull ImageView icon,
+      @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title) {
+    this.rootView = rootView;
+    this.chatMissed = chatMissed;
+    this.icon = icon;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncomingTransferRequestEndedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The inflater is never allowed to attach the root. addView runs after inflation and throws
+   * NullPointerException when attachToParent is true but parent is null.
+   */
+  @NonNull
+  public static IncomingTransferRequestEndedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.incoming_transfer_request_ended, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncomingTransferRequestEndedBinding bind(@NonNull View rootView) {
+    // On a missing view, breaks out with id naming that view.
+    int id;
+    // The order of the lookups decides which id is named when more than one is missing.
+    missingId: {
+      id = R.id.chatMissed;
+      AppCompatTextView chatMissed = ViewBindings.findChildViewById(rootView, id);
+      if (chatMissed == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // A root of any class other than ConstraintLayout throws ClassCastException here.
+      return new IncomingTransferRequestEndedBinding((ConstraintLayout) rootView, chatMissed, icon,
+          subtitle, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

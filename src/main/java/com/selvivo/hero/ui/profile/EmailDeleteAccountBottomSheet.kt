@@ -1,0 +1,53 @@
+package com.selvivo.hero.ui.profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import com.selvivo.hero.R
+import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
+
+class EmailDeleteAccountBottomSheet : ModalBottomSheet() {
+    /**
+     * Set by show() before the sheet is shown; message() reads it and throws if it was never
+     * assigned.
+     */
+    lateinit var autoFilledText: String
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setTextSelectable()
+        setTextHtmlFormatted()
+    }
+
+    private fun formatMessage(): String {
+        val recipient = getString(R.string.contact_support_feedback_recipient)
+        val body = getString(R.string.no_email_account_delete_body)
+
+        // The message is shown as HTML, so newlines become <br>. Every occurrence of the recipient
+        // is underlined, and the auto-filled text is appended after a blank line.
+        return body.replace("\n", "<br>").replace(recipient, "<u>$recipient</u>") +
+                " <br><br>$autoFilledText"
+    }
+
+    override fun title(): String = getString(R.string.no_email_account_delete_title)
+
+    override fun message(): String = formatMessage()
+
+    override fun positiveButtonText(): String = getString(R.string.copy_and_close)
+
+    override fun negativeButtonText(): String = getString(R.string.word_cancel)
+
+    companion object {
+        fun show(
+            manager: FragmentManager,
+            autoFilledText: String,
+            positiveListener: () -> Unit
+        ) {
+            val sheet = EmailDeleteAccountBottomSheet()
+            // Assigned before show() so it is in place when message() builds the text.
+            sheet.autoFilledText = autoFilledText
+            sheet.setPositiveListener(positiveListener)
+            sheet.show(manager, "EmailDeleteAccountBottomSheet")
+        }
+    }
+}
