@@ -104,7 +104,7 @@ class BackendState(seedText: String, val base: String) {
     internal fun table(name: String) = tables.getOrPut(name) { LinkedHashMap() }
 
     internal fun put(name: String, row: JsonObject): JsonObject {
-        val key = listOf("id", "_id", "sku", "key", "installationId").firstNotNullOf { row.str(it) }
+        val key = listOf("id", "_id", "sku", "key", "installationId", "date").firstNotNullOf { row.str(it) }
         table(name)[key] = row
         return row
     }

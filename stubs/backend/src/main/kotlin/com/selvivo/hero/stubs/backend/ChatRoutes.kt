@@ -33,7 +33,8 @@ internal fun Router.addEvent(userId: String, type: String, c: JsonObject, data: 
 private fun Router.systemMessage(c: JsonObject, type: String, body: String?, data: JsonObject? = null) =
     s.chats.addMessage(c.str("twilioConversationId")!!, ChatStore.SYSTEM, body, json("type" to type, "data" to data))
 
-private fun Router.agentCount(userId: String) = s.table("conversations").values.count { it.str("\$agent") == userId && !it.bool("ended") }
+/** Live chats (not a contact's SMS/WhatsApp/email thread) that [userId] is handling now. */
+private fun Router.activeChats(userId: String) = s.table("conversations").values.filter { it.str("\$agent") == userId && !it.bool("ended") && it.str("source") != "contact" }
 
 private fun Router.join(c: JsonObject, userId: String) {
     if (userId !in c.strings("\$participants")) c.arr("\$participants").add(userId)
@@ -81,7 +82,7 @@ internal fun Router.recordSale(c: JsonObject, amount: String) {
 
 internal fun Router.conversationRoutes() {
     get("/conversations/active") {
-        json("conversations" to jsonArray(s.table("conversations").values.filter { it.str("\$agent") == uid && !it.bool("ended") }.map(s::renderConversation)))
+        json("conversations" to jsonArray(activeChats(uid).map(s::renderConversation)))
     }
     get("/conversations/v2/archive") {
         val type = q("type") ?: "all"
@@ -101,7 +102,7 @@ internal fun Router.conversationRoutes() {
             c.str("\$agent") == uid -> return@post JsonObject()
             c.bool("ended") || c.bool("userLeft") -> fail(409, 1630, "Conversation can no longer be claimed")
             c.str("\$agent") != null -> fail(409, 1620, "Conversation already claimed")
-            agentCount(uid) >= s.config.getAsJsonObject("settings").get("maximumChats").asInt -> fail(409, 1610, "Maximum number of chats claimed")
+            activeChats(uid).size >= s.config.getAsJsonObject("settings").get("maximumChats").asInt -> fail(409, 1610, "Maximum number of chats claimed")
         }
         c.set("\$agent", uid)
         join(c, uid)

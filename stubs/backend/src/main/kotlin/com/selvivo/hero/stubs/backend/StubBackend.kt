@@ -185,6 +185,17 @@ class StubBackend(seedText: String = defaultSeed()) {
         return c
     }
 
+    /** A live chat [associateId] is already handling (no request step), e.g. a colleague's chat to transfer. Returns its id. */
+    fun startChat(associateId: String, shopperFirstName: String, firstMessage: String? = null): String {
+        val c = locked {
+            val c = state.newConversation(state.newShopper(shopperFirstName).str("id")!!, "plugin", associateId)
+            router.pushConversation(c)
+            c.str("id")!!
+        }
+        firstMessage?.let { shopperSends(c, it) }
+        return c
+    }
+
     /** [fromAssociateId] asks [toAssociateIds] to take over [conversationId]; returns the transfer id. */
     fun requestTransfer(fromAssociateId: String, conversationId: String, note: String, vararg toAssociateIds: String): String =
         locked { router.createTransfer(fromAssociateId, conversationId, toAssociateIds.toList(), note).str("id")!! }
@@ -302,7 +313,7 @@ private class ChatSync(private val router: Router) : ChatStore.Listener {
         val s = router.s
         val c = s.conversationBySid(conversation.sid) ?: return@synchronized
         val fromShopper = message.author == c.str("\$starter")
-        val preview = message.body ?: message.attributes.str("type")
+        val preview = message.body ?: return@synchronized
         c.set("lastMessageContent", preview)
         if (fromShopper) c.set("lastReceivedMessage", message.dateCreated)
         router.pushConversation(c)
