@@ -18,7 +18,7 @@ data class Language(val name: String,
         val collator = Collator.getInstance(locale)
         collator.strength = Collator.NO_DECOMPOSITION
         // Lowercasing both names first makes the order ignore case.
-        return collator.compare(this.name.toLowerCase(locale), other.name.toLowerCase(locale))
+        return collator.compare(this.name.lowercase(locale), other.name.lowercase(locale))
     }
 
 }

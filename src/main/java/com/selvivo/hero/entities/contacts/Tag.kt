@@ -15,6 +15,11 @@ data class Tag(
      */
     val type: Type get() = this._type ?: Type.CUSTOM
 
+    /**
+     * Sort key that puts two lists of the same tags in the same order.
+     */
+    val order: String get() = id
+
     enum class Type {
 
         @SerializedName("new")
