@@ -24,7 +24,7 @@ abstract class BaseMessage(val params: Params) {
      * does not update this flag. Types not listed here, such as any system notices, are not chat
      * items.
      */
-    var isChatItem:Boolean = when(params.type){
+    private val chatItem: Boolean = when(params.type){
         MessageType.ChatMessage,
         MessageType.ChatMessageAssociateOnly,
         MessageType.Invitation,
@@ -36,6 +36,8 @@ abstract class BaseMessage(val params: Params) {
         MessageType.InactivityEnded,
         MessageType.InactivityWarning -> true
         else -> false}
+
+    fun isChatItem() = chatItem
 
     companion object {
         const val AUTHOR_CACHE = "cached_message_author"

@@ -30,7 +30,7 @@ class ChatItemType {
     /**
      * Throws unless the matching isRow() or isDateSepataor() check is true, so call that first.
      */
-    fun getMessage() = row!!
+    val message: BaseMessage get() = row!!
     fun getSectionHeader() = header!!
 
     // Distinct JVM name avoids clashing with the typingAuthor property getter

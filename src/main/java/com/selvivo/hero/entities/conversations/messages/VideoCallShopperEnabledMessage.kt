@@ -1,0 +1,3 @@
+package com.selvivo.hero.entities.conversations.messages
+
+class VideoCallShopperEnabledMessage(params: BaseMessage.Params) : VideoCallShopperManageMessage(params)
