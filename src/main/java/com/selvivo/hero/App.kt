@@ -1,5 +1,6 @@
 package com.selvivo.hero
 
+import android.app.Application
 import androidx.emoji.bundled.BundledEmojiCompatConfig
 import androidx.emoji.text.EmojiCompat
 import com.selvivo.hero.domain.feature.app.BuildConfigFetcher
@@ -11,7 +12,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import net.danlew.android.joda.JodaTimeAndroid
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class App : Hilt_App() {
 
     // region - Injections

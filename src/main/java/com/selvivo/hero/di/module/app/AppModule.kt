@@ -1,0 +1,70 @@
+package com.selvivo.hero.di.module.app
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import com.selvivo.hero.device.RealBuildConfigFetcher
+import com.selvivo.hero.device.RealErrorHandler
+import com.selvivo.hero.device.RealHeroLogger
+import com.selvivo.hero.device.RealNotificationChannelManager
+import com.selvivo.hero.device.RealTaskInfoProvider
+import com.selvivo.hero.domain.feature.app.BuildConfigFetcher
+import com.selvivo.hero.domain.feature.app.TaskInfoProvider
+import com.selvivo.hero.domain.feature.device.NotificationChannelManager
+import com.selvivo.hero.domain.feature.errorhandling.ErrorHandler
+import com.selvivo.hero.domain.feature.errorhandling.HeroLogger
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+
+/**
+ * Application-wide services the app starts with.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object AppModule {
+
+    // region - Context
+
+    /**
+     * The application context, for the classes that ask for a plain Context.
+     */
+    @Provides
+    fun context(@ApplicationContext context: Context): Context = context
+
+    // endregion
+
+    // region - App services
+
+    @Provides
+    @Singleton
+    fun buildConfigFetcher(context: Context): BuildConfigFetcher = RealBuildConfigFetcher(context)
+
+    @Provides
+    @Singleton
+    fun errorHandler(): ErrorHandler = RealErrorHandler()
+
+    /**
+     * Asks for the ErrorHandler so that the logger is only made once error handling exists.
+     */
+    @Provides
+    @Singleton
+    fun heroLogger(buildConfigFetcher: BuildConfigFetcher, errorHandler: ErrorHandler): HeroLogger =
+        RealHeroLogger(buildConfigFetcher)
+
+    @Provides
+    @Singleton
+    fun taskInfoProvider(application: Application): TaskInfoProvider = RealTaskInfoProvider(application)
+
+    @Provides
+    fun notificationChannelManager(context: Context): NotificationChannelManager =
+        RealNotificationChannelManager(
+            context,
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        )
+
+    // endregion
+}
