@@ -10,5 +10,5 @@ data class Associate(
     /**
      * Joins first and last name with one space; neither part is trimmed.
      */
-    fun getFullName(): String = "$firstName $lastName"
+    val fullName: String get() = "$firstName $lastName"
 }
