@@ -124,7 +124,6 @@ internal fun Router.conversationRoutes() {
         c.set("\$surveyPart", partId)
         json("partId" to partId, "survey" to s.config.get("survey"))
     }
-    put("conversations/{id}/survey") { surveyAnswer() }
     put("/conversations/{id}/survey") { surveyAnswer() }
     put("/conversations/{id}/block") {
         val c = s.conversation(p("id"))
@@ -256,10 +255,10 @@ internal fun Router.conversationRoutes() {
 
 // region - Conversation steps
 
-internal fun Router.endConversation(c: JsonObject) {
+internal fun Router.endConversation(c: JsonObject, messageType: String = "ended-chat") {
     c.set("ended", true)
     c.objOrNew("\$archive").apply { set("archivedAt", iso()); if (!has("salesCount")) set("salesCount", 0) }
-    systemMessage(c, "ended-chat", null)
+    systemMessage(c, messageType, null)
     s.chats.mergeAttributes(c.str("twilioConversationId")!!, json("status" to "ended"))
     pushConversation(c)
 }

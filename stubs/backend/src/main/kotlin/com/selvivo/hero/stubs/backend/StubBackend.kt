@@ -207,6 +207,51 @@ class StubBackend(seedText: String = defaultSeed()) {
         router.pushConversation(c)
     }
 
+    /** The shopper stops answering and the chat ends by itself; its associate gets conversation-auto-ended. */
+    fun autoEnd(conversationId: String) = locked {
+        val c = state.conversation(conversationId)
+        c.set("autoEnded", true)
+        state.chats.mergeAttributes(c.str("twilioConversationId")!!, json("conversationAutoEnded" to true))
+        router.endConversation(c, "auto-ended-chat")
+        val shopper = state.need("users", c.str("\$starter"))
+        c.str("\$agent")?.let { router.addEvent(it, "conversation-auto-ended", c, json("customerFirstName" to shopper.str("firstName"))) }
+    }
+
+    /** The shopper is seen online now (chat header "last online"; seconds since the epoch). */
+    fun shopperOnline(conversationId: String) = locked {
+        val shopper = state.need("users", state.conversation(conversationId).str("\$starter"))
+        shopper.set("lastOnlineTimestamp", System.currentTimeMillis() / 1000)
+        router.push("shopper/${shopper.str("id")}/last-online", "updated", json("lastOnlineTimestamp" to shopper.get("lastOnlineTimestamp")))
+    }
+
+    /** The shopper gives their name in the chat widget. */
+    fun shopperSetsName(conversationId: String, firstName: String) = locked {
+        val c = state.conversation(conversationId)
+        val shopper = state.need("users", c.str("\$starter"))
+        shopper.set("firstName", firstName)
+        router.push("shopper/${shopper.str("id")}/first-name", "updated", json("firstName" to firstName))
+        router.pushConversation(c)
+    }
+
+    /**
+     * The shopper starts a video call: the call (type "incoming", no status yet) goes to the conversation's live-stream
+     * room and the Twilio attribute videoCallInProgress turns true. The app answers with PUT live-stream-status.
+     */
+    fun shopperStartsVideoCall(conversationId: String) = locked {
+        val c = state.conversation(conversationId)
+        val shopper = state.need("users", c.str("\$starter"))
+        val call = json("id" to state.newId("call"), "type" to "incoming", "roomName" to c.str("twilioConversationId"),
+            "expiration" to java.util.Date(System.currentTimeMillis() + 30_000), "shopperName" to shopper.str("firstName"),
+            "videoCountdownComplete" to false, "videoCallStartedBy" to shopper.str("id"))
+        c.add("\$videoCall", call)
+        state.chats.mergeAttributes(c.str("twilioConversationId")!!, json("videoCallInProgress" to true))
+        router.push("conversation/${c.str("id")}/live-stream", "incoming", call.deepCopy())
+    }
+
+    /** The retailer's moderator sets a shoppable-story item's status ("approved", "unapproved"…) with optional feedback. */
+    fun moderateStory(itemId: String, status: String, message: String? = null, vararg reasons: String) =
+        locked { router.moderate(itemId, status, message, reasons.toList()) }
+
     /** The retailer's admin approves a user waiting for approval. */
     fun approve(userId: String) = locked {
         val u = state.need("users", userId)
