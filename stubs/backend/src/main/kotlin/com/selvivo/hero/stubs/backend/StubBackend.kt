@@ -2,7 +2,6 @@
 // test calls to act as the other side (shoppers, colleagues, the retailer's admin).
 package com.selvivo.hero.stubs.backend
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -18,7 +17,8 @@ import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
-import java.util.concurrent.TimeUnit
+import java.util.logging.Level
+import java.util.logging.Logger
 
 // region - Routing
 
@@ -97,9 +97,10 @@ class SocketHub {
             val action = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull() ?: return
             val room = action.str("room") ?: action.str("roomId") ?: return
             val rooms = members.getOrPut(webSocket) { ConcurrentHashMap.newKeySet() }
-            when (action.str("event")) {
-                "join-room" -> rooms += room
-                "leave-room" -> rooms -= room
+            val event = action.str("event").orEmpty()
+            when {
+                "leave" in event -> rooms -= room
+                "join" in event -> rooms += room
             }
         }
 
@@ -147,6 +148,7 @@ class StubBackend(seedText: String = defaultSeed()) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = handle(request)
         }
+        Logger.getLogger(MockWebServer::class.java.name).level = Level.WARNING
         server.start(InetAddress.getByName("127.0.0.1"), port)
         current = this
         return this
@@ -384,5 +386,3 @@ fun main(args: Array<String>) {
     Runtime.getRuntime().addShutdownHook(Thread { backend.shutdown() })
     Thread.currentThread().join()
 }
-
-internal fun JsonArray.toStrings() = map { it.asString }
