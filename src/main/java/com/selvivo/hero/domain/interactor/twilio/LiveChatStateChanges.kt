@@ -134,7 +134,7 @@ class LiveChatStateChanges @Inject constructor(
          */
         val twilioDisposable = twilioManager
             .conversationChanges()
-            .filter { conversation -> conversation.sid == existingTwilioConversation.sid }
+            .filter { conversation -> conversation.conversationId() == existingTwilioConversation.conversationId() }
             .subscribe({ conversation ->
                 existingTwilioConversation = conversation
                 onAnotherTab = !conversation.customerFocused()

@@ -1,0 +1,6 @@
+package com.selvivo.hero.domain.feature.cache.archive
+
+interface RecentArchiveSearches {
+    val recentSearches: List<String>
+    fun saveSearch(query: String)
+}

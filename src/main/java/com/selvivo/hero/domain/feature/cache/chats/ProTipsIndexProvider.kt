@@ -1,0 +1,6 @@
+package com.selvivo.hero.domain.feature.cache.chats
+
+
+interface ProTipsIndexProvider {
+    fun getProTipsIndex(associateId: String, numOfTips: Int): Int
+}

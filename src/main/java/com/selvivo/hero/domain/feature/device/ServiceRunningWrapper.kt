@@ -1,0 +1,5 @@
+package com.selvivo.hero.domain.feature.device
+
+interface ServiceRunningWrapper {
+    fun isShoppableStoriesServiceRunning(): Boolean
+}

@@ -1,0 +1,6 @@
+package com.selvivo.hero.domain.feature.google.fcm
+
+
+interface FcmTokenProvider {
+    fun provideToken(): String
+}
