@@ -1,0 +1,16 @@
+package com.selvivo.hero.domain.interactor.onboarding
+
+import com.selvivo.hero.domain.interactor.FlowableUseCase
+import com.selvivo.hero.entities.onboarding.registration.RegistrationState
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
+
+open class RegistrationStateChanges @Inject constructor(
+    private val registrationStateSubject: PublishSubject<RegistrationState>
+) : FlowableUseCase<Void?>() {
+
+    override fun execute(params: Void?): Flowable<RegistrationState> =
+        registrationStateSubject.toFlowable(BackpressureStrategy.LATEST)
+}
