@@ -263,6 +263,8 @@ interface HeroApi {
     fun transferToSupport(conversationId: String)
     fun addParticipant(objectId: String?, userId: String?)
     fun declineTransfer(transferId: String?, goUnavailable: Boolean)
+
+    fun cancelTransfer(transferId: String)
     fun unhideContact(contactId: String)
     fun hideContact(contactId: String)
     fun deleteContact(contactId: String)
