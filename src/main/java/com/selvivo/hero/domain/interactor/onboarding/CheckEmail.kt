@@ -7,7 +7,7 @@ import com.selvivo.hero.entities.exceptions.HeroError
 import com.selvivo.hero.entities.exceptions.HeroException
 import io.reactivex.Single
 import javax.inject.Inject
-import unnamed.emailRegex
+import com.selvivo.hero.domain.extensions.emailRegex
 
 class CheckEmail @Inject constructor(val heroApi: HeroApi): SingleUseCase<CheckEmail.Params>() {
 
