@@ -55,9 +55,9 @@ class ReminderEditor @Inject constructor() {
             || reminder?.title != editedTitle
             || reminder?.whenToRepeat != editedRepeatType)
 
-    fun isNewReminder() = reminder.isNull
+    fun isNewReminder() = reminder.isNull()
 
-    fun allFieldsFilled() = editedDate.isNotNull && editedTitle.isNotNull && editedRepeatType.isNotNull
+    fun allFieldsFilled() = editedDate.isNotNull() && editedTitle.isNotNull() && editedRepeatType.isNotNull()
 
     /**
      * Edited values win. For a new reminder with an unset field, the !! throws, so check

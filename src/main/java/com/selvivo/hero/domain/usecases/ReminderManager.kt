@@ -63,7 +63,7 @@ class ReminderManager @Inject constructor(
 
     @Throws(HeroException::class)
     fun undoDeletedReminder() {
-        if (lastReminderDeleted.isNull) throw HeroException(HeroError.NoDeletedRemindersExist)
+        if (lastReminderDeleted.isNull()) throw HeroException(HeroError.NoDeletedRemindersExist)
         createReminder(lastReminderDeleted!!)
     }
 

@@ -6,7 +6,7 @@ interface MediaPlayerController {
      */
     fun create(
         resource: Int
-    )
+   )
 
     /**
      * Plays the loaded sound, starting at the beginning of the file when [fromBeginning] is true.

@@ -7,7 +7,7 @@ interface VibrationController {
     fun vibrate(
         milliseconds: Long = 500,
         amplitude: Int = 127
-    )
+   )
 
     fun tick()
 

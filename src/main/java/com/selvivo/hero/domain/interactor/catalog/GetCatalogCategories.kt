@@ -44,11 +44,11 @@ open class GetCatalogCategories @Inject constructor(
                 else -> ""
             }
             val categories = heroApi.productCategories(merchantIds, categoryPath)
-            val recent = categories.find { it.isRecentlySent }
+            val recent = categories.find { it.isRecentlySent() }
             // Every recently-sent entry is dropped from the list, but only the first is returned
             // in the result.
             val nonRecentCategories = when {
-                isNotNull(recent)  -> categories.filterNot { it.isRecentlySent }
+                recent.isNotNull()  -> categories.filterNot { it.isRecentlySent() }
                 else -> categories
             }
             heroLogger.d("GetProductCategories...finish")

@@ -26,7 +26,7 @@ open class TransferToSupport @Inject constructor(
                     try {
                         val result = heroApi.transferToSalesforce(params.conversationId)
 
-                        return@fromCallable if (result.success) {
+                        return@fromCallable if (result?.success == true) {
                             Result.Success
                         } else {
                             heroLogger.w("Unable to transfer shopper to support, success=false")

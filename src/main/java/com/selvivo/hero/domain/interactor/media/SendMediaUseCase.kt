@@ -24,7 +24,7 @@ open class SendMediaUseCase @Inject constructor(private val mediaStorage: MediaS
                     MediaItem.Type.Video -> mediaStorage.saveVideoData(data)
                 }
 
-                params.conversation.sendMedia(saveFile)
+                params.conversation.sendMedia(saveFile!!)
             }
         }
     }

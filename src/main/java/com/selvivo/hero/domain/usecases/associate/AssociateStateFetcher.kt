@@ -40,7 +40,7 @@ class AssociateStateFetcher @Inject constructor(
             }
             when {
                 // Deactivation wins over every onboarding step.
-                user.isDeactivated() -> Deactivated
+                user.isDeactivated -> Deactivated
                 else -> when (onboarding.onboarding.current) {
                     Onboarding.Step.ProfileSetup,
                     Onboarding.Step.AcademySplash,

@@ -58,12 +58,12 @@ internal class PushManager @Inject constructor(
 
         handleInstallationError {
             heroApi.createInstallation(
-                installationIdentifier = installationId,
-                pushChannels = providePushChannels(),
+                installationId = installationId,
+                channels = providePushChannels(),
                 deviceToken = fcmTokenProvider.provideToken(),
                 deviceType = DEVICE_TYPE,
                 appName = buildConfigFetcher.appName(),
-                appId = buildConfigFetcher.applicationId(),
+                appIdentifier = buildConfigFetcher.applicationId(),
                 appVersion = buildConfigFetcher.versionName(),
                 localeIdentifier = deviceInfoProvider.getISOLanguage(),
                 timeZone = deviceInfoProvider.timeZone()
@@ -77,7 +77,7 @@ internal class PushManager @Inject constructor(
         handleInstallationError {
             heroApi.updateInstallation(
                 installationId = installationId,
-                pushChannels = providePushChannels(),
+                channels = providePushChannels(),
                 deviceToken = fcmTokenProvider.provideToken(),
                 deviceType = DEVICE_TYPE,
                 appVersion = buildConfigFetcher.versionName(),
@@ -91,8 +91,8 @@ internal class PushManager @Inject constructor(
 
         handleInstallationError {
             heroApi.updateDeviceToken(
-                installationIdentifier = installationId,
-                pushToken = token
+                installationId = installationId,
+                deviceToken = token
             )
         }
     }

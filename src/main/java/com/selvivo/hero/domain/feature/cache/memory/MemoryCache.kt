@@ -5,8 +5,11 @@ import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 
 interface MemoryCache : Clearable {
-    operator fun <T : Any> get(key: String, kotlinClass: KClass<T>): T?
-    fun <T : Any> getList(key: String, listKotlinClass: KClass<T>): List<T>
+    /**
+     * The class arguments are optional: callers usually let the expected type pick T.
+     */
+    operator fun <T : Any> get(key: String, kotlinClass: KClass<T>? = null): T?
+    fun <T : Any> getList(key: String, listKotlinClass: KClass<T>? = null): List<T>
     fun put(key: String, value: Any?)
     /**
      * Default expiry is one day, expressed as 1440 minutes.
@@ -14,3 +17,4 @@ interface MemoryCache : Clearable {
     fun putExpiring(key: String, value: Any?, duration: Long = TimeUnit.DAYS.toMinutes(1), timeUnit: TimeUnit = TimeUnit.MINUTES)
     fun remove(key: String)
 }
+

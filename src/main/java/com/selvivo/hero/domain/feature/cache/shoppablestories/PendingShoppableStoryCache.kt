@@ -12,11 +12,11 @@ interface PendingShoppableStoryCache {
     fun getAllFailedShoppableStoryCachedUri(): List<String>
     fun getHasPendingShoppableStoryWithCompressionCompleted(): Boolean
     fun getAllPendingShoppableStorySubmissions(): List<ShoppableStoryItem>
-    fun addPendingShoppableStory( mediaItem: MediaItem, products: List<Product>, addedFromGallery: Boolean, flipHorizontally: Boolean, trimStartTime: Long?, trimEndTime: Long?, brightness: Float?, assignToAssociateId: String? ): Long
+    fun addPendingShoppableStory(mediaItem: MediaItem, products: List<Product>, addedFromGallery: Boolean, flipHorizontally: Boolean, trimStartTime: Long?, trimEndTime: Long?, brightness: Float?, assignToAssociateId: String?): Long
     fun setAllPendingToFailed()
     fun setFailedShoppableStory(pendingShoppableStoryId: Long)
     fun setCompressionComplete(pendingShoppableStoryId: Long, mediaItem: MediaItem)
-    fun setUploadComplete( pendingShoppableStoryId: Long, shoppableStoryUpload: ShoppableStoryUpload )
+    fun setUploadComplete(pendingShoppableStoryId: Long, shoppableStoryUpload: ShoppableStoryUpload)
     fun setPendingShoppableStory(pendingShoppableStoryId: Long)
     fun getPendingShoppableStoryById(pendingShoppableStoryId: Long): PendingShoppableStory
     fun clearAllFailedShoppableStory()

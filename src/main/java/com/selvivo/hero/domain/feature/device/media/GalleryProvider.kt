@@ -28,7 +28,7 @@ interface GalleryProvider {
         bucketId: String,
         limit: Int = DEFAULT_PAGE_SIZE,
         offset: Int = DEFAULT_OFFSET
-    ): List<GalleryMediaItem>
+   ): List<GalleryMediaItem>
 
     /**
      * Video-only counterpart of allMediaItems, paged with the same limit and offset.
@@ -37,7 +37,7 @@ interface GalleryProvider {
         bucketId: String,
         limit: Int = DEFAULT_PAGE_SIZE,
         offset: Int = DEFAULT_OFFSET
-    ): List<GalleryMediaItem>
+   ): List<GalleryMediaItem>
 
     /**
      * videoOnly restricts the counts to videos, as in allBuckets.

@@ -40,14 +40,14 @@ interface MediaStorage : Clearable {
         image: ByteArray,
         uri: String? = null,
         name: String? = null
-    ): MediaItem?
+   ): MediaItem?
 
     @Throws(IOException::class)
     fun saveVideoData(
         video: ByteArray,
         uri: String? =  null,
         mimeType: String? = null
-    ): MediaItem?
+   ): MediaItem?
 
 
     @Throws(IOException::class)
@@ -56,7 +56,7 @@ interface MediaStorage : Clearable {
     /**
      * Returns a reference to a new file that can be used to store video data.
      */
-    fun createVideoFile(id: String? = null, mimeType: String? = null): File?
+    fun createVideoFile(id: String? = null, mimeType: String? = null): File
 
     fun deleteMediaItem(uri: String)
 
@@ -72,5 +72,5 @@ interface MediaStorage : Clearable {
     @Throws(IOException::class)
     fun saveCachedVideoToDirectory(
         file: File, fileName: String
-    )
+   )
 }

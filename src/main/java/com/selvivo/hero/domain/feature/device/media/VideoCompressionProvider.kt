@@ -13,5 +13,5 @@ interface VideoCompressionProvider {
         startTimeCode: String?,
         endTimeCode: String?,
         brightness: Float?
-    ): MediaItem
+   ): MediaItem
 }

@@ -1,7 +1,6 @@
 package com.selvivo.hero.domain.feature.device.media
 
-
 interface VideoEditorProvider {
-    fun filtering(originalUri: String, destinationUri: String, flip: Boolean, brightness: Float?)
-    fun trim(originalUri: String, destinationUri: String, startTime: String, endTime: String)
+    fun filtering(input: String, output: String, flipVideo: Boolean, brightness: Float?)
+    fun trim(inputSource: String, destination: String, fromTimeCode: String, toTimeCode: String)
 }
