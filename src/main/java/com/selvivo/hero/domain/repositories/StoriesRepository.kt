@@ -68,7 +68,7 @@ class StoriesRepository(
     fun markStoryAsRead(storyId: String) {
         val originalStory = cachedStories.firstOrNull { it.id == storyId }
         if (originalStory != null) {
-            val updated = originalStory.copy(read = true)
+            val updated = originalStory.copy(isRead = true)
             // The cached copy is marked read before the server call and whatever its outcome.
             cachedStories = cachedStories.replace(originalStory, updated)
         }

@@ -141,12 +141,12 @@ class ReminderManager @Inject constructor(
             nextDate.time,
             TimeUnit.MILLISECONDS,
             PendingReminder(
-                reminderId = reminder.id!!,
+                id = reminder.id!!,
                 contactId = reminder.contactId,
                 contactName = reminder.contactName,
-                reminderTime = nextDate,
-                reminderTitle = reminder.title,
-                repeatType = reminder.whenToRepeat
+                date = nextDate,
+                title = reminder.title,
+                whenToRepeat = reminder.whenToRepeat
             )
         )
     }

@@ -1,16 +1,16 @@
 package com.selvivo.hero.entities.contacts
 
-import java.io.Serializable
 import java.util.Date
 
 /**
- * A reminder waiting for its alarm. Serializable, so it can ride in the alarm's intent as bytes.
+ * A reminder waiting for its alarm, re-armed as a Reminder when it fires. Serializable through
+ * Reminder, so it can ride in the alarm's intent as bytes.
  */
-data class PendingReminder(
-    val id: String?,
-    val contactId: String,
-    val contactName: String,
-    val date: Date,
-    val title: String,
-    val whenToRepeat: Reminder.RepeatType
-) : Serializable
+class PendingReminder(
+    id: String?,
+    contactId: String,
+    contactName: String,
+    date: Date,
+    title: String,
+    whenToRepeat: Reminder.RepeatType
+) : Reminder(id, contactId, contactName, title, date, whenToRepeat)

@@ -12,7 +12,7 @@ open class Reminder(
     val title: String,
     val date: Date,
     @SerializedName("repeatReminder")
-    private val _repeatReminder: RepeatType
+    val whenToRepeat: RepeatType
 ) : Serializable, Comparable<Reminder> {
 
     enum class RepeatType(val type: String) {
@@ -34,7 +34,6 @@ open class Reminder(
      * Starts as date; reassigning nextDate never changes date.
      */
     var nextDate: Date = date
-    val whenToRepeat get() = this._repeatReminder
 
     /**
      * Orders by date only, so two unequal reminders on the same date compare as 0.

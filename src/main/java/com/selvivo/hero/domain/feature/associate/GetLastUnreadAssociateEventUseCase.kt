@@ -16,7 +16,7 @@ open class GetLastUnreadAssociateEventUseCase @Inject constructor(
         return Single.fromCallable {
             // Up to 8 events are fetched but only the first is checked; if it is read, the result
             // is null even when later ones are unread.
-            val lastUnreadEvent = heroApi.associateEvents(limit = 8)
+            val lastUnreadEvent = heroApi.associateEvents(size = 8)
                 .firstOrNull()
                 ?.takeIf { !it.read }
 

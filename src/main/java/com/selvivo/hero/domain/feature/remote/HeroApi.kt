@@ -71,7 +71,7 @@ interface HeroApi {
         password: String,
         passwordConfirmation: String,
         code: String,
-   ): AuthTokenResponse
+    ): AuthTokenResponse
 
     fun checkInviteCode(code: String): InviteCodeResponse
     fun updateName(firstName: String, lastName: String)
@@ -99,7 +99,7 @@ interface HeroApi {
         media: List<MediaMessageData> = emptyList(),
         products: List<Product> = emptyList(),
         invites: List<Invitation> = emptyList(),
-   )
+    )
 
     fun updateChannels(installationId: String, channels: List<String>)
     fun updateDeviceToken(installationId: String, deviceToken: String)
@@ -113,7 +113,7 @@ interface HeroApi {
         password: String,
         passwordConfirmation: String,
         passwordResetCode: String,
-   )
+    )
 
     fun submitPasswordResetCode(email: String, code: String)
     fun createPasswordResetCode(email: String)
@@ -144,7 +144,7 @@ interface HeroApi {
         brands: String,
         colors: String,
         stock: String,
-   ): PagedResponse<List<Product>>
+    ): PagedResponse<List<Product>>
 
     @Throws(HeroException::class, IOException::class)
     fun highlightedProducts(merchantIds: List<String>, categoryPath: String): PagedResponse<List<Product>>
@@ -167,7 +167,7 @@ interface HeroApi {
         brands: String,
         colors: String,
         stock: String,
-   ): Int
+    ): Int
 
     @Throws(HeroException::class, IOException::class)
     fun products(
@@ -176,26 +176,26 @@ interface HeroApi {
         query: String?,
         page: Int,
         sort: SortType?,
-   ): PagedResponse<List<Product>>
+    ): PagedResponse<List<Product>>
 
     fun filterOptions(
         merchantIds: List<String>,
         category: String,
         query: String,
-   ): ProductFilter
+    ): ProductFilter
 
     fun shareProductViaSms(
         message: String,
         prefix: String,
         phoneNumber: String,
         skus: List<String>,
-   )
+    )
 
     fun shareProductViaEmail(
         message: String,
         email: String,
         skus: List<String>,
-   )
+    )
 
     fun claimConversation(objectId: String)
     fun finishConversation(objectId: String): SurveyData
@@ -203,7 +203,7 @@ interface HeroApi {
         objectId: String,
         partId: String,
         answers: List<SurveyAnswer>,
-   )
+    )
 
     @Throws(HeroException::class, IOException::class)
     fun archive(type: String, page: Int, size: Int): PagedResponse<List<ArchivedChat>>
@@ -237,9 +237,9 @@ interface HeroApi {
     fun incrementUxEvent(key: String): UxEvents
     /**
      * All three filters default to null, so associateEvents() with no arguments passes none of
-     * them. limit is how many events come back (newest first), 1 by default.
+     * them. size is how many events come back (newest first), 1 by default.
      */
-    fun associateEvents(read: Boolean? = null, maxAgeHours: Int? = null, type: String? = null, limit: Int = 1): List<AssociateEvent>
+    fun associateEvents(read: Boolean? = null, maxAgeHours: Int? = null, type: String? = null, size: Int = 1): List<AssociateEvent>
     fun sendMessageReaction(conversationId: String, messageSid: String, emoji: String)
     fun clearMessageReaction(conversationId: String, messageSid: String)
 
@@ -249,7 +249,7 @@ interface HeroApi {
         conversationId: String?,
         requestedUserIds: List<String>,
         note: String?,
-   ): TransferRequest
+    ): TransferRequest
 
     /**
      * The result is nullable, so callers must handle a call that returns no TransferRequest.
@@ -292,7 +292,7 @@ interface HeroApi {
         sort: SortType? = null,
         hidden: Boolean? = null,
         optInState: String? = null,
-   ): PagedResponse<List<Contact>>
+    ): PagedResponse<List<Contact>>
 
     fun shareProductToContact(contactId: String, message: String, skus: List<String>)
     fun shareProductToNewContact(
@@ -304,7 +304,7 @@ interface HeroApi {
         email: String? = null,
         deliveryChannelType: String,
         productSkus: List<String>,
-   ): Contact
+    ): Contact
 
     fun contact(contactId: String): Contact
     /**
@@ -319,7 +319,7 @@ interface HeroApi {
     fun setShoppableStorySeen(shoppableStoryId: String)
     fun shoppableStoryById(groupId: String): ShoppableStory
     fun hideShoppableStory(shoppableStoryId: String, hideFromAssociate: Boolean)
-    fun shoppableStoriesOverview(retailerId: String): List<ShoppableStory>
+    fun shoppableStoriesOverview(retailerId: String?): List<ShoppableStory>
 
     /**
      * Takes the same media, file and listener arguments as uploadMedia but returns a
@@ -329,7 +329,7 @@ interface HeroApi {
         mediaItem: MediaItem,
         file: File,
         progressListener: MediaUploadProgressListener,
-   ): ShoppableStoryUpload
+    ): ShoppableStoryUpload
 
     fun submitShoppableStory(
         previewBlurHash: String,
@@ -338,7 +338,7 @@ interface HeroApi {
         length: Float,
         productSkus: List<String>,
         assignToAssociateId: String?,
-   )
+    )
 
     fun getAssignableAssociates(searchQuery: String?): AssignableAssociate
     fun introStories(): List<IntroModule>
@@ -358,7 +358,7 @@ interface HeroApi {
         lastName: String?,
         email: String,
         note: String?,
-   ): Contact
+    ): Contact
 
     fun addContactPhone(
         firstName: String,
@@ -367,7 +367,7 @@ interface HeroApi {
         phoneNumber: String,
         note: String?,
         deliveryChannelType: Contact.DeliveryChannelType,
-   ): Contact
+    ): Contact
 
     fun onboardingState(): OnboardingState
     fun updateOnboardingState(step: Onboarding.Step?): OnboardingState
@@ -390,7 +390,7 @@ interface HeroApi {
         appVersion: String? = null,
         localeIdentifier: String? = null,
         timeZone: String? = null,
-   )
+    )
 
     /**
      * The response type is nullable, so a completed call may still yield no response object.
@@ -411,7 +411,7 @@ interface HeroApi {
         appVersion: String?,
         localeIdentifier: String?,
         timeZone: String?,
-   )
+    )
 
     fun addFavourite(merchantIds: List<String>, sku: String)
     fun removeFavourite(merchantIds: List<String>, sku: String)

@@ -33,8 +33,8 @@ open class CompleteProfileStep @Inject constructor(
                 ++index
                 val nextStep = profileSteps[index]
                 profileSetupSubject.onNext(ProfileSetupState(
-                        current = nextStep,
-                        steps = profileSteps
+                        currentStep = nextStep,
+                        profileSteps = profileSteps
                 ))
             } else {
                 // Blocking means a failure to complete the step fails this Completable.

@@ -22,18 +22,17 @@ class SendInvitationUseCase @Inject constructor(
                     GetTwilioConversationUseCase.Params(params.conversationId)
             ).blockingGet()
             conversation.sendInvitation(Invitation(
-                    title = params.placeName,
-                    startDate = params.invitationDate,
-                    endDate = params.invitationEndDate,
-                    placeName = params.address,
+                    placeName = params.placeName,
+                    invitationStartDate = params.invitationDate,
+                    invitationEndDate = params.invitationEndDate,
+                    address = params.address,
                     location = params.location
             ))
         }
     }
 
     /**
-     * Both dates may be null and are passed through unchanged. Invitation.title takes placeName,
-     * and Invitation.placeName takes address.
+     * Both dates may be null and are passed through unchanged.
      */
     data class Params(
             val conversationId: String,

@@ -20,17 +20,17 @@ class SendProducts @Inject constructor(
                     GetTwilioConversationUseCase.Params(params.conversationId)
             ).blockingGet()
             // Products go out one at a time in list order; if a send throws, the rest are skipped.
-            // Example: salePrice 80 and price 100 sends price 80 with compareAtPrice 100.
+            // Example: salePrice 80 and price 100 sends price 80 with originalPrice 100.
             params.products.forEach {
                 // Discounted products are sent at their sale price, with the regular price for comparison
                 conversation.sendProduct(ProductMessageData(
                         price = it.salePrice ?: it.price,
-                        compareAtPrice = if (it.salePrice != null) it.price else null,
-                        sku = it.sku,
+                        originalPrice = if (it.salePrice != null) it.price else null,
+                        skuCode = it.sku,
                         currency = it.currency,
-                        name = it.title,
+                        title = it.title,
                         image = it.thumbnail,
-                        link = it.url
+                        url = it.url
                 ))
             }
             // The selection is cleared only after every send succeeds. An empty product list sends
