@@ -6,4 +6,8 @@ package com.selvivo.hero.domain.feature.merchant
 interface RetailerProvider {
     fun retailerId(): String?
     fun retailerName(): String?
+    /**
+     * Stored on sign-in; nulls on sign-out.
+     */
+    fun setRetailer(retailerId: String?, retailerName: String?)
 }

@@ -10,7 +10,7 @@ import com.selvivo.hero.entities.exceptions.HeroError
 import com.selvivo.hero.entities.exceptions.HeroException
 import javax.inject.Inject
 
-internal class PushManager @Inject constructor(
+class PushManager @Inject constructor(
     private val deviceInstallationProvider: DeviceInstallationProvider,
     private val userRepository: UserRepository,
     private val buildConfigFetcher: BuildConfigFetcher,
