@@ -63,7 +63,7 @@ class ReminderManager @Inject constructor(
 
     @Throws(HeroException::class)
     fun undoDeletedReminder() {
-        if (lastReminderDeleted.isNull) throw HeroException(HeroError.NoDeletedRemindersExist)
+        if (lastReminderDeleted.isNull()) throw HeroException(HeroError.NoDeletedRemindersExist)
         createReminder(lastReminderDeleted!!)
     }
 
@@ -141,12 +141,12 @@ class ReminderManager @Inject constructor(
             nextDate.time,
             TimeUnit.MILLISECONDS,
             PendingReminder(
-                reminderId = reminder.id!!,
+                id = reminder.id!!,
                 contactId = reminder.contactId,
                 contactName = reminder.contactName,
-                reminderTime = nextDate,
-                reminderTitle = reminder.title,
-                repeatType = reminder.whenToRepeat
+                date = nextDate,
+                title = reminder.title,
+                whenToRepeat = reminder.whenToRepeat
             )
         )
     }

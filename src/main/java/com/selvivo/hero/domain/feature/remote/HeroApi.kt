@@ -172,8 +172,8 @@ interface HeroApi {
     @Throws(HeroException::class, IOException::class)
     fun products(
         merchantIds: List<String>,
-        categoryPath: String,
-        query: String,
+        categoryPath: String?,
+        query: String?,
         page: Int,
         sort: SortType?,
     ): PagedResponse<List<Product>>
@@ -237,9 +237,9 @@ interface HeroApi {
     fun incrementUxEvent(key: String): UxEvents
     /**
      * All three filters default to null, so associateEvents() with no arguments passes none of
-     * them.
+     * them. size is how many events come back (newest first), 1 by default.
      */
-    fun associateEvents(read: Boolean? = null, maxAgeHours: Int? = null, type: String? = null): List<AssociateEvent>
+    fun associateEvents(read: Boolean? = null, maxAgeHours: Int? = null, type: String? = null, size: Int = 1): List<AssociateEvent>
     fun sendMessageReaction(conversationId: String, messageSid: String, emoji: String)
     fun clearMessageReaction(conversationId: String, messageSid: String)
 
@@ -263,6 +263,8 @@ interface HeroApi {
     fun transferToSupport(conversationId: String)
     fun addParticipant(objectId: String?, userId: String?)
     fun declineTransfer(transferId: String?, goUnavailable: Boolean)
+
+    fun cancelTransfer(transferId: String)
     fun unhideContact(contactId: String)
     fun hideContact(contactId: String)
     fun deleteContact(contactId: String)
@@ -317,7 +319,7 @@ interface HeroApi {
     fun setShoppableStorySeen(shoppableStoryId: String)
     fun shoppableStoryById(groupId: String): ShoppableStory
     fun hideShoppableStory(shoppableStoryId: String, hideFromAssociate: Boolean)
-    fun shoppableStoriesOverview(retailerId: String): List<ShoppableStory>
+    fun shoppableStoriesOverview(retailerId: String?): List<ShoppableStory>
 
     /**
      * Takes the same media, file and listener arguments as uploadMedia but returns a
@@ -338,7 +340,7 @@ interface HeroApi {
         assignToAssociateId: String?,
     )
 
-    fun getAssignableAssociates(searchQuery: String): AssignableAssociate
+    fun getAssignableAssociates(searchQuery: String?): AssignableAssociate
     fun introStories(): List<IntroModule>
     fun introModules(): List<IntroModule>
     fun markStoryAsRead(storyId: String)
@@ -353,14 +355,14 @@ interface HeroApi {
     fun getAllRemindersForAllContacts(): List<Reminder>
     fun addContactEmail(
         firstName: String,
-        lastName: String,
+        lastName: String?,
         email: String,
         note: String?,
     ): Contact
 
     fun addContactPhone(
         firstName: String,
-        lastName: String,
+        lastName: String?,
         prefix: String,
         phoneNumber: String,
         note: String?,

@@ -10,7 +10,7 @@ import com.selvivo.hero.entities.exceptions.HeroError
 import com.selvivo.hero.entities.exceptions.HeroException
 import javax.inject.Inject
 
-internal class PushManager @Inject constructor(
+class PushManager @Inject constructor(
     private val deviceInstallationProvider: DeviceInstallationProvider,
     private val userRepository: UserRepository,
     private val buildConfigFetcher: BuildConfigFetcher,
@@ -58,12 +58,12 @@ internal class PushManager @Inject constructor(
 
         handleInstallationError {
             heroApi.createInstallation(
-                installationIdentifier = installationId,
-                pushChannels = providePushChannels(),
+                installationId = installationId,
+                channels = providePushChannels(),
                 deviceToken = fcmTokenProvider.provideToken(),
                 deviceType = DEVICE_TYPE,
                 appName = buildConfigFetcher.appName(),
-                appId = buildConfigFetcher.applicationId(),
+                appIdentifier = buildConfigFetcher.applicationId(),
                 appVersion = buildConfigFetcher.versionName(),
                 localeIdentifier = deviceInfoProvider.getISOLanguage(),
                 timeZone = deviceInfoProvider.timeZone()
@@ -77,7 +77,7 @@ internal class PushManager @Inject constructor(
         handleInstallationError {
             heroApi.updateInstallation(
                 installationId = installationId,
-                pushChannels = providePushChannels(),
+                channels = providePushChannels(),
                 deviceToken = fcmTokenProvider.provideToken(),
                 deviceType = DEVICE_TYPE,
                 appVersion = buildConfigFetcher.versionName(),
@@ -91,8 +91,8 @@ internal class PushManager @Inject constructor(
 
         handleInstallationError {
             heroApi.updateDeviceToken(
-                installationIdentifier = installationId,
-                pushToken = token
+                installationId = installationId,
+                deviceToken = token
             )
         }
     }
