@@ -5,4 +5,9 @@ package com.selvivo.hero.domain.mapper
  */
 abstract class Mapper<in From, out To> {
     abstract fun map(value: From): To
+
+    /**
+     * Maps each value in order.
+     */
+    fun map(values: List<From>): List<To> = values.map { map(it) }
 }

@@ -5,4 +5,6 @@ package com.selvivo.hero.domain.mapper
  */
 abstract class ReversibleMapper<From, To> : Mapper<From, To>() {
     abstract fun reverseMap(value: To): From
+
+    fun reverseMap(values: List<To>): List<From> = values.map { reverseMap(it) }
 }

@@ -11,7 +11,7 @@ import com.selvivo.hero.remote.model.associate.ApiAssociateEvent
  * Turns an API event into the domain model. The type string picks which payload parser runs on the
  * same event.
  */
-internal class AssociateEventMapper(
+class AssociateEventMapper(
     private val gson: Gson,
     private val conversationMapper: ConversationMapper
 ) : Mapper<ApiAssociateEvent, AssociateEvent>() {

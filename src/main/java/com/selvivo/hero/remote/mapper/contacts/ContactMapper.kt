@@ -13,13 +13,14 @@ class ContactMapper: Mapper<ApiContact, Contact>() {
     override fun map(value: ApiContact): Contact {
         return value.run {
             // Any acquisition type other than "in-store", null included, maps to LiveChat. A
-            // missing preview becomes an empty string, and magicLink is always left empty here.
+            // missing preview becomes an empty string, and birthday and agent are
+            // not in the list model.
             Contact(
                 id = _id,
                 firstName = firstName,
                 lastName = lastName,
                 email = email,
-                state = when (state) {
+                _state = when (state) {
                     "just-added" -> Contact.State.JustAdded
                     "just-added-highlight" -> Contact.State.JustAddedHighlight
                     "reassigned-highlight" -> Contact.State.ReassignedHighlight
@@ -29,18 +30,19 @@ class ContactMapper: Mapper<ApiContact, Contact>() {
                     else -> Contact.State.Default
 
                 },
-                acquisitionType =
+                _acquisitionType =
                 if (acquisitionType == "in-store") Contact.AcquisitionType.InStore else Contact.AcquisitionType.LiveChat,
-                acquisitionTime = acquisitionDate,
+                acquisitionDate = acquisitionDate,
                 deleted = deleted,
                 lastMessageDate = lastMessageDate,
-                lastMessagePreview = messagePreview ?: "",
-                magicLink = "",
+                messagePreview = messagePreview ?: "",
+                birthday = null,
+                agentId = null,
                 conversationId = conversationId,
                 twilioConversationId = twilioConversationId,
-                deliveryChannelType = Contact.DeliveryChannelType.getType(deliveryChannelType),
-                hiddenTime = hiddenDate,
-                profileImageColorHex = color.hex
+                _deliveryChannelType = Contact.DeliveryChannelType.getType(deliveryChannelType),
+                hiddenDate = hiddenDate,
+                hexColor = color.hex
             )
         }
     }

@@ -17,7 +17,7 @@ class ContactProfileMapper(
 ) {
 
     /**
-     * relatedContacts is always empty here. Both "in-store" and "catalog" map to InStore, and
+     * Both "in-store" and "catalog" map to InStore, and
      * anything else, null included, maps to LiveChat. A null or unknown delivery channel falls
      * back to SMS.
      */
@@ -26,12 +26,12 @@ class ContactProfileMapper(
             // Reminders are sorted by Reminder's own natural ordering, after the mapper has moved
             // repeating dates forward.
             ContactProfile(
-                    lastMessageTime = lastMessageDate,
+                    lastMessageDate = lastMessageDate,
                     id = _id,
                     firstName = firstName,
                     lastName = lastName,
                     deleted = deleted,
-                    state = when (state) {
+                    _state = when (state) {
                         "just-added" -> Contact.State.JustAdded
                         "just-added-highlight" -> Contact.State.JustAddedHighlight
                         "reassigned-highlight" -> Contact.State.ReassignedHighlight
@@ -41,28 +41,26 @@ class ContactProfileMapper(
                         else -> Contact.State.Default
 
                     },
-                    acquisitionType = when (acquisitionType) {
+                    _acquisitionType = when (acquisitionType) {
                         "in-store" -> Contact.AcquisitionType.InStore
                         "catalog" -> Contact.AcquisitionType.InStore
                         else -> Contact.AcquisitionType.LiveChat
                     },
-                    deliveryChannelType = when (deliveryChannelType ?: ""){
+                    _deliveryChannelType = when (deliveryChannelType ?: ""){
                         "sms" -> Contact.DeliveryChannelType.SMS
                         "email" -> Contact.DeliveryChannelType.EMAIL
                         "whatsapp" -> Contact.DeliveryChannelType.WhatsApp
                         else -> Contact.DeliveryChannelType.SMS
                     },
-                    lastMessage = messagePreview ?: "",
-                    acquisitionTime = acquisitionDate,
+                    messagePreview = messagePreview ?: "",
+                    acquisitionDate = acquisitionDate,
                     notes = notes.map { mapNote(it) },
                     metrics = mapMetrics(metrics),
-                    relatedContacts = emptyList(),
                     reminders = reminders
                             .map {reminderMapper.mapReminder(it, _id, firstName, lastName)}
                             .sorted(),
-                    birthdayTime = birthday,
-                    conversationId = conversationId,
-                    profileImageColorHextString = color.hex
+                    birthday = birthday,
+                    conversationId = conversationId
             )
         }
     }
@@ -83,11 +81,11 @@ class ContactProfileMapper(
     }
 
     /**
-     * The API field aov feeds avo, and count feeds totalBags.
+     * The API's total, aov and count are kept as they are.
      */
     private fun mapMetrics(metric: ApiContactProfile.Metrics): Metrics {
         return metric.run {
-            Metrics(total = total, avo = aov, totalBags = count)
+            Metrics(total = total, aov = aov, count = count)
         }
     }
 }

@@ -72,7 +72,7 @@ class ReminderMapper(
         return reminder.run {
             Reminder(
                     id = _id,
-                    bbContactId = bbContactId,
+                    contactId = bbContactId,
                     title = reminder.title,
                     date = when (repeatReminderType){
                         // For repeating reminders, TimeUtil replaces the stored date with the next
@@ -83,7 +83,7 @@ class ReminderMapper(
                         Reminder.RepeatType.EVERY_MONTH ->  timeUtil.nextValidTimeWithMonthlyInterval(date)
                         Reminder.RepeatType.EVERY_YEAR ->   timeUtil.nextValidTimeWithYearlyInterval(date)
                     },
-                    repeatType = repeatReminderType,
+                    _repeatReminder = repeatReminderType,
                     contactName = mapContactName(firstName, lastName)
             )
         }

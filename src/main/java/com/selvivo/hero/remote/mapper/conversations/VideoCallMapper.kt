@@ -14,7 +14,7 @@ class VideoCallMapper : Mapper<ApiVideoCall, VideoCall>() {
             expiration = value.expiration,
             shopperName = value.shopperName,
             videoCountdownComplete = value.videoCountdownComplete,
-            status = when (value.videoCallStatus) {
+            videoCallStatus = when (value.videoCallStatus) {
                 "accepted" ->
                     VideoCall.VideoCallStatus.ACCEPTED
                 "started" ->
@@ -32,7 +32,7 @@ class VideoCallMapper : Mapper<ApiVideoCall, VideoCall>() {
                 else ->
                     VideoCall.VideoCallStatus.UNDEFINED
             },
-            video_call_started_by = value.videoCallStartedBy
+            videoCallStartedBy = value.videoCallStartedBy
         )
     }
 }

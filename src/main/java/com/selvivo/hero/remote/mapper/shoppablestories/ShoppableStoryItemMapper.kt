@@ -33,7 +33,7 @@ class ShoppableStoryItemMapper(
             },
             moderationDate = value.moderationDate,
             previewBlurHash = value.previewBlurHash,
-            src = value.media?.hd?.src,
+            media = value.media?.hd?.src,
             products = value.products
                 ?.let(productMapper::map),
             seen = value.seen,

@@ -14,12 +14,12 @@ class TransferRequestMapper : Mapper<ApiTransferRequest, TransferRequest>() {
             id = value.id,
             note = value.note,
             creator = value.creator,
-            expires = value.expiration,
-            created = value.creation,
+            expiration = value.expiration,
+            creation = value.creation,
             open = value.open,
-            conversation = value.conversation,
-            acceptedBy = value.accepted,
-            requestedBy = value.requested,
+            conversationId = value.conversation,
+            acceptedUserId = value.accepted,
+            requestedUserIds = value.requested,
             outcome = when (value.outcome) {
                 "accepted" -> TransferRequest.Outcome.Accepted
                 "expired" -> TransferRequest.Outcome.Expired

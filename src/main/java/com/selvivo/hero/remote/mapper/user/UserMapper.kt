@@ -23,10 +23,10 @@ class UserMapper(private val languageMapper: LanguageMapper) : Mapper<ApiUser, U
             username = value.username,
             image = value.image,
             isAgent = value.isAgent,
-            agentStoreId = value.storeId,
-            agentId = value.employeeId,
+            storeId = value.storeId,
+            employeeId = value.employeeId,
             storeName = value.storeName ?: "",
-            agentStatus = value.available,
+            available = value.available,
             approvalStatus = value.approvalStatus,
             spokenLanguages =  value.spokenLanguages?.map { languageMapper.reverseMap(it) } ?: emptyList(),
             languages = value.languages?.map { languageMapper.reverseMap(it) } ?: emptyList(),
@@ -35,9 +35,9 @@ class UserMapper(private val languageMapper: LanguageMapper) : Mapper<ApiUser, U
             // the API sends seconds, Date expects milliseconds
             lastOnlineTime = value.lastOnlineTimestamp?.let { Date(it * 1000) },
             // the API sends [longitude, latitude]
-            visitLocation = if (value.location.size == 2) Location(latitude= value.location[1], longitude = value.location[0]) else null,
-            tracksPendingUseState = value.features?.liveStream?.allowIncoming ?: true,
-            tracksUseState = value.features?.liveStream?.allowIncomingTransient ?: true,
+            location = if (value.location.size == 2) Location(latitude= value.location[1], longitude = value.location[0]) else null,
+            allowIncoming = value.features?.liveStream?.allowIncoming ?: true,
+            allowIncomingTransient = value.features?.liveStream?.allowIncomingTransient ?: true,
             outboundQuota = value.outboundQuota
     )
 }

@@ -48,6 +48,12 @@ internal fun <T> Response<T>.parseError(): HeroException {
     }
 }
 
+/**
+ * The same error, for callers that pass the response as an argument.
+ */
+@JvmName("parseErrorOf")
+internal fun <T> parseError(response: Response<T>): HeroException = response.parseError()
+
 private fun parseBody(body: String, statusCode : Int, message : String): HeroException {
     return try {
         val json = JSONObject(body)

@@ -150,7 +150,7 @@ class RealHeroApi(
     }
 
     override fun settings(appVersion: String, deviceModel: String): Settings {
-        val payload = SettingsPayload(device = deviceModel, appVersion = appVersion)
+        val payload = SettingsPayload(deviceModel = deviceModel, appVersion = appVersion)
         return mapperFactory.settingsMapper.map(service.settings(payload).handleCall()!!)
     }
 
@@ -196,7 +196,7 @@ class RealHeroApi(
                 email = newUser.email,
                 spokenLanguages = newUser.spokenLanguages.map(mapperFactory.languageMapper::map),
                 employeeId = newUser.employeeId,
-                liveStreamAllowIncoming = ApiLiveStreamFeature.ApiAllowIncoming(newUser.allowIncoming)))
+                liveStream = ApiLiveStreamFeature.ApiAllowIncoming(newUser.allowIncoming)))
                 .handleCall()
     }
 
@@ -218,12 +218,12 @@ class RealHeroApi(
 
     override fun updateProfilePicture(profilePicture: MediaItem) {
         // The picture is converted to the upload form by pictureUploadMapper before it is sent.
-        service.updateProfile(ApiEditProfile(profilePicture = mapperFactory.pictureUploadMapper.map(profilePicture)))
+        service.updateProfile(ApiEditProfile(picture = mapperFactory.pictureUploadMapper.map(profilePicture)))
                 .handleCall()
     }
 
     override fun updateStore(store: Store) {
-        service.updateProfile(ApiEditProfile(storeId = store.id))
+        service.updateProfile(ApiEditProfile(store = store.id))
                 .handleCall()
     }
 
@@ -246,7 +246,7 @@ class RealHeroApi(
     /**
      * Always increments by exactly 1 and returns the full updated set of UX events.
      */
-    override fun incrementUxEvent(key: String) = service.incrementUxEvent(key, by = 1).handleCall()!!.let {
+    override fun incrementUxEvent(key: String) = service.incrementUxEvent(key, amount = 1).handleCall()!!.let {
         mapperFactory.uxEventsMapper.map(it)
     }
 
@@ -512,7 +512,7 @@ class RealHeroApi(
     override fun shareProductViaSms(message: String, prefix: String, phoneNumber: String, skus: List<String>) {
         // contactType "sms" selects the phone channel on the shared endpoint used by
         // shareProductViaEmail.
-        service.shareProductViaSms(ApiShareSmsPayload(message, prefix, phoneNumber, contactType = "sms", skuCodes = skus)).handleCall()
+        service.shareProductViaSms(ApiShareSmsPayload(message, prefix, phoneNumber, type = "sms", productSkus = skus)).handleCall()
     }
 
     override fun shareProductToNewContact(
@@ -528,13 +528,13 @@ class RealHeroApi(
 
         return service.shareProductToNewContact(
                 ApiShareNewContactPayload(
-                        firstname = firstName,
+                        firstName = firstName,
                         message = message,
-                        cellPhonePrefix = prefix,
-                        cellPhoneNumber = phoneNumber,
+                        prefix = prefix,
+                        phoneNumber = phoneNumber,
                         email = email,
-                        skuCodes = productSkus,
-                        lastname = lastName,
+                        productSkus = productSkus,
+                        lastName = lastName,
                         deliveryChannelType = deliveryChannelType
                 )
         ).handleCall()!!
@@ -545,10 +545,10 @@ class RealHeroApi(
         // select the channel, and no phone prefix or number is set.
         service.shareProductViaSms(
                 ApiShareSmsPayload(
-                        body = message,
-                        contactType = "email",
+                        message = message,
+                        type = "email",
                         email = email,
-                        skuCodes = skus))
+                        productSkus = skus))
                 .handleCall()
     }
 
@@ -758,7 +758,7 @@ class RealHeroApi(
     override fun declineConversationRequest(eventId: String, goUnavailable: Boolean) {
         val payload = DeclineConversationPayload(goUnavailable)
         service.declineConversationRequest(
-                messageId = eventId, 
+                eventId = eventId,
                 payload = payload
         )
         .handleCall()
@@ -835,11 +835,11 @@ class RealHeroApi(
             invites: List<Invitation>
     ) {
         service.sendEmail(
-                recipientId = contactId,
-                payload = ApiSendEmailPayload(
-                        message = text,
-                        upsellProducts = media,
-                        productRecommendations = products.map { it.sku },
+                contactId = contactId,
+                email = ApiSendEmailPayload(
+                        text = text,
+                        media = media,
+                        products = products.map { it.sku },
                         invites = invites
                 )
         ).handleCall()
@@ -904,12 +904,12 @@ class RealHeroApi(
     ) {
         service.submitStory(
                 payload = ApiSubmitStoryPayload(
-                        blurhash = previewBlurHash,
-                        duration = length,
-                        mediaUrlThumbnail = thumbnailUrl,
-                        mediaUrlVideo = url,
-                        skuCodes = productSkus,
-                        assignedTo = assignToAssociateId
+                        previewBlurHash = previewBlurHash,
+                        length = length,
+                        thumbnailUrl = thumbnailUrl,
+                        mediaUrl = url,
+                        productSkus = productSkus,
+                        assignTo = assignToAssociateId
                 )
         ).handleCall()
     }
@@ -1087,7 +1087,7 @@ class RealHeroApi(
     ): PagedResponse<List<SavedReply>> {
 
         return service
-                .savedReplies(type = type, page = page, size = size, q = query)
+                .savedReplies(type = type, page = page, size = size, queryString = query)
                 .handleCallWithPagedResponse(mapperFactory.savedReplyMapper, page)
     }
 
@@ -1161,7 +1161,7 @@ class RealHeroApi(
 
         return mapperFactory.associateEventMapper.map(service.associateEvents(
                 read = read,
-                maxHoursAge = maxAgeHours,
+                maxAgeHours = maxAgeHours,
                 type = type
         ).handleCall()!!)
     }
@@ -1234,7 +1234,7 @@ class RealHeroApi(
 
     override fun logout(installationId: String) {
         service.logout(
-                body = ApiLogoutBody(installationId = installationId)
+                payload = ApiLogoutBody(installationId = installationId)
         ).handleCall()
     }
 
@@ -1264,11 +1264,11 @@ class RealHeroApi(
         val response = execute()
         return if (response.isSuccessful) {
             PagedResponse(
-                    total = with(response.headers()) {
+                    totalCount = with(response.headers()) {
                         get(HEADER_TOTAL_COUNT)?.toInt() ?: 0
                     },
-                    page = page,
-                    data = mapper.map(response.body()!!)
+                    lastPage = page,
+                    response = mapper.map(response.body()!!)
             )
         } else {
             handleError(request(), response)

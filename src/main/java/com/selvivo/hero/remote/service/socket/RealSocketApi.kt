@@ -4,13 +4,13 @@ import android.app.Application
 import android.content.Context
 import com.google.gson.Gson
 import com.tinder.scarlet.Scarlet
-import com.tinder.scarlet.ShutdownReason
 import com.tinder.scarlet.WebSocket
 import com.tinder.scarlet.lifecycle.android.AndroidLifecycle
 import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter
 import com.tinder.scarlet.retry.ExponentialWithJitterBackoffStrategy
 import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory
-import com.tinder.scarlet.websocket.okhttp.OkHttpWebSocket
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
+import com.tinder.scarlet.websocket.okhttp.request.RequestFactory
 import com.selvivo.hero.domain.di.qualifier.UI
 import com.selvivo.hero.domain.extensions.isNotNull
 import com.selvivo.hero.domain.feature.merchant.RetailerProvider
@@ -84,14 +84,11 @@ class RealSocketApi(
     }
 
     override fun connect(): Boolean {
-        val socketConnection = OkHttpWebSocket(
-            okHttpClient,
-            OkHttpWebSocket.SimpleRequestFactory({
-                Request.Builder()
+        val socketConnection = okHttpClient.newWebSocketFactory(object : RequestFactory {
+            override fun createRequest(): Request = Request.Builder()
                     .url(socketUrl)
                     .build()
-            }, { ShutdownReason.GRACEFUL })
-        )
+        })
 
         return Single.fromCallable {
             // Base and maximum reconnect delay are both 5000 ms, so waits between reconnect
@@ -103,16 +100,15 @@ class RealSocketApi(
             val messageAdapterFactory = GsonMessageAdapter.Factory(gson)
             val streamAdapterFactory = RxJava2StreamAdapterFactory()
 
-            val scarletConfig = Scarlet.Configuration(
-                lifecycle = lifecycle,
-                backoffStrategy = backoffStrategy,
-                streamAdapterFactories = listOf(streamAdapterFactory),
-                messageAdapterFactories = listOf(messageAdapterFactory)
-            )
-
             // A new service is built on every connect, so listeners tied to an earlier instance
             // must be dropped before subscribing to this one.
-            service = Scarlet(socketConnection, scarletConfig)
+            service = Scarlet.Builder()
+                .webSocketFactory(socketConnection)
+                .lifecycle(lifecycle)
+                .backoffStrategy(backoffStrategy)
+                .addStreamAdapterFactory(streamAdapterFactory)
+                .addMessageAdapterFactory(messageAdapterFactory)
+                .build()
                 .create(HeroSocketService::class.java)
 
             connectionListenerDisposable.clear()
@@ -288,9 +284,9 @@ class RealSocketApi(
             .filter { event -> event.roomId == roomId }
             .map { it.data }
             .subscribe({ availability ->
-                if (availability.isNotNull()) {
+                if (availability.available.isNotNull()) {
                     Timber.v("SocketApi onNext availability updated $availability")
-                    availabilitySubject.onNext(availability!!)
+                    availabilitySubject.onNext(availability.available!!)
                 }
             }, { Timber.e(it) })
             .addTo(availabilityDisposable)
@@ -339,7 +335,7 @@ class RealSocketApi(
             .doOnSubscribe { Timber.v("SocketApi subscribe shopper name") }
             .filter { event -> event.roomId == roomId }
             .doOnNext { Timber.v("SocketApi shopper name received") }
-            .map { it.data }
+            .map { it.data.firstName }
             .subscribe({ shopperName ->
                 Timber.v("SocketApi onNext shopper name $shopperName")
                 shopperNameSubject.onNext(shopperName)
@@ -365,7 +361,8 @@ class RealSocketApi(
             .doOnSubscribe { Timber.v("SocketApi subscribe shopper lastOnlineTimestamp") }
             .filter { event -> event.roomId == roomId }
             .doOnNext { Timber.v("SocketApi shopper lastOnlineTimestamp received") }
-            .map { it.data }
+            // the API sends seconds, Date expects milliseconds
+            .map { Date(it.data.lastOnlineTimestamp * 1000) }
             .subscribe({ lastOnlineTimestamp ->
                 Timber.v("SocketApi onNext shopper lastOnlineTimestamp $lastOnlineTimestamp")
                 shopperLastOnlineTimestampSubject.onNext(lastOnlineTimestamp)

@@ -34,8 +34,8 @@ class ProductMapper : Mapper<ApiProduct, Product>() {
         },
         retailer = value.retailer,
         variants = value.variants?.map { map(it) },
-        isFavourite = value.favourited ?: false,
-        isAvailable = value.available ?: true
+        favourited = value.favourited ?: false,
+        available = value.available ?: true
     )
 
 }

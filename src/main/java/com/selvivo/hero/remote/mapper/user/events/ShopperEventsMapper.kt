@@ -56,7 +56,7 @@ class ShopperEventsMapper(private val productMapper: EventProductMapper, private
     /**
      * The search term is taken from data.value as is.
      */
-    private fun mapSearchTerm(value: ApiShopperEvent) = SearchTerm(value.id, value.time, term = value.data.value)
+    private fun mapSearchTerm(value: ApiShopperEvent) = SearchTerm(value.id, value.time, searchTerm = value.data.value)
 
     private fun mapCategoryViewed(value: ApiShopperEvent) = CategoryViewed(value.id, value.time, category = value.data.value)
 }
