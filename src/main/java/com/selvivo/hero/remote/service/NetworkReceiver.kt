@@ -59,7 +59,7 @@ class NetworkReceiver : BroadcastReceiver() {
 
         // No active network, or no capabilities for it, counts as offline. The early return is
         // what makes the non-null assertion below hold.
-        if (activeNetwork.isNull) {
+        if (activeNetwork.isNull()) {
             // Nothing happens while the matching listener is still null.
             internetUnavailableListener?.invoke()
             return

@@ -75,7 +75,7 @@ interface HeroApi {
 
     fun checkInviteCode(code: String): InviteCodeResponse
     fun updateName(firstName: String, lastName: String)
-    fun unreadCount(ids: List<String>): Map<String, Int>
+    fun unreadCount(ids: List<String?>): Map<String, Int>
     fun user(id: String): User
     fun users(ids: List<String>): List<User>
     fun readEvent(eventId: String)
@@ -106,7 +106,7 @@ interface HeroApi {
     /**
      * Accepts null for employeeId.
      */
-    fun updateEmployeeId(employeeId: String?)
+    fun updateEmployeeId(employeeId: String)
     fun checkEmail(email: String): CheckEmailResponse
     fun resetPassword(
         email: String,
@@ -134,16 +134,16 @@ interface HeroApi {
     @Throws(HeroException::class, IOException::class)
     fun productsWithFilter(
         merchantIds: List<String>,
-        categoryPath: String,
-        query: String,
+        categoryPath: String?,
+        query: String?,
         page: Int,
-        sort: SortType?,
+        sort: SortType,
         lowestPrice: Int,
         highestPrice: Int,
-        sizes: String,
-        brands: String,
-        colors: String,
-        stock: String,
+        sizes: String?,
+        brands: String?,
+        colors: String?,
+        stock: String?,
     ): PagedResponse<List<Product>>
 
     @Throws(HeroException::class, IOException::class)
@@ -157,31 +157,31 @@ interface HeroApi {
     @Throws(HeroException::class, IOException::class)
     fun numberOfProducts(
         merchantIds: List<String>,
-        categoryPath: String,
-        query: String,
+        categoryPath: String?,
+        query: String?,
         page: Int,
-        sort: SortType?,
+        sort: SortType,
         lowestPrice: Int,
         highestPrice: Int,
-        sizes: String,
-        brands: String,
-        colors: String,
-        stock: String,
+        sizes: String?,
+        brands: String?,
+        colors: String?,
+        stock: String?,
     ): Int
 
     @Throws(HeroException::class, IOException::class)
     fun products(
         merchantIds: List<String>,
-        categoryPath: String,
-        query: String,
+        categoryPath: String?,
+        query: String?,
         page: Int,
-        sort: SortType?,
+        sort: SortType,
     ): PagedResponse<List<Product>>
 
     fun filterOptions(
         merchantIds: List<String>,
-        category: String,
-        query: String,
+        category: String?,
+        query: String?,
     ): ProductFilter
 
     fun shareProductViaSms(
@@ -246,23 +246,23 @@ interface HeroApi {
     @Throws(HeroException::class, IOException::class)
     fun filterUsers(filters: List<UserFilter>, page: Int): PagedResponse<List<TransferUser>>
     fun requestTransfer(
-        conversationId: String?,
+        conversationId: String,
         requestedUserIds: List<String>,
-        note: String?,
+        note: String,
     ): TransferRequest
 
     /**
      * The result is nullable, so callers must handle a call that returns no TransferRequest.
      */
     fun transferForAssociate(): TransferRequest?
-    fun acceptTransfer(transferId: String?)
+    fun acceptTransfer(transferId: String)
     /**
      * Returns null as a possible result, like transferForAssociate.
      */
     fun transferForConversation(conversationId: String): TransferRequest?
     fun transferToSupport(conversationId: String)
-    fun addParticipant(objectId: String?, userId: String?)
-    fun declineTransfer(transferId: String?, goUnavailable: Boolean)
+    fun addParticipant(objectId: String, userId: String)
+    fun declineTransfer(transferId: String, goUnavailable: Boolean)
 
     fun cancelTransfer(transferId: String)
     fun unhideContact(contactId: String)
@@ -297,7 +297,7 @@ interface HeroApi {
     fun shareProductToContact(contactId: String, message: String, skus: List<String>)
     fun shareProductToNewContact(
         firstName: String,
-        lastName: String,
+        lastName: String?,
         message: String,
         prefix: String? = null,
         phoneNumber: String? = null,
@@ -319,7 +319,7 @@ interface HeroApi {
     fun setShoppableStorySeen(shoppableStoryId: String)
     fun shoppableStoryById(groupId: String): ShoppableStory
     fun hideShoppableStory(shoppableStoryId: String, hideFromAssociate: Boolean)
-    fun shoppableStoriesOverview(retailerId: String): List<ShoppableStory>
+    fun shoppableStoriesOverview(retailerId: String?): List<ShoppableStory>
 
     /**
      * Takes the same media, file and listener arguments as uploadMedia but returns a
@@ -340,14 +340,14 @@ interface HeroApi {
         assignToAssociateId: String?,
     )
 
-    fun getAssignableAssociates(searchQuery: String): AssignableAssociate
+    fun getAssignableAssociates(searchQuery: String?): AssignableAssociate
     fun introStories(): List<IntroModule>
     fun introModules(): List<IntroModule>
     fun markStoryAsRead(storyId: String)
     fun markIntroModuleAsRead(storyId: String)
     fun updateAllowIncoming(allowIncoming: Boolean)
     fun updateAllowIncomingTransient(allowIncomingTransient: Boolean)
-    fun updateContactBirthday(contactId: String, dateOfBirth: Date?): ContactProfile
+    fun updateContactBirthday(contactId: String, dateOfBirth: Date): ContactProfile
     fun getContact(contactId: String): ContactProfile
     fun createContactReminder(contactId: String, reminder: Reminder): ContactProfile
     fun deleteContactReminder(contactId: String, reminderId: String)
@@ -355,14 +355,14 @@ interface HeroApi {
     fun getAllRemindersForAllContacts(): List<Reminder>
     fun addContactEmail(
         firstName: String,
-        lastName: String,
+        lastName: String?,
         email: String,
         note: String?,
     ): Contact
 
     fun addContactPhone(
         firstName: String,
-        lastName: String,
+        lastName: String?,
         prefix: String,
         phoneNumber: String,
         note: String?,
@@ -370,7 +370,7 @@ interface HeroApi {
     ): Contact
 
     fun onboardingState(): OnboardingState
-    fun updateOnboardingState(step: Onboarding.Step?): OnboardingState
+    fun updateOnboardingState(step: Onboarding.Step): OnboardingState
     fun startOnboardingDemo(): OnboardingDemoResponse
     fun getQrCodeUrl(skus: List<String>): String
 
@@ -396,21 +396,21 @@ interface HeroApi {
      * The response type is nullable, so a completed call may still yield no response object.
      */
     fun transferToSalesforce(conversationId: String): TransferToSalesforceResponse?
-    fun logout(installationId: String?)
+    fun logout(installationId: String)
     /**
      * Every parameter is nullable but none has a default, unlike updateInstallation. Callers must
      * pass each argument, even when it is null.
      */
     fun createInstallation(
-        installationId: String?,
-        channels: List<String>?,
-        deviceToken: String?,
-        deviceType: String?,
-        appName: String?,
-        appIdentifier: String?,
-        appVersion: String?,
-        localeIdentifier: String?,
-        timeZone: String?,
+        installationId: String,
+        channels: List<String>,
+        deviceToken: String,
+        deviceType: String,
+        appName: String,
+        appIdentifier: String,
+        appVersion: String,
+        localeIdentifier: String,
+        timeZone: String,
     )
 
     fun addFavourite(merchantIds: List<String>, sku: String)

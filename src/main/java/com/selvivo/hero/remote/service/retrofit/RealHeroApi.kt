@@ -661,7 +661,7 @@ class RealHeroApi(
 
     override fun updateContactBirthday(contactId: String, dateOfBirth: Date): ContactProfile {
         val update = ApiContactProfileUpdate(
-                dateOfBirth = dateOfBirth
+                birthday = dateOfBirth
         )
         return mapperFactory.contactProfileMapper.map(service.updateContact(update, contactId)
                 .handleCall()!!)

@@ -25,6 +25,6 @@ interface SocketApi {
     fun activeConversations(userId: String): Observable<Conversation>
     fun videoCall(conversationIds: List<String>): Observable<VideoCall>
     fun lastSale(userId: String): Observable<LastSale>
-    fun connectionState()
+    fun connectionState(): SocketConnectionState
     fun connectionStateChanges(): Observable<SocketConnectionState>
 }

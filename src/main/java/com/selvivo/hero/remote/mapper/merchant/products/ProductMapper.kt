@@ -11,7 +11,7 @@ class ProductMapper : Mapper<ApiProduct, Product>() {
      * Variants go through this same mapper. A missing favourited flag means false, but a missing
      * available flag means true.
      */
-    override fun map(value: ApiProduct) = Product(
+    override fun map(value: ApiProduct): Product = Product(
         title = value.title,
         description = value.description,
         images = value.images,
