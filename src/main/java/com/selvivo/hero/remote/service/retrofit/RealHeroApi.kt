@@ -1156,13 +1156,15 @@ class RealHeroApi(
     override fun associateEvents(
             read: Boolean?,
             maxAgeHours: Int?,
-            type: String?
+            type: String?,
+            limit: Int
     ): List<AssociateEvent> {
 
         return mapperFactory.associateEventMapper.map(service.associateEvents(
                 read = read,
                 maxAgeHours = maxAgeHours,
-                type = type
+                type = type,
+                size = limit
         ).handleCall()!!)
     }
 
