@@ -71,11 +71,11 @@ interface HeroApi {
         password: String,
         passwordConfirmation: String,
         code: String,
-    ): AuthTokenResponse
+   ): AuthTokenResponse
 
     fun checkInviteCode(code: String): InviteCodeResponse
     fun updateName(firstName: String, lastName: String)
-    fun unreadCount(ids: List<String>): Map<String, Int>
+    fun unreadCount(ids: List<String?>): Map<String, Int>
     fun user(id: String): User
     fun users(ids: List<String>): List<User>
     fun readEvent(eventId: String)
@@ -99,21 +99,21 @@ interface HeroApi {
         media: List<MediaMessageData> = emptyList(),
         products: List<Product> = emptyList(),
         invites: List<Invitation> = emptyList(),
-    )
+   )
 
     fun updateChannels(installationId: String, channels: List<String>)
     fun updateDeviceToken(installationId: String, deviceToken: String)
     /**
      * Accepts null for employeeId.
      */
-    fun updateEmployeeId(employeeId: String?)
+    fun updateEmployeeId(employeeId: String)
     fun checkEmail(email: String): CheckEmailResponse
     fun resetPassword(
         email: String,
         password: String,
         passwordConfirmation: String,
         passwordResetCode: String,
-    )
+   )
 
     fun submitPasswordResetCode(email: String, code: String)
     fun createPasswordResetCode(email: String)
@@ -134,16 +134,16 @@ interface HeroApi {
     @Throws(HeroException::class, IOException::class)
     fun productsWithFilter(
         merchantIds: List<String>,
-        categoryPath: String,
-        query: String,
+        categoryPath: String?,
+        query: String?,
         page: Int,
-        sort: SortType?,
+        sort: SortType,
         lowestPrice: Int,
         highestPrice: Int,
-        sizes: String,
-        brands: String,
-        colors: String,
-        stock: String,
+        sizes: String?,
+        brands: String?,
+        colors: String?,
+        stock: String?,
     ): PagedResponse<List<Product>>
 
     @Throws(HeroException::class, IOException::class)
@@ -157,16 +157,16 @@ interface HeroApi {
     @Throws(HeroException::class, IOException::class)
     fun numberOfProducts(
         merchantIds: List<String>,
-        categoryPath: String,
-        query: String,
+        categoryPath: String?,
+        query: String?,
         page: Int,
-        sort: SortType?,
+        sort: SortType,
         lowestPrice: Int,
         highestPrice: Int,
-        sizes: String,
-        brands: String,
-        colors: String,
-        stock: String,
+        sizes: String?,
+        brands: String?,
+        colors: String?,
+        stock: String?,
     ): Int
 
     @Throws(HeroException::class, IOException::class)
@@ -175,13 +175,13 @@ interface HeroApi {
         categoryPath: String?,
         query: String?,
         page: Int,
-        sort: SortType?,
+        sort: SortType,
     ): PagedResponse<List<Product>>
 
     fun filterOptions(
         merchantIds: List<String>,
-        category: String,
-        query: String,
+        category: String?,
+        query: String?,
     ): ProductFilter
 
     fun shareProductViaSms(
@@ -189,13 +189,13 @@ interface HeroApi {
         prefix: String,
         phoneNumber: String,
         skus: List<String>,
-    )
+   )
 
     fun shareProductViaEmail(
         message: String,
         email: String,
         skus: List<String>,
-    )
+   )
 
     fun claimConversation(objectId: String)
     fun finishConversation(objectId: String): SurveyData
@@ -203,7 +203,7 @@ interface HeroApi {
         objectId: String,
         partId: String,
         answers: List<SurveyAnswer>,
-    )
+   )
 
     @Throws(HeroException::class, IOException::class)
     fun archive(type: String, page: Int, size: Int): PagedResponse<List<ArchivedChat>>
@@ -237,32 +237,32 @@ interface HeroApi {
     fun incrementUxEvent(key: String): UxEvents
     /**
      * All three filters default to null, so associateEvents() with no arguments passes none of
-     * them. size is how many events come back (newest first), 1 by default.
+     * them. limit is how many events come back (newest first), 1 by default.
      */
-    fun associateEvents(read: Boolean? = null, maxAgeHours: Int? = null, type: String? = null, size: Int = 1): List<AssociateEvent>
+    fun associateEvents(read: Boolean? = null, maxAgeHours: Int? = null, type: String? = null, limit: Int = 1): List<AssociateEvent>
     fun sendMessageReaction(conversationId: String, messageSid: String, emoji: String)
     fun clearMessageReaction(conversationId: String, messageSid: String)
 
     @Throws(HeroException::class, IOException::class)
     fun filterUsers(filters: List<UserFilter>, page: Int): PagedResponse<List<TransferUser>>
     fun requestTransfer(
-        conversationId: String?,
+        conversationId: String,
         requestedUserIds: List<String>,
-        note: String?,
+        note: String,
     ): TransferRequest
 
     /**
      * The result is nullable, so callers must handle a call that returns no TransferRequest.
      */
     fun transferForAssociate(): TransferRequest?
-    fun acceptTransfer(transferId: String?)
+    fun acceptTransfer(transferId: String)
     /**
      * Returns null as a possible result, like transferForAssociate.
      */
     fun transferForConversation(conversationId: String): TransferRequest?
     fun transferToSupport(conversationId: String)
-    fun addParticipant(objectId: String?, userId: String?)
-    fun declineTransfer(transferId: String?, goUnavailable: Boolean)
+    fun addParticipant(objectId: String, userId: String)
+    fun declineTransfer(transferId: String, goUnavailable: Boolean)
 
     fun cancelTransfer(transferId: String)
     fun unhideContact(contactId: String)
@@ -292,19 +292,19 @@ interface HeroApi {
         sort: SortType? = null,
         hidden: Boolean? = null,
         optInState: String? = null,
-    ): PagedResponse<List<Contact>>
+   ): PagedResponse<List<Contact>>
 
     fun shareProductToContact(contactId: String, message: String, skus: List<String>)
     fun shareProductToNewContact(
         firstName: String,
-        lastName: String,
+        lastName: String?,
         message: String,
         prefix: String? = null,
         phoneNumber: String? = null,
         email: String? = null,
         deliveryChannelType: String,
         productSkus: List<String>,
-    ): Contact
+   ): Contact
 
     fun contact(contactId: String): Contact
     /**
@@ -329,7 +329,7 @@ interface HeroApi {
         mediaItem: MediaItem,
         file: File,
         progressListener: MediaUploadProgressListener,
-    ): ShoppableStoryUpload
+   ): ShoppableStoryUpload
 
     fun submitShoppableStory(
         previewBlurHash: String,
@@ -338,7 +338,7 @@ interface HeroApi {
         length: Float,
         productSkus: List<String>,
         assignToAssociateId: String?,
-    )
+   )
 
     fun getAssignableAssociates(searchQuery: String?): AssignableAssociate
     fun introStories(): List<IntroModule>
@@ -347,7 +347,7 @@ interface HeroApi {
     fun markIntroModuleAsRead(storyId: String)
     fun updateAllowIncoming(allowIncoming: Boolean)
     fun updateAllowIncomingTransient(allowIncomingTransient: Boolean)
-    fun updateContactBirthday(contactId: String, dateOfBirth: Date?): ContactProfile
+    fun updateContactBirthday(contactId: String, dateOfBirth: Date): ContactProfile
     fun getContact(contactId: String): ContactProfile
     fun createContactReminder(contactId: String, reminder: Reminder): ContactProfile
     fun deleteContactReminder(contactId: String, reminderId: String)
@@ -358,7 +358,7 @@ interface HeroApi {
         lastName: String?,
         email: String,
         note: String?,
-    ): Contact
+   ): Contact
 
     fun addContactPhone(
         firstName: String,
@@ -367,10 +367,10 @@ interface HeroApi {
         phoneNumber: String,
         note: String?,
         deliveryChannelType: Contact.DeliveryChannelType,
-    ): Contact
+   ): Contact
 
     fun onboardingState(): OnboardingState
-    fun updateOnboardingState(step: Onboarding.Step?): OnboardingState
+    fun updateOnboardingState(step: Onboarding.Step): OnboardingState
     fun startOnboardingDemo(): OnboardingDemoResponse
     fun getQrCodeUrl(skus: List<String>): String
 
@@ -390,27 +390,27 @@ interface HeroApi {
         appVersion: String? = null,
         localeIdentifier: String? = null,
         timeZone: String? = null,
-    )
+   )
 
     /**
      * The response type is nullable, so a completed call may still yield no response object.
      */
     fun transferToSalesforce(conversationId: String): TransferToSalesforceResponse?
-    fun logout(installationId: String?)
+    fun logout(installationId: String)
     /**
      * Every parameter is nullable but none has a default, unlike updateInstallation. Callers must
      * pass each argument, even when it is null.
      */
     fun createInstallation(
-        installationId: String?,
-        channels: List<String>?,
-        deviceToken: String?,
-        deviceType: String?,
-        appName: String?,
-        appIdentifier: String?,
-        appVersion: String?,
-        localeIdentifier: String?,
-        timeZone: String?,
+        installationId: String,
+        channels: List<String>,
+        deviceToken: String,
+        deviceType: String,
+        appName: String,
+        appIdentifier: String,
+        appVersion: String,
+        localeIdentifier: String,
+        timeZone: String,
     )
 
     fun addFavourite(merchantIds: List<String>, sku: String)
