@@ -4,6 +4,7 @@ import com.selvivo.hero.domain.feature.merchant.RetailerProvider
 import com.selvivo.hero.domain.feature.remote.HeroApi
 import com.selvivo.hero.domain.interactor.merchant.products.GetProducts
 import com.selvivo.hero.domain.interactor.settings.GetSettings
+import com.selvivo.hero.entities.merchant.product.SortType
 import com.selvivo.hero.entities.exceptions.HeroError
 import com.selvivo.hero.entities.exceptions.HeroException
 import com.selvivo.hero.entities.merchant.product.FilterItem
@@ -152,7 +153,7 @@ class ProductRepository(
      */
     fun getNumberOfResults(): Single<Int> = Single.fromCallable {
         heroApi.numberOfProducts(
-            merchantIds(), category, query, 0, null, selectedMin.toInt(), ceil(selectedMax).toInt(),
+            merchantIds(), category, query, 0, SortType.RELEVANCE, selectedMin.toInt(), ceil(selectedMax).toInt(),
             selected(filters, FilterItemType.Size), selected(filters, FilterItemType.Brand),
             selected(filters, FilterItemType.Color), selected(filters, FilterItemType.Stock)
         )

@@ -239,7 +239,7 @@ interface HeroApi {
      * All three filters default to null, so associateEvents() with no arguments passes none of
      * them. limit is how many events come back (newest first), 1 by default.
      */
-    fun associateEvents(read: Boolean? = null, maxAgeHours: Int? = null, type: String? = null, limit: Int = 1): List<AssociateEvent>
+    fun associateEvents(read: Boolean? = null, maxAgeHours: Int? = null, type: String? = null, size: Int = 1): List<AssociateEvent>
     fun sendMessageReaction(conversationId: String, messageSid: String, emoji: String)
     fun clearMessageReaction(conversationId: String, messageSid: String)
 

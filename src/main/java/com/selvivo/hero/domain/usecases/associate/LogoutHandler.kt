@@ -45,7 +45,7 @@ class LogoutHandler @Inject constructor(
      */
     fun logout() {
         try {
-            heroApi.logout(deviceInstallationProvider.installationId())
+            heroApi.logout(deviceInstallationProvider.installationId().orEmpty())
         } catch (e: Exception) {
             if (!HeroException.isUnauthorised(e)) throw e
         }

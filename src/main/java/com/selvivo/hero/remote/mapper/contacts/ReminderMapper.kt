@@ -83,7 +83,7 @@ class ReminderMapper(
                         Reminder.RepeatType.EVERY_MONTH ->  timeUtil.nextValidTimeWithMonthlyInterval(date)
                         Reminder.RepeatType.EVERY_YEAR ->   timeUtil.nextValidTimeWithYearlyInterval(date)
                     },
-                    _repeatReminder = repeatReminderType,
+                    whenToRepeat = repeatReminderType,
                     contactName = mapContactName(firstName, lastName)
             )
         }

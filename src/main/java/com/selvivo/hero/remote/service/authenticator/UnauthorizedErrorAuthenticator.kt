@@ -12,9 +12,9 @@ import okhttp3.Response
 import okhttp3.Route
 
 /**
- * Answers a 401. A request sent with an older token than the one now stored is sent once more with
- * the stored token; otherwise the session is no longer authorized: [unauthorizedErrors] reports it
- * and the request is given up.
+ * Answers a 401. A request that went out with an older token than the one now stored is sent once
+ * more (the network interceptors put the stored token on it); otherwise the session is no longer
+ * authorized: [unauthorizedErrors] reports it and the request is given up.
  */
 class UnauthorizedErrorAuthenticator(
     private val userSessionPersister: UserSessionPersister
@@ -28,12 +28,11 @@ class UnauthorizedErrorAuthenticator(
     val unauthorizedErrors: Flow<HeroError.Unauthorized> = errors.asSharedFlow()
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        val token = userSessionPersister.getAuthToken()
-        val authorization = token?.let { "Bearer $it" }
-        if (authorization != null && response.priorResponse == null &&
-            response.request.header(HEADER_AUTHORIZATION) != authorization
-        ) {
-            return response.request.newBuilder().header(HEADER_AUTHORIZATION, authorization).build()
+        // The network request carries the headers the network interceptors added.
+        val sent = response.networkResponse?.request?.header(HEADER_AUTHORIZATION)
+        val stored = userSessionPersister.getAuthToken()?.let { "Bearer $it" }
+        if (stored != null && sent != stored && response.priorResponse == null) {
+            return response.request
         }
         errors.tryEmit(HeroError.Unauthorized)
         return null

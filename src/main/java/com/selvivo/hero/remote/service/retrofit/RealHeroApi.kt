@@ -1157,14 +1157,14 @@ class RealHeroApi(
             read: Boolean?,
             maxAgeHours: Int?,
             type: String?,
-            limit: Int
+            size: Int
     ): List<AssociateEvent> {
 
         return mapperFactory.associateEventMapper.map(service.associateEvents(
                 read = read,
                 maxAgeHours = maxAgeHours,
                 type = type,
-                size = limit
+                size = size
         ).handleCall()!!)
     }
 
