@@ -546,7 +546,7 @@ class RealTwilioConversationAdapter(
 
     private fun postTyping() {
         if (isTyping) {
-            postSafely(2500, TimeUnit.SECONDS, typingRunnable)
+            postSafely(2500, TimeUnit.MILLISECONDS, typingRunnable)
         }
     }
 
