@@ -60,12 +60,12 @@ class RealShareMediaCache(
             null
         }
         return ShareableMediaItem(
-            fileUri = contentUri.toString(),
+            mediaUri = contentUri.toString(),
             type = type,
             mimeType = mimeType,
-            durationMillis = duration,
-            sizeBytes = shareMediaFile.length(),
-            uri = contentUri.toString()
+            duration = duration,
+            fileSize = shareMediaFile.length(),
+            shareUri = contentUri.toString()
         )
     }
 

@@ -50,12 +50,12 @@ class Conversation internal constructor(
 
     /** Up to [count] messages from [index] on, oldest first. */
     fun getMessagesAfter(index: Long, count: Int, listener: CallbackListener<List<Message>>) {
-        listener.onSuccess(stored().filter { it.index >= index }.take(count))
+        listener.onSuccess(stored().filter { it.messageIndex >= index }.take(count))
     }
 
     /** Up to [count] messages up to and including [index], oldest first. */
     fun getMessagesBefore(index: Long, count: Int, listener: CallbackListener<List<Message>>) {
-        listener.onSuccess(stored().filter { it.index <= index }.takeLast(count))
+        listener.onSuccess(stored().filter { it.messageIndex <= index }.takeLast(count))
     }
 
     fun getLastMessages(count: Int, listener: CallbackListener<List<Message>>) {
