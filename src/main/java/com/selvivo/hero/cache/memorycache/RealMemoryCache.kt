@@ -7,23 +7,33 @@ import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 
 /**
- * Session values kept in memory only, keyed by name. An expired or wrongly typed entry reads as
- * absent; [clear] drops everything on sign-out.
+ * Session values kept in memory only, keyed by name. An expired entry, or one not of the class
+ * asked for, reads as absent; [clear] drops everything on sign-out.
  */
 class RealMemoryCache(private val timeUtil: TimeUtil) : MemoryCache {
 
     private val entries = ConcurrentHashMap<String, CacheableObject>()
 
-    override fun <T : Any> get(key: String, kotlinClass: KClass<T>): T? {
+    /**
+     * Without a class the entry is taken as the type the caller expects.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Any> get(key: String, kotlinClass: KClass<T>?): T? {
         val value = validValue(key) ?: return null
-        return if (kotlinClass.isInstance(value)) kotlinClass.javaObjectType.cast(value) else null
+        return when {
+            kotlinClass == null -> value as T
+            kotlinClass.isInstance(value) -> kotlinClass.javaObjectType.cast(value)
+            else -> null
+        }
     }
 
     /**
      * Only the elements of the wanted class are returned; a missing or non-list entry is empty.
      */
-    override fun <T : Any> getList(key: String, listKotlinClass: KClass<T>): List<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Any> getList(key: String, listKotlinClass: KClass<T>?): List<T> {
         val value = validValue(key) as? List<*> ?: return emptyList()
+        if (listKotlinClass == null) return value as List<T>
         return value.filter { listKotlinClass.isInstance(it) }.map { listKotlinClass.javaObjectType.cast(it) }
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.selvivo.hero.domain.feature.merchant.RetailerProvider
 
 /**
- * Reads the signed-in associate's retailer from the app's private preferences; both values are
+ * Keeps the signed-in associate's retailer in the app's private preferences; both values are
  * null until sign-in has stored them.
  */
 class RealRetailerProvider(context: Context) : RetailerProvider {
@@ -22,4 +22,8 @@ class RealRetailerProvider(context: Context) : RetailerProvider {
     override fun retailerId(): String? = preferences.getString(KEY_RETAILER_ID, null)
 
     override fun retailerName(): String? = preferences.getString(KEY_RETAILER_NAME, null)
+
+    override fun setRetailer(retailerId: String?, retailerName: String?) {
+        preferences.edit().putString(KEY_RETAILER_ID, retailerId).putString(KEY_RETAILER_NAME, retailerName).apply()
+    }
 }
