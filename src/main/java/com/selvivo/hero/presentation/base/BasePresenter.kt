@@ -69,6 +69,12 @@ abstract class BasePresenter<V : BaseView> : DefaultLifecycleObserver {
         pauseDisposables.add(disposable)
     }
 
+    fun Disposable.addToDisposables() = addToDisposables(this)
+
+    fun Disposable.disposeOnDestroy() = disposeOnDestroy(this)
+
+    fun Disposable.disposeOnPause() = disposeOnPause(this)
+
     // endregion
 
     // region - Lifecycle
