@@ -39,6 +39,7 @@ import com.selvivo.hero.presentation.base.BasePresenter
 import com.selvivo.hero.presentation.base.BaseView
 
 import io.reactivex.Single
+import io.reactivex.Scheduler
 
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -23,7 +23,7 @@ class SelectLocationPresenter @Inject constructor(
 
   var searchSubject: PublishSubject<String> = PublishSubject.create()
 
-  override fun start() {
+  fun start() {
 
   }
 
