@@ -64,11 +64,12 @@ sealed class InAppNotification {
     object TransferRequestEnded : InAppNotification()
 
     /**
-     * name is the shopper calling; expirationSeconds is how long the call still rings.
+     * name is the shopper calling; expirationSeconds is how long the call still rings;
+     * conversation is null when the call's conversation is not known yet.
      */
     data class IncomingVideoCall(
         val videoCall: VideoCall,
-        val conversation: Conversation,
+        val conversation: Conversation?,
         val name: String,
         val expirationSeconds: Long
     ) : InAppNotification()
