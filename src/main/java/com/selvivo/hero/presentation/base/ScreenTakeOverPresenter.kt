@@ -63,9 +63,9 @@ constructor(
             notificationCreator.showDeviceNotification(
                 ReminderNotification(
                     contactId = pendingReminder.contactId,
-                    message = pendingReminder.title,
-                    isPlural = true,
-                    needsSnooze = false
+                    notificationTitle = pendingReminder.title,
+                    overlayAvailable = false,
+                    showTakeover = false
                 )
             )
         } else {

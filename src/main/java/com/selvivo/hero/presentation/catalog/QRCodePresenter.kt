@@ -50,6 +50,5 @@ class QRCodePresenter @Inject constructor(
         fun showProductName(name: String)
         fun showQRCode(url: String)
         fun hideProgress()
-        fun showGenericError()
     }
 }

@@ -100,12 +100,12 @@ class ShareExistingContactPresenter @Inject constructor(
     }
 
     private fun trackShare(contactId: String, skus: List<String>, success: Boolean) {
-        // catalog holds the skus joined by commas. For example, ["A1","B2"] gives numProducts 2
-        // and catalog "A1,B2".
+        // skus are joined by commas. For example, ["A1","B2"] gives numOfProducts 2 and skus
+        // "A1,B2".
         trackingRepository.trackCatalogShareExisingContacts(
-                numProducts = skus.size,
+                numOfProducts = skus.size,
                 success = success,
-                catalog = skus.joinToString(","),
+                skus = skus.joinToString(","),
                 contactId = contactId)
     }
 

@@ -29,7 +29,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import javax.inject.Inject
 import timber.log.Timber
-import unnamed.contactsEmailRegex
+import com.selvivo.hero.domain.extensions.contactsEmailRegex
 
 class ShareSelectionPresenter @Inject constructor(
     @IO private val ioScheduler: Scheduler,
@@ -123,7 +123,7 @@ class ShareSelectionPresenter @Inject constructor(
     }
 
     private fun showDefaultCountryCode() {
-        Single.fromCallable { phoneNumberHelper.defaultCountryCode }
+        Single.fromCallable { phoneNumberHelper.getDefaultCountryCode() }
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe({

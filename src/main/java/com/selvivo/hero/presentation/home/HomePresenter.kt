@@ -362,7 +362,7 @@ class HomePresenter @Inject constructor(
                 .subscribe({
                     // Recomputed after each fetch, so canLoadMoreInsights reflects the page just
                     // loaded.
-                    loadMoreInsights = !insightsRepository.isFinalPage()
+                    loadMoreInsights = !insightsRepository.isFinalPage
                     insights.clear()
                     insights.addAll(it)
                     getView()?.showMonthlyInsights(it)
@@ -382,7 +382,7 @@ class HomePresenter @Inject constructor(
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe({
-                loadMoreInsights = !insightsRepository.isFinalPage()
+                loadMoreInsights = !insightsRepository.isFinalPage
                 // Appended to the existing pages, unlike loadMonthlyInsights, which replaces them.
                 insights.addAll(it)
                 getView()?.addMonthlyInsights(it)
@@ -414,7 +414,7 @@ class HomePresenter @Inject constructor(
             if (position == 0) {
                 getView()?.setPreviousMonthState(true, false)
                 getView()?.setNextMonthState(true, true)
-            } else if (position == insights.size - 1 && insightsRepository.isFinalPage()) {
+            } else if (position == insights.size - 1 && insightsRepository.isFinalPage) {
                 getView()?.setPreviousMonthState(true, true)
                 getView()?.setNextMonthState(true, false)
             } else {
@@ -465,10 +465,10 @@ class HomePresenter @Inject constructor(
             val shoppableStory = it.getOrNull(index)
             if (shoppableStory != null) {
                 trackingRepository.trackOpenSS(
-                    ssContentId = shoppableStory.id,
+                    storyId = shoppableStory.id,
                     creatorId = shoppableStory.creator?.id,
                     creatorType = trackingRepository.getSSCreatorType(shoppableStory.myStory),
-                    sourceOfContent = openRoute
+                    openRoute = openRoute
                 )
                 // Started before the viewer is shown, so index changes from the viewer scroll the
                 // home list.
@@ -491,7 +491,7 @@ class HomePresenter @Inject constructor(
 
     fun retryFailedShoppableStorySubmission() {
         trackingRepository.trackRetryUploadSS(
-            carouselType = "On-Screen"
+            retryType = "On-Screen"
         )
         // Each failed id is converted to Long and marked pending before the view resubmits it.
         pendingShoppableStoryCache.getAllFailedShoppableStoryId().map {
@@ -535,7 +535,7 @@ class HomePresenter @Inject constructor(
         if (isRetrySSDialogShowing)
             return
         when {
-            pendingShoppableStoryCache.getHasFailedShoppableStory() -> {
+            pendingShoppableStoryCache.hasFailedShoppableStory -> {
                 isRetrySSDialogShowing = true
                 getView()?.showShoppableStoryUploadFailed()
             }

@@ -509,7 +509,7 @@ class MainPresenter @Inject constructor(
 
         reactionRepository.setEmojiReactions(settings.emojiReactions)
 
-        liveChatRepository.setExplicitFilterEnabled(settings.explicitFilterEnabled)
+        liveChatRepository.isExplicitFilterEnabled = settings.explicitFilterEnabled
 
         view?.showTabBar()
 

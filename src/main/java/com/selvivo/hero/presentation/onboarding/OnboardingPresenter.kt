@@ -262,7 +262,7 @@ class OnboardingPresenter @Inject constructor(
         Single.fromCallable { userRepository.fetchUser() }
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .map { it.isUserDeactivated() }
+            .map { it.isDeactivated }
             .subscribe({ isDeactivated ->
                 if (isDeactivated) {
                     view?.showDeactivated()

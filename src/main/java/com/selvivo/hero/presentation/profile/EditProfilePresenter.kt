@@ -18,7 +18,7 @@ import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import javax.inject.Inject
-import unnamed.emailRegex
+import com.selvivo.hero.domain.extensions.emailRegex
 
 class EditProfilePresenter @Inject constructor(
     @IO

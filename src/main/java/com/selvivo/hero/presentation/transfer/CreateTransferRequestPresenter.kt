@@ -36,7 +36,7 @@ class CreateTransferRequestPresenter @Inject constructor(
     override fun subscribe(view: View) {
         super.subscribe(view)
 
-        view.displayTitleWithName(liveChatRepository.conversationStarter)
+        view.displayTitleWithName(liveChatRepository.getConversationStarter())
         view.showProgress()
         getFilters()
     }

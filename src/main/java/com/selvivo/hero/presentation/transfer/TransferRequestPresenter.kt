@@ -167,7 +167,7 @@ class TransferRequestPresenter @Inject constructor(@param:IO private val ioSched
     }
 
     private fun showFailed() {
-        view?.showExpired(liveChatRepository.conversationStarter)
+        view?.showExpired(liveChatRepository.getConversationStarter())
         view?.hideWaiting()
         view?.hideAccepted()
     }
@@ -197,7 +197,7 @@ class TransferRequestPresenter @Inject constructor(@param:IO private val ioSched
                         .filter { associate -> transferRequest.requestedUserIds.contains(associate.id) }
                         .map(User::image)
                         .foldIndexed(MutableList(transferRequest.requestedUserIds.size) { "" }) { index, list, item ->
-                            list[index] = item
+                            list[index] = item.orEmpty()
                             list
                         }
 

@@ -309,7 +309,7 @@ class InAppNotificationPresenter @Inject constructor(@IO private val ioScheduler
      * Showing an already-accepted conversation also marks its event read, so it is reported only
      * once.
      */
-    private fun handleAlreadyAccepted(event: AssociateEvent, associateName: String, associateUrl: String) {
+    private fun handleAlreadyAccepted(event: AssociateEvent, associateName: String, associateUrl: String?) {
         view?.showNotification(InAppNotification.ConversationAlreadyAccepted(event, associateName, associateUrl))
         readAssociateEvent(event)
     }

@@ -414,6 +414,8 @@ class NotificationPresenter @Inject constructor(
 
                 is AssociateEvent.Type.ConversationAlreadyAccepted ->
                     handleAlreadyAccepted(notification.event, type.associateName, type.associateUrl)
+
+                else -> Unit
             }
         }
     }
@@ -426,7 +428,7 @@ class NotificationPresenter @Inject constructor(
         view?.showIncomingConversation(event)
     }
 
-    private fun handleAlreadyAccepted(event: AssociateEvent, associateName: String, associateUrl: String) {
+    private fun handleAlreadyAccepted(event: AssociateEvent, associateName: String, associateUrl: String?) {
         dismissDelayed(15)
         view?.showConversationAlreadyAccepted(event, associateName, associateUrl)
         // Marks the event as read on the IO scheduler. Errors are only logged.

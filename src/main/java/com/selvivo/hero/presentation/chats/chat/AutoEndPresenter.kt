@@ -18,7 +18,7 @@ class AutoEndPresenter
 
         // Clears any auto-end flag left from an earlier chat, so this screen is not closed the
         // moment it resumes.
-        liveChatRepository.setChatAutoEnded(false)
+        liveChatRepository.isChatAutoEnded = false
     }
 
     override fun onLifecycleResume() {
@@ -26,7 +26,7 @@ class AutoEndPresenter
 
         // Checked on every resume, so a chat auto-ended while the screen was in the background
         // closes it when the user returns.
-        if (liveChatRepository.isChatAutoEnded()) {
+        if (liveChatRepository.isChatAutoEnded) {
             view?.autoEndActivity()
         }
     }

@@ -90,8 +90,8 @@ class ChatPresenter @Inject constructor(
 
     fun setConversationId(conversationId: String) {
         this.conversationId = conversationId
-        trackingRepository.catalogState = CatalogState.Chat
-        trackingRepository.conversationId = conversationId
+        trackingRepository.setCatalogState(CatalogState.Chat)
+        trackingRepository.setConversationId(conversationId)
         // Emitted before any resume subscription may exist; the replay delivers it once
         // onLifecycleResume subscribes, which then triggers loadConversation.
         stateSubject.onNext(State.Initialised(conversationId))
@@ -131,7 +131,7 @@ class ChatPresenter @Inject constructor(
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
                     .subscribe({ result ->
-                        liveChatRepository.chatAutoEnded = result.ended
+                        liveChatRepository.isChatAutoEnded = result.ended
                         if (result.ended) {
                             // This assumes associateEvent is non-null whenever ended is true; the
                             // !! throws otherwise.
@@ -272,12 +272,14 @@ class ChatPresenter @Inject constructor(
         // Ignored until joined; earlier states have no conversation to act on.
         when (stateSubject.value) {
             is State.JoinedConversation -> view?.showBlockCustomerPrompt(customerName)
+            else -> Unit
         }
     }
 
     fun addToBlackBookClicked() {
         when (stateSubject.value) {
             is State.JoinedConversation -> view?.displayConfirmAddDialog(customerName)
+            else -> Unit
         }
     }
 
@@ -292,6 +294,7 @@ class ChatPresenter @Inject constructor(
                 {
                     when (it) {
                         is State.JoinedConversation -> view?.createTransferRequest(it.conversationData.heroConversation)
+                        else -> Unit
                     }
                 },
                 {
@@ -502,7 +505,7 @@ class ChatPresenter @Inject constructor(
     private fun listenForConversationChanges(conversation: Conversation) {
         // The repository gets the conversation before any change arrives, so currentConversation()
         // returns it while listening.
-        liveChatRepository.conversation = conversation
+        liveChatRepository.setConversation(conversation)
         // Listening stops on pause. The replayed JoinedConversation restarts it on the next
         // resume, and the InitialState change then re-applies the dialogs guarded by the flags.
         disposeOnPause(
@@ -522,7 +525,7 @@ class ChatPresenter @Inject constructor(
                                 // always updates.
                                 if (customerName != it.conversationStarterName) {
                                     customerName = it.conversationStarterName
-                                    liveChatRepository.conversationStarter = customerName
+                                    liveChatRepository.setConversationStarter(customerName)
                                     view?.updateCustomerName(customerName)
                                 }
                                 it.transferRequest?.let { request -> showTransferRequest(request) }

@@ -68,6 +68,5 @@ class EndOfChatPresenter @Inject constructor(
         fun dismissDialog()
         fun showProgress()
         fun hideProgress()
-        fun showGenericError()
     }
 }

@@ -29,7 +29,7 @@ class MediaGalleryItemPresenter @Inject constructor(
    */
   fun setItem(media: MediaMessageData) {
     when {
-      media.isVideo -> showMediaFromWeb(media)
+      media.isVideo() -> showMediaFromWeb(media)
       media.cacheUri.isNotNull() -> showMediaFromCache(media)
       else -> {
           showMediaFromWeb(media)

@@ -231,10 +231,11 @@ class VideoCallPresenter
 
         view?.showIncoming(displayName)
 
-        // Dismiss the incoming call screen once this call is no longer ringing
+        // Dismiss the incoming call screen once this call (its room) is no longer ringing: its
+        // status moved on from the one it rang with
         activeChatsStream.videoCallEvents()
-                .filter { it.second.id == videoCall.id }
-                .filter { it.second.type != VideoCallType.INCOMING }
+                .filter { it.second.roomName == videoCall.roomName }
+                .filter { it.second.videoCallStatus != videoCall.videoCallStatus }
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribe({
@@ -462,7 +463,7 @@ class VideoCallPresenter
     }
 
     private fun updateLiveStreamStatus(status: String) {
-        val startStopParams = LiveStreamStatusUseCase.Params(conversationId = conversation.id, status = status, startedAt = recordingStartTime, endedAt = Date())
+        val startStopParams = LiveStreamStatusUseCase.Params(conversationId = conversation.id, status = status, startDate = recordingStartTime, endDate = Date())
         liveStreamStatusUseCase.execute(startStopParams)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -645,7 +646,7 @@ class VideoCallPresenter
         val now = Date()
 
         liveStreamStatusUseCase
-                .execute(LiveStreamStatusUseCase.Params(conversationId = conversation.id, status = "ended", startedAt = now, endedAt = now))
+                .execute(LiveStreamStatusUseCase.Params(conversationId = conversation.id, status = "ended", startDate = now, endDate = now))
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .doOnSubscribe {

@@ -127,7 +127,7 @@ class ProductCategoriesPresenter @Inject constructor(
             }, { Timber.e(it) })
         addToDisposables(disposable)
 
-        if (liveChatRepository.isChatAutoEnded()) {
+        if (liveChatRepository.isChatAutoEnded) {
             view?.dismiss()
         }
 
@@ -305,7 +305,7 @@ class ProductCategoriesPresenter @Inject constructor(
                 when {
                     // An empty favourites list is an expected state and is not reported as a load
                     // error.
-                    it.categories.isEmpty() && currentCategory?.isFavourite == true -> {
+                    it.categories.isEmpty() && currentCategory?.isFavourite() == true -> {
                         view?.showNoFavourites()
                     }
                     it.categories.isEmpty() -> {
@@ -382,16 +382,16 @@ class ProductCategoriesPresenter @Inject constructor(
     }
 
     fun isRecentlySent(): Boolean {
-        return currentCategory?.isRecentlySent == true
+        return currentCategory?.isRecentlySent() == true
     }
 
     fun isRecentlyViewed(): Boolean {
-        return currentCategory?.isRecentlyViewed == true
+        return currentCategory?.isRecentlyViewed() == true
     }
 
     fun isFavourite(): Boolean {
         // A category also counts as favourites when its path merely contains "favourite".
-        return currentCategory?.isFavourite == true || categoryPath?.contains("favourite") == true
+        return currentCategory?.isFavourite() == true || categoryPath?.contains("favourite") == true
     }
 
     /**
@@ -578,6 +578,7 @@ class ProductCategoriesPresenter @Inject constructor(
                 productNumOfResults?.let { view?.displayNumOfResults(it) }
                 view?.displayProducts(products)
             }
+            null -> Unit
         }
     }
 
@@ -737,7 +738,7 @@ class ProductCategoriesPresenter @Inject constructor(
                     view?.addProductsToSearchResults(it.response)
                 }
 
-                if (currentCategory?.isFavourite == true) {
+                if (currentCategory?.isFavourite() == true) {
                     trackingRepository.trackCatalogOpenFavourites(it.totalCount)
                 }
                 // Refresh on resume is armed only after a successful load of favourites or

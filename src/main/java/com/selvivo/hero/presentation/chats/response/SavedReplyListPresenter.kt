@@ -57,7 +57,7 @@ class SavedReplyListPresenter @Inject constructor(
 
         selectionDisposable = savedReplyRepository.selection()
                 .subscribe { id ->
-                    savedReplies.forEach { it.isSelected = it.id == id }
+                    savedReplies.forEach { it.selected = it.id == id }
 
                     view?.updateSavedReplies(savedReplies)
                 }.apply {

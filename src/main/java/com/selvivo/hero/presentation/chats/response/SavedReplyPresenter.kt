@@ -32,7 +32,7 @@ class SavedReplyPresenter @Inject constructor(
 
     fun checkSelectedState() {
         // The button is shown only while the repository holds a selected reply.
-        if (isNotNull(savedReplyRepository.selected())) {
+        if (savedReplyRepository.selected().isNotNull()) {
             view?.showSelectionButton()
         } else {
             view?.hideSelectionButton()

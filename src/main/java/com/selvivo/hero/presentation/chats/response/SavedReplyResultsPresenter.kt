@@ -34,7 +34,7 @@ class SavedReplyResultsPresenter @Inject constructor(
     fun checkSelectedState() {
         // Same rule as the main presenter: the button is visible only while the repository holds a
         // selection.
-        if (isNotNull(savedReplyRepository.selected())) {
+        if (savedReplyRepository.selected().isNotNull()) {
             view?.showSelectionButton()
         } else {
             view?.hideSelectionButton()

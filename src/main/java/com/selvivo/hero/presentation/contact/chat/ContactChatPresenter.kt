@@ -471,7 +471,7 @@ class ContactChatPresenter @Inject constructor(
 
     interface View : BaseView, LifecycleOwner {
 
-        fun setContactInitials(firstName: String, lastName: String)
+        fun setContactInitials(firstName: String, lastName: String?)
 
         fun disableChat()
 

@@ -96,7 +96,7 @@ class ContactEmailComposerPresenter @Inject constructor(
             .subscribe({
                 // isOnlineOnly stays false until this result arrives or if it fails. It is passed
                 // to showAttachMenu as inviteDisabled.
-                isOnlineOnly = it.isOnlyHeroOnline
+                isOnlineOnly = it
             }, {
                 Timber.e(it)
             })
@@ -112,15 +112,15 @@ class ContactEmailComposerPresenter @Inject constructor(
         view?.showName(name)
 
         // A saved draft text takes precedence over the hint.
-        if (emailDraftRepository.getEmailText().isNotEmpty()) {
-            view?.setEmailText(emailDraftRepository.getEmailText())
+        if (emailDraftRepository.emailText.isNotEmpty()) {
+            view?.setEmailText(emailDraftRepository.emailText)
         } else {
             view?.showHintText(name)
         }
 
-        view?.displayMedia(emailDraftRepository.getMediaAttachment())
-        view?.displayProducts(toMessageData(emailDraftRepository.getProducts()))
-        view?.displayInvites(emailDraftRepository.getInvites())
+        view?.displayMedia(emailDraftRepository.mediaAttachment)
+        view?.displayProducts(toMessageData(emailDraftRepository.products))
+        view?.displayInvites(emailDraftRepository.invites)
     }
 
     fun setContactId(contactId: String) {
@@ -159,7 +159,7 @@ class ContactEmailComposerPresenter @Inject constructor(
 
         // The draft text counts as empty when it still equals the hint, because setHintText writes
         // the hint into the draft. ignoreEmptyMessage skips only this check.
-        if (emailDraftRepository.getEmailText().isEmpty() || emailDraftRepository.getEmailText() == hintText) {
+        if (emailDraftRepository.emailText.isEmpty() || emailDraftRepository.emailText == hintText) {
             if (!ignoreEmptyMessage) {
                 trackingRepository.trackContactEmailMessageIsEmpty(contactId)
                 view?.showEmptyEmailError()
@@ -195,10 +195,10 @@ class ContactEmailComposerPresenter @Inject constructor(
         view?.showProgress()
         sendEmail.execute(SendEmail.Params(
             contactId,
-            emailDraftRepository.getEmailText(),
-            emailDraftRepository.getMediaAttachment(),
-            emailDraftRepository.getProducts(),
-            emailDraftRepository.getInvites()
+            emailDraftRepository.emailText,
+            emailDraftRepository.mediaAttachment,
+            emailDraftRepository.products,
+            emailDraftRepository.invites
         )).subscribeOn(ioScheduler).observeOn(uiScheduler).let {
             addToDisposables(it
                 .subscribe({
@@ -226,16 +226,16 @@ class ContactEmailComposerPresenter @Inject constructor(
     private fun mediaUploaded(): Boolean {
         // An attachment counts as uploaded once it has a non-empty mediaUrl. For example, with 3
         // attachments and 1 URL set, this shows uploading 1 of 3 and returns false.
-        val size = emailDraftRepository.getMediaAttachment().filter { it.mediaUrl.isNotEmpty() }.size
-        if (size != emailDraftRepository.getMediaAttachment().size) {
-            view?.showMediaUploading(size, emailDraftRepository.getMediaAttachment().size)
+        val size = emailDraftRepository.mediaAttachment.filter { it.mediaUrl.isNotEmpty() }.size
+        if (size != emailDraftRepository.mediaAttachment.size) {
+            view?.showMediaUploading(size, emailDraftRepository.mediaAttachment.size)
             return false
         }
         return true
     }
 
     private fun mediaUploadedWithoutErrors(): Boolean {
-        emailDraftRepository.getMediaAttachment().forEach {
+        emailDraftRepository.mediaAttachment.forEach {
             if (it.error) {
                 view?.showMediaUploadError()
                 return false
@@ -245,7 +245,7 @@ class ContactEmailComposerPresenter @Inject constructor(
     }
 
     fun textChanged(text: String) {
-        emailDraftRepository.setEmailText(text)
+        emailDraftRepository.emailText = text
         validateEmail()
     }
 
@@ -273,9 +273,9 @@ class ContactEmailComposerPresenter @Inject constructor(
     }
 
     fun displayProducts() {
-        emailDraftRepository.getProducts().clear()
+        emailDraftRepository.products.clear()
         // The draft's product list is replaced with the current selection, not merged into it.
-        emailDraftRepository.getProducts().addAll(productSelection.selectedProducts())
+        emailDraftRepository.products.addAll(productSelection.selectedProducts())
         view?.displayProducts(toMessageData(productSelection.selectedProducts()))
         trackingRepository.trackContactEmailAttachmentAdded(contactId, "product", productSelection.selectedProducts().size)
         validateEmail()
@@ -320,7 +320,7 @@ class ContactEmailComposerPresenter @Inject constructor(
 
     fun showMedia(media: List<MediaItem>) {
         media.forEach { uploadNewMedia(it) }
-        view?.displayMedia(emailDraftRepository.getMediaAttachment())
+        view?.displayMedia(emailDraftRepository.mediaAttachment)
         trackingRepository.trackContactEmailAttachmentAdded(contactId, "media", media.size)
         validateEmail()
     }
@@ -333,7 +333,7 @@ class ContactEmailComposerPresenter @Inject constructor(
         val data = MediaAttachment(
             UUID.randomUUID().toString(),
             file.name,
-            mimeType = mediaItem.mimeType,
+            contentType = mediaItem.mimeType,
             mediaUrl = "",
             mediaUri = mediaItem.mediaUri,
             type = if (mediaItem.type == MediaItem.Type.Image) "photo" else "video",
@@ -342,7 +342,7 @@ class ContactEmailComposerPresenter @Inject constructor(
 
         // It is added to the draft before the upload starts, so a send started meanwhile waits for
         // it.
-        emailDraftRepository.getMediaAttachment().add(data)
+        emailDraftRepository.mediaAttachment.add(data)
         uploadMedia(data, file)
     }
 
@@ -389,13 +389,13 @@ class ContactEmailComposerPresenter @Inject constructor(
     }
 
     fun showInvitation(invitation: Invitation) {
-        // Invitations are matched by event title, so adding one with an existing title replaces
+        // Invitations are matched by place name, so adding one with an existing place replaces
         // the old one rather than adding a duplicate.
-        emailDraftRepository.getInvites().removeIf { it.event.title == invitation.event.title }
+        emailDraftRepository.invites.removeIf { it.placeName == invitation.placeName }
 
-        emailDraftRepository.getInvites().add(invitation)
+        emailDraftRepository.invites.add(invitation)
 
-        view?.displayInvites(emailDraftRepository.getInvites())
+        view?.displayInvites(emailDraftRepository.invites)
         trackingRepository.trackContactEmailAttachmentAdded(contactId, "calendar invite", 1)
         validateEmail()
     }
@@ -407,7 +407,7 @@ class ContactEmailComposerPresenter @Inject constructor(
 
     fun productClicked(messageData: ProductMessageData) {
         view?.let { view ->
-            view.showProduct(emailDraftRepository.getProducts().first { product ->
+            view.showProduct(emailDraftRepository.products.first { product ->
                 return@first messageData.skuCode == product.sku
             })
         }
@@ -416,8 +416,8 @@ class ContactEmailComposerPresenter @Inject constructor(
     fun productRemoved(messageData: ProductMessageData) {
         // Every product with this SKU is removed, and the selection is then rebuilt from the draft
         // so both stay in step.
-        emailDraftRepository.getProducts().removeIf { it.sku == messageData.skuCode }
-        productSelection.setSelection(emailDraftRepository.getProducts())
+        emailDraftRepository.products.removeIf { it.sku == messageData.skuCode }
+        productSelection.setSelection(emailDraftRepository.products)
         view?.displayProducts(toMessageData(productSelection.selectedProducts()))
         trackingRepository.trackContactEmailRemoveAttachment(contactId, "product")
         validateEmail()
@@ -429,17 +429,17 @@ class ContactEmailComposerPresenter @Inject constructor(
         uploadMap[mediaItem.id]?.dispose()
         uploadMap.remove(mediaItem.id)
 
-        emailDraftRepository.getMediaAttachment().removeIf { it.mediaUrl == mediaItem.mediaUrl }
+        emailDraftRepository.mediaAttachment.removeIf { it.mediaUrl == mediaItem.mediaUrl }
 
-        view?.displayMedia(emailDraftRepository.getMediaAttachment())
+        view?.displayMedia(emailDraftRepository.mediaAttachment)
         trackingRepository.trackContactEmailRemoveAttachment(contactId, "media")
         validateEmail()
     }
 
     fun inviteRemoved(invite: Invitation) {
-        // Removal matches on event start time, so every invite starting at that time is removed.
-        emailDraftRepository.getInvites().removeIf { it.event.startTime == invite.event.startTime }
-        view?.displayInvites(emailDraftRepository.getInvites())
+        // Removal matches on start date, so every invite starting at that time is removed.
+        emailDraftRepository.invites.removeIf { it.invitationStartDate == invite.invitationStartDate }
+        view?.displayInvites(emailDraftRepository.invites)
         trackingRepository.trackContactEmailRemoveAttachment(contactId, "invite")
         validateEmail()
     }
@@ -450,7 +450,7 @@ class ContactEmailComposerPresenter @Inject constructor(
 
     fun sendWithFailedMedia() {
         // Iterate over a copy, mediaRemoved changes the draft's list
-        for (mediaAttachment in emailDraftRepository.getMediaAttachment().toList()) {
+        for (mediaAttachment in emailDraftRepository.mediaAttachment.toList()) {
             if (mediaAttachment.error) {
                 mediaRemoved(mediaAttachment)
             }
@@ -466,12 +466,12 @@ class ContactEmailComposerPresenter @Inject constructor(
     }
 
     fun setTextEdited() {
-        if (!emailDraftRepository.getTextEdited()) {
+        if (!emailDraftRepository.textEdited) {
             trackingRepository.trackContactEmailStartCompose(contactId)
         }
         // The draft is marked edited only once its text differs from the hint. Until then each
         // call tracks start-of-compose again.
-        if (emailDraftRepository.getEmailText() != hintText) {
+        if (emailDraftRepository.emailText != hintText) {
             emailDraftRepository.setTextEdited()
         }
     }
@@ -479,7 +479,7 @@ class ContactEmailComposerPresenter @Inject constructor(
     fun setHintText(hintText: String) {
         // The hint becomes the draft text, which is why performSend and setTextEdited compare
         // against hintText.
-        this.emailDraftRepository.setEmailText(hintText)
+        this.emailDraftRepository.emailText = hintText
         this.hintText = hintText
     }
 

@@ -201,10 +201,10 @@ class ShoppableStoriesMediaEditionPresenter @Inject constructor(
     fun downloadButtonClicked() {
         mediaItem?.mediaUri?.let { uri ->
             EditSaveVideoShoppableStoryUseCase.Params(
-                videoUri = uri,
-                flipHorizontally = flipHorizontally,
-                startTimeMillis = startTimeMilliseconds,
-                endTimeMillis = endTimeMilliseconds,
+                mediaUri = uri,
+                flipVideo = flipHorizontally,
+                startTime = startTimeMilliseconds,
+                endTime = endTimeMilliseconds,
                 brightness = currentBrightness
             ).let { params ->
                 editSaveVideoShoppableStoryUseCase.execute(params)
@@ -360,7 +360,7 @@ class ShoppableStoriesMediaEditionPresenter @Inject constructor(
                 view?.setAvatarDefault()
             }
         }
-        view?.showAssignedToToast(associate.fullName)
+        view?.showAssignedToToast(associate.getFullName())
     }
 
     fun associateSearched(name: String) {
@@ -526,8 +526,8 @@ class ShoppableStoriesMediaEditionPresenter @Inject constructor(
     }
 
     interface View : BaseView {
-        fun setFirstProduct(price: String, imageUrl: String)
-        fun setSecondProduct(price: String, imageUrl: String)
+        fun setFirstProduct(price: String, imageUrl: String?)
+        fun setSecondProduct(price: String, imageUrl: String?)
         fun displayFirstProduct()
         fun displaySecondProduct()
         fun hideProducts()

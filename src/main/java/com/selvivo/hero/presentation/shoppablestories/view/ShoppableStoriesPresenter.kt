@@ -166,9 +166,9 @@ class ShoppableStoriesPresenter @Inject constructor(
 
     private fun trackNavigateStory() =
         trackingRepository.trackNavigateSS(
-            soldBy = currentStories?.creator?.id,
+            creatorId = currentStories?.creator?.id,
             storyId = currentStories?.id,
-            itemId = currentStories?.let { shoppableStory ->
+            storyItemId = currentStories?.let { shoppableStory ->
                 shoppableStory.items?.getOrNull(shoppableStory.initialIndex)?.id
             },
             creatorType = trackingRepository.getSSCreatorType(currentStories?.myStory)

@@ -326,9 +326,9 @@ class ShoppableStoryPresenter @Inject constructor(
                 // sheet.
                 isBottomSheetOpened = true
                 trackingRepository.trackReviewSSStatus(
-                        shoppableStoryId = story?.id,
-                        storyId = currentStoryItem?.id,
-                        status = it
+                        storyId = story?.id,
+                        storyItemId = currentStoryItem?.id,
+                        storyReviewStatus = it
                 )
             }
         }
@@ -475,7 +475,7 @@ class ShoppableStoryPresenter @Inject constructor(
         val disposable = blurHashWrapper.getBitmapBlur(hash).subscribeOn(computationScheduler)
                 .observeOn(uiScheduler)
                 .subscribe({
-                    view?.setBitmapHash(it, itemIndex)
+                    view?.setBitmapHash(it ?: return@subscribe, itemIndex)
                     // The blur placeholder is only shown while the current item's video isn't
                     // ready, so it doesn't cover playing media.
                     if (currentMediaModel?.isVideoReady != true) {
@@ -633,10 +633,10 @@ class ShoppableStoryPresenter @Inject constructor(
         val start = currentMediaModel?.initialBufferingTime ?: 0L
         val end = currentMediaModel?.finalBufferingTime ?: 0L
         trackingRepository.trackSSPlaybackStarted(
-                shoppableStoryId = story?.id,
-                storyId = currentStoryItem?.id,
+                storyId = story?.id,
+                storyItemId = currentStoryItem?.id,
                 creatorId = story?.creator?.id,
-                playbackStartTime = (end - start).toInt()
+                bufferingTime = (end - start).toInt()
         )
     }
 
@@ -664,8 +664,8 @@ class ShoppableStoryPresenter @Inject constructor(
     private fun trackNavigateStory() {
         trackingRepository.trackNavigateSS(
                 creatorId = story?.creator?.id,
-                shoppableStoryId = story?.id,
-                storyId = this.currentStoryItem?.id,
+                storyId = story?.id,
+                storyItemId = this.currentStoryItem?.id,
                 creatorType = trackingRepository.getSSCreatorType(story?.myStory)
         )
     }

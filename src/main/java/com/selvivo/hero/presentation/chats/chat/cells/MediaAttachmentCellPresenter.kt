@@ -89,7 +89,7 @@ class MediaAttachmentCellPresenter @Inject constructor(
     fun getContentRating(): MessageExplicitRatingType {
         return when {
             media?.contentViewed == true -> MessageExplicitRatingType.SAFE
-            !liveChatRepository.isExplicitFilterEnabled() || you -> MessageExplicitRatingType.SAFE
+            !liveChatRepository.isExplicitFilterEnabled || you -> MessageExplicitRatingType.SAFE
             else -> MessageExplicitRatingType.withType(media?.contentFilterExplicit?.rating)
         }
     }
@@ -97,7 +97,7 @@ class MediaAttachmentCellPresenter @Inject constructor(
     fun onViewAnyway() {
         // Tracking runs before contentViewed is set, so each view-anyway tap is recorded.
         trackingRepository.trackInappropriateContentViewAnyway(
-            liveChatRepository.conversationObjectId,
+            liveChatRepository.getConversationObjectId(),
             messageId
         )
         // Later getContentRating calls for this media return SAFE.

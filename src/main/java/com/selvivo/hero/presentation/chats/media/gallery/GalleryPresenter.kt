@@ -40,6 +40,5 @@ class GalleryPresenter @Inject constructor(
         fun hideCameraPreview()
         fun showGalleryItems(mediaItems: List<MediaItem>)
         fun clearGalleryItems()
-        fun showGenericError()
     }
 }

@@ -86,7 +86,6 @@ class ProductSelectionPresenter @Inject constructor(
         fun showTotalPrice(totalPrice: String)
         fun showSelectedCount(count: Int)
         fun setSendButtonEnabled(enabled: Boolean)
-        fun showGenericError()
         fun dismissView()
         fun sendClicked()
         fun openProductDetails(product: Product)

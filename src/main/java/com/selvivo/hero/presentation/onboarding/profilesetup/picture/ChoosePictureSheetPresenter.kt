@@ -79,7 +79,7 @@ class ChoosePictureSheetPresenter @Inject constructor(
      */
     fun pictureChosenFromCamera(uri: String) {
         GetMediaItem
-                .Params(url = uri)
+                .Params(mediaStorageUri = uri)
                 .let { getMediaItem.execute(it) }
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)

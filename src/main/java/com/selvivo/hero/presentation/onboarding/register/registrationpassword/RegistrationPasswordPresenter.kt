@@ -107,7 +107,6 @@ class RegistrationPasswordPresenter @Inject constructor(
         fun hideProgress()
         fun showInvalidPassword()
         fun showPasswordsDoNotMatch()
-        fun showGenericError()
         fun showSubmitPasswordError()
         fun removeErrors()
     }
