@@ -102,7 +102,7 @@ class NotificationPresenter @Inject constructor(
                                             associateUrl: String?)
         fun showConversationMissed(event: AssociateEvent)
         fun showIncomingConversation(event: AssociateEvent)
-        fun showConversationMissedMax(event: AssociateEvent, image: String)
+        fun showConversationMissedMax(event: AssociateEvent, image: String?)
         fun showTransferRequestEnded()
         fun showIncomingTransferRequest(request: TransferRequest, image: String? = null, name: String)
 

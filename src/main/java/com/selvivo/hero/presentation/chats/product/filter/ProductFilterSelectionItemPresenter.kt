@@ -21,7 +21,7 @@ class ProductFilterSelectionItemPresenter @Inject constructor() :
         val filterName = if (filterSelection.type == FilterItemType.Color && filterSelection.name.isNotEmpty())
             // For example, "navy" becomes "Navy". The isNotEmpty check keeps substring(0, 1) from
             // throwing on an empty name.
-            filterSelection.name.substring(0, 1).toUpperCase(Locale.getDefault()) + filterSelection.name.substring(1)
+            filterSelection.name.substring(0, 1).uppercase(Locale.getDefault()) + filterSelection.name.substring(1)
         else
             filterSelection.name
 
