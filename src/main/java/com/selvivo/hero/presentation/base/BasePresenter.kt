@@ -69,10 +69,15 @@ abstract class BasePresenter<V : BaseView> : DefaultLifecycleObserver {
         pauseDisposables.add(disposable)
     }
 
+    // The receiver forms get their own JVM names: on the JVM they take the same Disposable as the
+    // member forms above.
+    @JvmName("addReceiverToDisposables")
     fun Disposable.addToDisposables() = addToDisposables(this)
 
+    @JvmName("disposeReceiverOnDestroy")
     fun Disposable.disposeOnDestroy() = disposeOnDestroy(this)
 
+    @JvmName("disposeReceiverOnPause")
     fun Disposable.disposeOnPause() = disposeOnPause(this)
 
     // endregion

@@ -360,7 +360,7 @@ class ShoppableStoriesMediaEditionPresenter @Inject constructor(
                 view?.setAvatarDefault()
             }
         }
-        view?.showAssignedToToast(associate.getFullName())
+        view?.showAssignedToToast(associate.fullName)
     }
 
     fun associateSearched(name: String) {
