@@ -39,6 +39,7 @@ import com.selvivo.hero.presentation.base.BasePresenter
 import com.selvivo.hero.presentation.base.BaseView
 
 import io.reactivex.Single
+import io.reactivex.Scheduler
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -308,7 +309,7 @@ class InAppNotificationPresenter @Inject constructor(@IO private val ioScheduler
      * Showing an already-accepted conversation also marks its event read, so it is reported only
      * once.
      */
-    private fun handleAlreadyAccepted(event: AssociateEvent, associateName: String, associateUrl: String) {
+    private fun handleAlreadyAccepted(event: AssociateEvent, associateName: String, associateUrl: String?) {
         view?.showNotification(InAppNotification.ConversationAlreadyAccepted(event, associateName, associateUrl))
         readAssociateEvent(event)
     }
