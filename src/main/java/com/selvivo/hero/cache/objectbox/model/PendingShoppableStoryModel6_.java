@@ -95,7 +95,7 @@ public static final io.objectbox.Property<PendingShoppableStoryModel6> __ID_PROP
  */
 public static final io.objectbox.relation.RelationInfo<PendingShoppableStoryModel6, ProductModel6> products =
     new io.objectbox.relation.RelationInfo<>(__INSTANCE, ProductModel6_.__INSTANCE,
-        new ToManyGetter<com.selvivo.hero.cache.objectbox.model.PendingShoppableStoryModel6>() {
+        new ToManyGetter<com.selvivo.hero.cache.objectbox.model.PendingShoppableStoryModel6, com.selvivo.hero.cache.objectbox.model.ProductModel6>() {
         @Override
         public java.util.List<com.selvivo.hero.cache.objectbox.model.ProductModel6> getToMany(com.selvivo.hero.cache.objectbox.model.PendingShoppableStoryModel6 targetEntity) {
             return targetEntity.products;
