@@ -26,6 +26,7 @@ import com.selvivo.hero.entities.transfer.TransferRequest
 import com.selvivo.hero.presentation.base.BasePresenter
 import com.selvivo.hero.presentation.base.BaseView
 
+import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject

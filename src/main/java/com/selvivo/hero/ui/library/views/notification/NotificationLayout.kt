@@ -45,12 +45,12 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseConstraintLayout::class)
 class NotificationLayout @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
-) : BaseConstraintLayout(context, attributeSet, defStyle), NotificationPresenter.View, LifecycleObserver {
+) : Hilt_NotificationLayout(context, attributeSet, defStyle), NotificationPresenter.View, LifecycleObserver {
 
     @Inject
     lateinit var presenter: NotificationPresenter

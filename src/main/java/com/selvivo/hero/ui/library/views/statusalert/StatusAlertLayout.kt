@@ -13,10 +13,10 @@ import com.selvivo.hero.ui.library.extensions.margin
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(LinearLayout::class)
 class StatusAlertLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), StatusAlert {
+) : Hilt_StatusAlertLayout(context, attrs, defStyleAttr), StatusAlert {
 
     @Inject
     lateinit var trackingRepository: TrackingRepository

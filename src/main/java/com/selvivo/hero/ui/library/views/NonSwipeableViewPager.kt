@@ -1,0 +1,21 @@
+package com.selvivo.hero.ui.library.views
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * A ViewPager that changes page only from code (currentItem), never by a swipe.
+ */
+class NonSwipeableViewPager @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : ViewPager(context, attrs) {
+
+    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean = false
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(ev: MotionEvent?): Boolean = false
+}
