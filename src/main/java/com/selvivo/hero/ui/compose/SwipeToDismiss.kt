@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DismissDirection
 import androidx.compose.material.DismissState
 import androidx.compose.material.DismissValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -22,6 +23,7 @@ import com.selvivo.hero.R
  * Background drawn behind a swipeable item, showing a bin icon on the side the item is being
  * dragged away from.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BinLayoutSwipeToDismiss(
     dismissState: DismissState

@@ -163,7 +163,7 @@ private fun FieldSimpleRegularWithIconPreview() {
     AppTheme {
         FieldSimple(
             state = FieldSimpleState(
-                size = FieldSimpleState.Size.Regular,
+                size = FieldSimpleState.Size.REGULAR,
                 leftIconRes = R.drawable.ic_pill,
                 label = stringResource(R.string.accessibility_clear_search),
             ),
@@ -178,7 +178,7 @@ private fun FieldSimpleRegularWithIconCancelablePreview() {
     AppTheme {
         FieldSimple(
             state = FieldSimpleState(
-                size = FieldSimpleState.Size.Regular,
+                size = FieldSimpleState.Size.REGULAR,
                 leftIconRes = R.drawable.ic_pill,
                 label = stringResource(R.string.accessibility_clear_search),
             ),
@@ -198,7 +198,7 @@ private fun FieldSimpleMediumWithoutIconPreview() {
     AppTheme {
         FieldSimple(
             state = FieldSimpleState(
-                size = FieldSimpleState.Size.Medium,
+                size = FieldSimpleState.Size.MEDIUM,
                 label = stringResource(R.string.accessibility_clear_search),
             ),
             modifier = Modifier.padding(16.dp),

@@ -3,7 +3,7 @@ package com.selvivo.hero.ui.compose.component
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-internal data class FieldSimpleState(
+data class FieldSimpleState(
     val label: String,
     val size: Size,
     val leftIconRes: Int? = null,

@@ -127,7 +127,7 @@ class CameraButton @JvmOverloads constructor(
         context.getColorCompat(R.color.cameraButtonInnerCircleActivatedColor)
 
     private val innerCircleRadius: Float by lazy {
-        dpToPx(context, 19f).toFloat()
+        context.dpToPx(19f).toFloat()
     }
 
     private val interpolator: Interpolator =
