@@ -59,8 +59,8 @@ class BindingsInflateTest {
     }
 
     private fun bindingClasses(): List<Class<*>> {
-        val dir = File(ProgressDialogBinding::class.java.protectionDomain!!.codeSource.location.toURI())
-            .resolve("com/selvivo/hero/databinding")
+        val known = ProgressDialogBinding::class.java
+        val dir = File(known.classLoader!!.getResource(known.name.replace('.', '/') + ".class")!!.toURI()).parentFile
         return dir.list()!!.filter { it.endsWith("Binding.class") }.sorted()
             .map { Class.forName("com.selvivo.hero.databinding." + it.removeSuffix(".class")) }
     }

@@ -46,7 +46,6 @@ class ScrollPromptersTest {
         var prompts = 0
         // As the archive does: a page of 20 asks for more 5 rows before its end, at index 15.
         val prompter = LoadMorePrompter(20 - 5) { prompts++ }
-        list.addOnScrollListener(prompter)
         list.scrollTo(14)
         prompter.onScrolled(list, 0, 10)
         assertEquals(0, prompts)

@@ -6,6 +6,7 @@ import java.util.Locale
 fun String.capitalise(): String =
     replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 
+@JvmName("capitaliseText")
 fun capitalise(text: String): String = text.capitalise()
 
 /** The first letter of a name in upper case, or nothing for a missing or blank name. */

@@ -16,4 +16,5 @@ fun postSafely(delay: Long = 0L, unit: TimeUnit = TimeUnit.MILLISECONDS, action:
         .subscribe({ action() }, { Timber.e(it) })
 
 /** [postSafely] with this value as the delay. */
+@JvmName("postSafelyAfter")
 fun Long.postSafely(unit: TimeUnit, action: () -> Unit): Disposable = postSafely(this, unit, action)

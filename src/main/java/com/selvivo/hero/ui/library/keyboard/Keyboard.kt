@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 
 fun hideKeyboardFromActivity(activity: Activity) = activity.hideKeyboardFromActivity()
 
+@JvmName("hideKeyboard")
 fun Activity.hideKeyboardFromActivity() = hideKeyboard(this, currentFocus ?: window.decorView)
 
 fun showKeyboardInActivity(activity: Activity) {
