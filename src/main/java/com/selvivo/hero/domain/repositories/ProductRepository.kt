@@ -53,7 +53,7 @@ class ProductRepository(
         options = filter
         firstMin = floor(filter.price.min).toInt()
         firstMax = ceil(filter.price.max).toInt()
-        if (!areFiltersApplied()) {
+        if (!applied) {
             min = firstMin.toFloat()
             max = firstMax.toFloat()
         }
@@ -65,6 +65,7 @@ class ProductRepository(
 
     private var filters = arrayListOf<FilterItem>()
     private var appliedFilters = listOf<FilterItem>()
+    private var applied = false
     private var selectedMin = 0f
     private var selectedMax = 0f
 
@@ -122,16 +123,18 @@ class ProductRepository(
         appliedFilters = filters.map { it.copy(selectedItems = ArrayList(it.selectedItems)) }
         min = selectedMin
         max = selectedMax
+        applied = true
     }
 
     fun areFiltersApplied(): Boolean =
-        appliedFilters.any { it.selectedItems.isNotEmpty() } || isNarrowed(min, max)
+        applied && (appliedFilters.any { it.selectedItems.isNotEmpty() } || isNarrowed(min, max))
 
     /** Drops the options and both the edited and the applied selection. */
     fun clearFilters() {
         options = null
         filters = arrayListOf()
         appliedFilters = listOf()
+        applied = false
         firstMin = 0
         firstMax = 0
         min = 0f

@@ -37,8 +37,8 @@ class TransferRequestPresenterTest {
             "r1", "c1", listOf("a1"), null, "", TransferRequest.Outcome.Pending,
             Date(now - 30_000), Date(now + 90_000), true, "me"
         )
+        // The recorder's lifecycle is CREATED, so subscribing runs onLifecycleCreate.
         presenter.subscribe(recorder.view)
-        presenter.onLifecycleCreate()
 
         val waiting = recorder.calls.single { it.startsWith("showWaiting(") }
         val (total, left) = waiting.removeSurrounding("showWaiting(", ")").split(", ").map { it.toLong() }
