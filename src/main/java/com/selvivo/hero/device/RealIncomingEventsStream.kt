@@ -214,7 +214,7 @@ class RealIncomingEventsStream(private val ioScheduler: Scheduler,
             // only open requests meant for this associate
             socketApi.incomingTransferRequests(userId)
                     .filter { it.open }
-                    .filter { it.associateId == userId }
+                    .filter { userId in it.requestedUserIds }
                     .map { incomingTransferRequest -> IncomingTransferRequest(incomingTransferRequest, false) }
                     .toFlowable(BackpressureStrategy.LATEST)
 

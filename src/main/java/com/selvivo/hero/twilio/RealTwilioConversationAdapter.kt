@@ -11,6 +11,8 @@ import com.twilio.conversations.Participant
 import com.twilio.conversations.extensions.prepareMessage
 import com.selvivo.hero.domain.extensions.isNotNull
 import com.selvivo.hero.domain.feature.chat.TwilioConversationAdapter
+import com.selvivo.hero.domain.feature.chat.TwilioConversationAdapter.ConsumptionHorizonListener
+import com.selvivo.hero.domain.feature.chat.TwilioConversationAdapter.MessageListener
 import com.selvivo.hero.domain.feature.remote.HeroApi
 import com.selvivo.hero.domain.feature.twilio.TwilioMedia
 import com.selvivo.hero.domain.feature.twilio.TwilioMediaProgressListener

@@ -241,8 +241,8 @@ class RealTwilioMessageParser(
         )
         return NewLiveChatMessage(params, newLiveChat?.location?.let {
             Location(
-                lat = it.lat,
-                long = it.long
+                latitude = it.lat,
+                longitude = it.long
             )
         })
     }
@@ -257,8 +257,8 @@ class RealTwilioMessageParser(
         )
         return NewLeadChatMessage(params, newLiveChat?.location?.let {
             Location(
-                lat = it.lat,
-                long = it.long
+                latitude = it.lat,
+                longitude = it.long
             )
         })
     }

@@ -49,7 +49,7 @@ class ContactRepository(
             // Saving the query and running the search go in parallel. If either child fails,
             // coroutineScope cancels the other and the exception is thrown from search instead of
             // being returned as a Result.
-            val addToRecents = async { contactRecentSearches.save(query) }
+            val addToRecents = async { contactRecentSearches.saveSearch(query) }
             val searchResult = async { callSearch(page, query, size, contactOptions) }
 
             addToRecents.await()

@@ -223,7 +223,7 @@ class RealPendingShoppableStoryCache(
         // The media type is always Video whatever mimeType says. A null upload string comes back
         // as a null upload.
         return PendingShoppableStory(
-            id = pendingShoppableStoryModel.id,
+            databaseId = pendingShoppableStoryModel.id,
             mediaItem = MediaItemModel(
                 pendingShoppableStoryModel.mediaUri,
                 MediaItem.Type.Video,
@@ -237,7 +237,7 @@ class RealPendingShoppableStoryCache(
                 ShoppableStoryUpload::class.java
             ),
             addedFromGallery = pendingShoppableStoryModel.addedFromGallery,
-            flipHorizontally = pendingShoppableStoryModel.flipHorizontally,
+            shouldFlipHorizontally = pendingShoppableStoryModel.flipHorizontally,
             isCompressionComplete = pendingShoppableStoryModel.isCompressionComplete,
             products = pendingShoppableStoryModel.products.map {
                 Product(

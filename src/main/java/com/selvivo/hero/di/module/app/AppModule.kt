@@ -3,16 +3,24 @@ package com.selvivo.hero.di.module.app
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import com.google.gson.Gson
 import com.selvivo.hero.device.RealBuildConfigFetcher
+import com.selvivo.hero.device.RealCountryDataRepository
 import com.selvivo.hero.device.RealErrorHandler
 import com.selvivo.hero.device.RealHeroLogger
 import com.selvivo.hero.device.RealNotificationChannelManager
+import com.selvivo.hero.device.RealNotificationCreator
+import com.selvivo.hero.device.RealPictureUploadProvider
 import com.selvivo.hero.device.RealTaskInfoProvider
 import com.selvivo.hero.domain.feature.app.BuildConfigFetcher
 import com.selvivo.hero.domain.feature.app.TaskInfoProvider
 import com.selvivo.hero.domain.feature.device.NotificationChannelManager
+import com.selvivo.hero.domain.feature.device.NotificationCreator
+import com.selvivo.hero.domain.feature.device.NotificationPersister
+import com.selvivo.hero.domain.feature.device.media.PictureUploadProvider
 import com.selvivo.hero.domain.feature.errorhandling.ErrorHandler
 import com.selvivo.hero.domain.feature.errorhandling.HeroLogger
+import com.selvivo.hero.domain.repositories.CountryDataRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -60,11 +68,34 @@ object AppModule {
     fun taskInfoProvider(application: Application): TaskInfoProvider = RealTaskInfoProvider(application)
 
     @Provides
+    fun notificationCreator(context: Context, notificationPersister: NotificationPersister): NotificationCreator =
+        RealNotificationCreator(context, notificationPersister)
+
+    @Provides
     fun notificationChannelManager(context: Context): NotificationChannelManager =
         RealNotificationChannelManager(
             context,
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         )
+
+    // endregion
+
+    // region - Data
+
+    /**
+     * One Gson for the API, the socket and the caches.
+     */
+    @Provides
+    @Singleton
+    fun gson(): Gson = Gson()
+
+    @Provides
+    @Singleton
+    fun countryDataRepository(context: Context, gson: Gson): CountryDataRepository =
+        RealCountryDataRepository(context, gson)
+
+    @Provides
+    fun pictureUploadProvider(context: Context): PictureUploadProvider = RealPictureUploadProvider(context)
 
     // endregion
 }

@@ -1,5 +1,11 @@
 package com.selvivo.hero.di.module.session
 
+import com.selvivo.hero.cache.file.RealMediaStorage
+import com.selvivo.hero.device.RealVideoCompressionProvider
+import com.selvivo.hero.domain.feature.device.media.MediaStorage
+import com.selvivo.hero.domain.feature.device.media.VideoCompressionProvider
+import com.selvivo.hero.domain.feature.errorhandling.HeroLogger
+import com.selvivo.hero.domain.repositories.TrackingRepository
 import android.content.Context
 import com.google.gson.Gson
 import com.selvivo.hero.cache.file.RealShareMediaCache
@@ -52,6 +58,17 @@ class CacheModule {
      * One store for the process. It is opened on first injection, so screens that reach it only
      * through a dagger.Lazy do not load ObjectBox's native library until they use it.
      */
+    @Provides
+    @Singleton
+    fun mediaStorage(context: Context, heroLogger: HeroLogger): MediaStorage = RealMediaStorage(context, heroLogger)
+
+    /**
+     * Takes the TrackingRepository as its checked-in factory does; the stand-in compressor tracks nothing.
+     */
+    @Provides
+    fun videoCompressionProvider(mediaStorage: MediaStorage, trackingRepository: TrackingRepository): VideoCompressionProvider =
+        RealVideoCompressionProvider(mediaStorage)
+
     @Provides
     @Singleton
     fun boxStore(context: Context): BoxStore = MyObjectBox.builder().androidContext(context).build()

@@ -27,12 +27,15 @@ import com.selvivo.hero.domain.usecases.ByteArrayConverter
 import com.selvivo.hero.entities.merchant.product.Product
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Scheduler
 import io.reactivex.subjects.ReplaySubject
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object DataModule {
 
     /**

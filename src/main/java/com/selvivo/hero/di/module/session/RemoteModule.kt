@@ -41,6 +41,8 @@ import com.selvivo.hero.remote.service.retrofit.RestrictedSocketFactory
 import com.selvivo.hero.remote.service.socket.RealSocketApi
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
@@ -58,6 +60,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object RemoteModule {
 
     @Provides

@@ -48,7 +48,6 @@ object SessionModule {
         retailerProvider,
         reminderManager,
         userRepository,
-        errorHandler,
         associateStateFetcher,
         logoutHandler,
         socketApi,
