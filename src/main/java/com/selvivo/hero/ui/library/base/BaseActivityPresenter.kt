@@ -233,7 +233,7 @@ class BaseActivityPresenter @Inject constructor(
                         is AssociateEvent.Type.ConversationAutoEnded -> {
                             // The auto-ended flag is set before the view is told, so the view sees
                             // it when it reacts.
-                            liveChatRepository.setChatAutoEnded(true)
+                            liveChatRepository.isChatAutoEnded = true
                             view?.showConversationAutoEnded(associateEvent)
                         }
                     }
