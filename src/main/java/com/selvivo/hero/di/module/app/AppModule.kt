@@ -1,5 +1,17 @@
 package com.selvivo.hero.di.module.app
 
+import com.selvivo.hero.R
+import com.selvivo.hero.device.RealDeviceInfoProvider
+import com.selvivo.hero.domain.di.qualifier.AppScheme
+import com.selvivo.hero.domain.di.qualifier.Computation
+import com.selvivo.hero.domain.di.qualifier.IO
+import com.selvivo.hero.domain.di.qualifier.UI
+import com.selvivo.hero.domain.feature.device.DeviceInfoProvider
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -77,6 +89,40 @@ object AppModule {
             context,
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         )
+
+    // endregion
+
+    // region - Threads
+
+    @Provides
+    @IO
+    fun ioScheduler(): Scheduler = Schedulers.io()
+
+    @Provides
+    @UI
+    fun uiScheduler(): Scheduler = AndroidSchedulers.mainThread()
+
+    @Provides
+    @Computation
+    fun computationScheduler(): Scheduler = Schedulers.computation()
+
+    @Provides
+    @IO
+    fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    // endregion
+
+    // region - Device
+
+    @Provides
+    fun deviceInfoProvider(): DeviceInfoProvider = RealDeviceInfoProvider()
+
+    /**
+     * The scheme of the app's own links (the SSO redirect comes back on it).
+     */
+    @Provides
+    @AppScheme
+    fun appScheme(context: Context): String = context.getString(R.string.app_scheme)
 
     // endregion
 
