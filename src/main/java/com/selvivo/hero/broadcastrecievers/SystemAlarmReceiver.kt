@@ -11,8 +11,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import android.content.BroadcastReceiver
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class SystemAlarmReceiver : Hilt_SystemAlarmReceiver() {
 
     // region - Injections

@@ -29,8 +29,9 @@ import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import javax.inject.Inject
 import timber.log.Timber
+import android.app.Service
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Service::class)
 class ShoppableStoriesService: Hilt_ShoppableStoriesService() {
 
     companion object {

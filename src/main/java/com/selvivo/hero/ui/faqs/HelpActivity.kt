@@ -24,8 +24,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.selvivo.hero.ui.library.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class HelpActivity : Hilt_HelpActivity(), HelpPresenter.View {
 
     @Inject

@@ -49,8 +49,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity(), MainPresenter.View {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity(), MainPresenter.View {
 
     @Inject
     lateinit var contactsRepository: ContactRepository

@@ -21,8 +21,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.noties.markwon.Markwon
 
 import javax.inject.Inject
+import com.selvivo.hero.ui.library.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class RebrandPostActivity : Hilt_RebrandPostActivity(), StarRatingPresenter.View {
 
     @Inject

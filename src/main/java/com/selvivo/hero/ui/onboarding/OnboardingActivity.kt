@@ -54,9 +54,10 @@ import com.selvivo.hero.ui.onboarding.welcome.WelcomeFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
+import com.selvivo.hero.ui.library.base.ViewBindingActivity
 
-@AndroidEntryPoint
-class OnboardingActivity : ViewBindingActivity(), OnboardingPresenter.View, OnboardingMenuListener {
+@AndroidEntryPoint(ViewBindingActivity::class)
+class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingPresenter.View, OnboardingMenuListener {
 
     companion object {
         /**
@@ -451,10 +452,9 @@ class OnboardingActivity : ViewBindingActivity(), OnboardingPresenter.View, Onbo
         }
     }
 
-    override fun createPassword(passwordResetCode: String?, email: String?) {
-        // Null code or email are passed on as empty strings. The fragment is built even when the
-        // guard then skips it.
-        val fragment = CreatePasswordFragment.newInstance(passwordResetCode ?: "", email ?: "")
+    override fun createPassword(passwordResetCode: String, email: String) {
+        // The fragment is built even when the guard then skips it.
+        val fragment = CreatePasswordFragment.newInstance(passwordResetCode, email)
         if (topFragment() !is CreatePasswordFragment) {
             supportFragmentManager
                 .beginTransaction()

@@ -30,8 +30,9 @@ import com.selvivo.hero.ui.library.views.KeepDiscardChangesListener
 import com.selvivo.hero.ui.onboarding.profilesetup.picture.ChoosePictureSheetFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.selvivo.hero.ui.library.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class EditProfileActivity : Hilt_EditProfileActivity(), EditProfilePresenter.View, KeepDiscardChangesListener {
 
     companion object {

@@ -27,8 +27,8 @@ import com.selvivo.hero.ui.onboarding.OnboardingActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SplashActivity : BaseActivity(), SplashPresenter.View {
+@AndroidEntryPoint(BaseActivity::class)
+class SplashActivity : Hilt_SplashActivity(), SplashPresenter.View {
 
     private lateinit var binding: SplashBinding
 

@@ -11,11 +11,12 @@ import com.selvivo.hero.ui.library.views.BackgroundBlurView
 import com.selvivo.hero.ui.onboarding.OnboardingMenuListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.selvivo.hero.ui.library.base.BaseActivity
 
 /**
  * Hosts the academy tutorial as a single fragment and tracks its start and end.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AcademyActivity : Hilt_AcademyActivity() {
     private var academyFragment: AcademyOnboardingFragment? = null
     private lateinit var binding: AcademyTutorialScreenBinding

@@ -15,12 +15,13 @@ import com.selvivo.hero.ui.library.mapper.MapperFactory
 import com.selvivo.hero.ui.library.model.onboarding.IntroModuleModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.selvivo.hero.ui.library.base.BaseActivity
 
 /**
  * Plays one intro module full screen, starting at a given position. On back it returns the reached
  * position under KEY_POSITION.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class FullscreenVideoActivity: Hilt_FullscreenVideoActivity() {
     @Inject
     lateinit var mapperFactory: MapperFactory

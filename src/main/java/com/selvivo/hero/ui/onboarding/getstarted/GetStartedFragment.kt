@@ -15,8 +15,9 @@ import com.selvivo.hero.ui.developer.DeveloperActivity
 import com.selvivo.hero.ui.library.extensions.fadeIn
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import androidx.fragment.app.Fragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class GetStartedFragment : Hilt_GetStartedFragment(), GetStartedPresenter.View {
 
     /**

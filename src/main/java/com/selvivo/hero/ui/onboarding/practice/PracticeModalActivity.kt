@@ -8,13 +8,14 @@ import androidx.annotation.StringRes
 import com.selvivo.hero.R
 import com.selvivo.hero.databinding.PracticeModalBinding
 import dagger.hilt.android.AndroidEntryPoint
+import com.selvivo.hero.ui.library.base.BaseActivity
 
 /**
  * Shows a single onboarding tip, picked by the section number in the launch intent, and closes
  * when "Got it" is tapped.
  */
-@AndroidEntryPoint
-class PracticeModalActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class PracticeModalActivity : Hilt_PracticeModalActivity() {
 
     companion object {
         private const val EXTRA_SECTION = "section"

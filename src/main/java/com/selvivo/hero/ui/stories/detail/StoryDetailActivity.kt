@@ -21,8 +21,9 @@ import com.selvivo.hero.ui.library.views.BackgroundBlurView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Provider
+import com.selvivo.hero.ui.library.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class StoryDetailActivity : StoryDetailPresenter.View, Hilt_StoryDetailActivity() {
     @Inject lateinit var presenter: StoryDetailPresenter
     @Inject lateinit var mapperFactory: MapperFactory

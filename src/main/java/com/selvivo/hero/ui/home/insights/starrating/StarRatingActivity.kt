@@ -15,12 +15,13 @@ import com.selvivo.hero.ui.library.extensions.withClickableSpan
 import com.selvivo.hero.ui.library.views.BackgroundBlurView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.selvivo.hero.ui.library.base.BaseActivity
 
 /**
  * Screen for the star-rating insight. The presenter drives it through the StarRatingPresenter.View
  * methods below.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class StarRatingActivity : Hilt_StarRatingActivity(), StarRatingPresenter.View {
   companion object {
     fun getIntent(originContext: Context): Intent {

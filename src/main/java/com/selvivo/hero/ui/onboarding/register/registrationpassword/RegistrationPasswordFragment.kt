@@ -16,9 +16,10 @@ import com.selvivo.hero.ui.library.keyboard.hideKeyboardFromFragment
 import com.selvivo.hero.ui.library.keyboard.showKeyboardInFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.selvivo.hero.ui.library.base.BaseFragment
 
-@AndroidEntryPoint
-class RegistrationPasswordFragment : BaseFragment<RegistrationPasswordPresenter.View>(), RegistrationPasswordPresenter.View {
+@AndroidEntryPoint(BaseFragment::class)
+class RegistrationPasswordFragment : Hilt_RegistrationPasswordFragment<RegistrationPasswordPresenter.View>(), RegistrationPasswordPresenter.View {
 
     // Layout binding
     private var _binding : RegistrationPasswordBinding? = null

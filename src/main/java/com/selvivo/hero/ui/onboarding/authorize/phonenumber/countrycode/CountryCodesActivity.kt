@@ -23,12 +23,13 @@ import com.selvivo.hero.ui.library.mapper.MapperFactory
 import com.selvivo.hero.ui.library.views.BackgroundBlurView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.selvivo.hero.ui.library.base.BaseActivity
 
 /**
  * Country-code picker. The chosen code goes back to the caller through setResult under
  * EXTRA_COUNTRY_CODE, the same key newIntent uses for input.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CountryCodesActivity : Hilt_CountryCodesActivity(), CountryCodePresenter.View {
     companion object {
         const val EXTRA_COUNTRY_CODE = "country_code"
