@@ -2,7 +2,6 @@
 // test calls to act as the other side (shoppers, colleagues, the retailer's admin).
 package com.selvivo.hero.stubs.backend
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -18,7 +17,8 @@ import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
-import java.util.concurrent.TimeUnit
+import java.util.logging.Level
+import java.util.logging.Logger
 
 // region - Routing
 
@@ -97,9 +97,10 @@ class SocketHub {
             val action = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull() ?: return
             val room = action.str("room") ?: action.str("roomId") ?: return
             val rooms = members.getOrPut(webSocket) { ConcurrentHashMap.newKeySet() }
-            when (action.str("event")) {
-                "join-room" -> rooms += room
-                "leave-room" -> rooms -= room
+            val event = action.str("event").orEmpty()
+            when {
+                "leave" in event -> rooms -= room
+                "join" in event -> rooms += room
             }
         }
 
@@ -147,6 +148,7 @@ class StubBackend(seedText: String = defaultSeed()) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = handle(request)
         }
+        Logger.getLogger(MockWebServer::class.java.name).level = Level.WARNING
         server.start(InetAddress.getByName("127.0.0.1"), port)
         current = this
         return this
@@ -206,6 +208,51 @@ class StubBackend(seedText: String = defaultSeed()) {
         c.set("userLeft", true)
         router.pushConversation(c)
     }
+
+    /** The shopper stops answering and the chat ends by itself; its associate gets conversation-auto-ended. */
+    fun autoEnd(conversationId: String) = locked {
+        val c = state.conversation(conversationId)
+        c.set("autoEnded", true)
+        state.chats.mergeAttributes(c.str("twilioConversationId")!!, json("conversationAutoEnded" to true))
+        router.endConversation(c, "auto-ended-chat")
+        val shopper = state.need("users", c.str("\$starter"))
+        c.str("\$agent")?.let { router.addEvent(it, "conversation-auto-ended", c, json("customerFirstName" to shopper.str("firstName"))) }
+    }
+
+    /** The shopper is seen online now (chat header "last online"; seconds since the epoch). */
+    fun shopperOnline(conversationId: String) = locked {
+        val shopper = state.need("users", state.conversation(conversationId).str("\$starter"))
+        shopper.set("lastOnlineTimestamp", System.currentTimeMillis() / 1000)
+        router.push("shopper/${shopper.str("id")}/last-online", "updated", json("lastOnlineTimestamp" to shopper.get("lastOnlineTimestamp")))
+    }
+
+    /** The shopper gives their name in the chat widget. */
+    fun shopperSetsName(conversationId: String, firstName: String) = locked {
+        val c = state.conversation(conversationId)
+        val shopper = state.need("users", c.str("\$starter"))
+        shopper.set("firstName", firstName)
+        router.push("shopper/${shopper.str("id")}/first-name", "updated", json("firstName" to firstName))
+        router.pushConversation(c)
+    }
+
+    /**
+     * The shopper starts a video call: the call (type "incoming", no status yet) goes to the conversation's live-stream
+     * room and the Twilio attribute videoCallInProgress turns true. The app answers with PUT live-stream-status.
+     */
+    fun shopperStartsVideoCall(conversationId: String) = locked {
+        val c = state.conversation(conversationId)
+        val shopper = state.need("users", c.str("\$starter"))
+        val call = json("id" to state.newId("call"), "type" to "incoming", "roomName" to c.str("twilioConversationId"),
+            "expiration" to java.util.Date(System.currentTimeMillis() + 30_000), "shopperName" to shopper.str("firstName"),
+            "videoCountdownComplete" to false, "videoCallStartedBy" to shopper.str("id"))
+        c.add("\$videoCall", call)
+        state.chats.mergeAttributes(c.str("twilioConversationId")!!, json("videoCallInProgress" to true))
+        router.push("conversation/${c.str("id")}/live-stream", "incoming", call.deepCopy())
+    }
+
+    /** The retailer's moderator sets a shoppable-story item's status ("approved", "unapproved"…) with optional feedback. */
+    fun moderateStory(itemId: String, status: String, message: String? = null, vararg reasons: String) =
+        locked { router.moderate(itemId, status, message, reasons.toList()) }
 
     /** The retailer's admin approves a user waiting for approval. */
     fun approve(userId: String) = locked {
@@ -339,5 +386,3 @@ fun main(args: Array<String>) {
     Runtime.getRuntime().addShutdownHook(Thread { backend.shutdown() })
     Thread.currentThread().join()
 }
-
-internal fun JsonArray.toStrings() = map { it.asString }
