@@ -305,7 +305,7 @@ class ShareSelectionActivity : Hilt_ShareSelectionActivity(), ShareSelectionPres
         val message = getString(R.string.unable_to_add_contact_message)
         val dialog = TryAgainOkayDialog.newInstance(title, message)
         // Try again repeats the same confirmation step that the bottom sheets trigger.
-        dialog.tryAgainCallback = { _, _ ->
+        dialog.setTryAgainCallback { _, _ ->
             presenter.confirmDoneClicked()
         }
         dialog.show(supportFragmentManager, "TryAgainOkayDialog")

@@ -61,8 +61,11 @@ class TryAgainOkayDialog : BaseDialog() {
    * These are read only in onCreateDialog, so set them before showing. A null callback still shows
    * the button, and a tap still dismisses the dialog.
    */
-  var cancelCallback: ((DialogInterface, Int) -> Unit)? = null
-  var tryAgainCallback: ((DialogInterface, Int) -> Unit)? = null
+  private var cancelCallback: ((DialogInterface, Int) -> Unit)? = null
+  private var tryAgainCallback: ((DialogInterface, Int) -> Unit)? = null
+
+  fun setCancelCallback(callback: (DialogInterface, Int) -> Unit) { cancelCallback = callback }
+  fun setTryAgainCallback(callback: (DialogInterface, Int) -> Unit) { tryAgainCallback = callback }
 
   enum class Type { CONFIRM_ONLY, TRY_AGAIN_ONLY, CUSTOM_ACTION, DEFAULT }
 
