@@ -1,5 +1,9 @@
 package com.selvivo.hero.di.module.app
 
+import com.selvivo.hero.device.RealApplicationRestarter
+import com.selvivo.hero.domain.feature.app.ApplicationRestarter
+import com.selvivo.hero.domain.feature.google.fcm.FcmTokenProvider
+import com.selvivo.hero.fcm.RealFcmTokenProvider
 import com.selvivo.hero.R
 import com.selvivo.hero.device.RealDeviceInfoProvider
 import com.selvivo.hero.domain.di.qualifier.AppScheme
@@ -123,6 +127,16 @@ object AppModule {
     @Provides
     @AppScheme
     fun appScheme(context: Context): String = context.getString(R.string.app_scheme)
+
+    // endregion
+
+    // region - App
+
+    @Provides
+    fun applicationRestarter(context: Context): ApplicationRestarter = RealApplicationRestarter(context)
+
+    @Provides
+    fun fcmTokenProvider(): FcmTokenProvider = RealFcmTokenProvider()
 
     // endregion
 

@@ -1,5 +1,10 @@
 package com.selvivo.hero.di.module.session
 
+import com.selvivo.hero.entities.onboarding.OnboardingScreenState
+import com.selvivo.hero.entities.onboarding.registration.ProfileSetupState
+import com.selvivo.hero.entities.onboarding.registration.RegistrationState
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import android.app.AlarmManager
 import android.content.Context
 import com.selvivo.hero.cache.sharedprefs.RealProTipsIndexProvider
@@ -47,6 +52,22 @@ object DataModule {
     fun productSelectionChangesSubject(): ReplaySubject<List<Product>> {
         return ReplaySubject.createWithSize(1)
     }
+
+    /**
+     * The onboarding screens and their presenters share these singletons: the current screen
+     * (replayed to a new subscriber), and the registration and profile-setup steps as they happen.
+     */
+    @Provides
+    @Singleton
+    fun onboardingScreenStateSubject(): BehaviorSubject<OnboardingScreenState> = BehaviorSubject.create()
+
+    @Provides
+    @Singleton
+    fun registrationStateSubject(): PublishSubject<RegistrationState> = PublishSubject.create()
+
+    @Provides
+    @Singleton
+    fun profileSetupStateSubject(): PublishSubject<ProfileSetupState> = PublishSubject.create()
 
     /**
      * Unscoped, so each injection gets a new RealHeroAlarmManager. The cast throws if the system

@@ -1,5 +1,6 @@
 package com.selvivo.hero.di.module.session
 
+import com.selvivo.hero.domain.repositories.LiveChatRepository
 import com.selvivo.hero.domain.feature.blackbook.PendingReminderDatabase
 import com.selvivo.hero.domain.feature.cache.archive.RecentArchiveSearches
 import com.selvivo.hero.domain.feature.cache.contactsearch.RecentContactSearches
@@ -115,4 +116,11 @@ object RepositoryModule {
         contactService: ContactService,
         recentContactSearches: RecentContactSearches
     ): ContactRepository = ContactRepository(retailerProvider, contactService, recentContactSearches)
+
+    /**
+     * One live-chat state for the whole app, so the chat screens and the auto-end check agree.
+     */
+    @Provides
+    @Singleton
+    fun liveChatRepository(heroApi: HeroApi): LiveChatRepository = LiveChatRepository(heroApi)
 }
