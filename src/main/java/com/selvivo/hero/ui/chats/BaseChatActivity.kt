@@ -62,7 +62,7 @@ abstract class BaseChatActivity : AutoEndedActivity(), MessageHandler,
     protected abstract val conversationsView: ConversationsRecyclerView
     protected abstract val joiningProgress: View
     protected abstract val lazyLoadSpinner: View
-    protected abstract val smartResponseView: SmartResponseChooserView
+    protected abstract val smartResponseView: SmartResponseChooserView?
     protected abstract val conversationType: String
 
     @Inject
@@ -158,7 +158,7 @@ abstract class BaseChatActivity : AutoEndedActivity(), MessageHandler,
         )
         // Each call replaces the repository's send listener, so reactions are routed to this
         // screen's presenter.
-        reactionRepository.setSendListener { messageId, reaction ->
+        reactionRepository.sendListener = { messageId, reaction ->
             baseChatPresenter.sendReaction(messageId, reaction)
         }
         adapter = ChatAdapter(
@@ -204,7 +204,7 @@ abstract class BaseChatActivity : AutoEndedActivity(), MessageHandler,
 
         // Shopper events are looked up by the id of the conversation starter.
         setShopperEvents(conversation.conversationStarter.id)
-        shopperProfileViewModel.setConversationType(conversationType)
+        shopperProfileViewModel.conversationType = conversationType
     }
 
     private fun setShopperEvents(shopperId: String) {
@@ -245,7 +245,7 @@ abstract class BaseChatActivity : AutoEndedActivity(), MessageHandler,
         }
     }
 
-    protected fun updateConversationStarter(customerName: String) {
+    override fun updateConversationStarter(customerName: String) {
         adapter?.updateCustomerName(customerName)
     }
 

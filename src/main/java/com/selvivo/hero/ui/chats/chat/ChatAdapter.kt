@@ -108,7 +108,7 @@ class ChatAdapter(
     agent: User,
     messageHandler: MessageHandler,
     private val timeFormatter: TimeFormatter,
-    contact: Contact,
+    contact: Contact?,
     private val consumptionHorizonUpdateListener: (index: Long, isMostRecent: Boolean) -> Unit,
     private val videoSuggestionListener: VideoCallSuggestionViewHolder.VideoSuggestionListener? = null,
     private val productCardClickedListener: (productCard: ProductMessageData) -> Unit,
@@ -203,12 +203,12 @@ class ChatAdapter(
         params =
             CellParams(
                 conversation = conversation,
-                consultant = agent,
+                agent = agent,
                 messageHandler = messageHandler,
                 timeFormatter = timeFormatter,
                 contact = contact,
                 cellWidth = cellWidth,
-                markwon = markwon,
+                markdown = markwon,
                 conversationAdapter = conversationAdapter,
                 scrollToBottomListener = scrollToBottomListener,
                 mapperFactory = mapperFactory,

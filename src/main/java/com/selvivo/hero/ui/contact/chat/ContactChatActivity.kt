@@ -63,7 +63,7 @@ class ContactChatActivity(
     override fun canShowTakeovers() = false
     override fun canShowIncomingChatLocalNotification() = true
 
-    override fun startVideoCall() {
+    override fun startVideoCall(conversationId: String) {
         // Unsupported feature
     }
 
@@ -174,7 +174,7 @@ class ContactChatActivity(
         updateTwilioConversation(twilioConversation)
     }
 
-    override fun getTwilioManager(): TwilioManager = _twilioManager
+    override val twilioManager: TwilioManager get() = _twilioManager
 
     @Inject
     lateinit var _twilioManager: TwilioManager
@@ -193,15 +193,13 @@ class ContactChatActivity(
         // N/A
     }
 
-    override fun getSmartResponseView(): SmartResponseChooserView? = null
+    override val smartResponseView: SmartResponseChooserView? = null
 
-    override fun getConversationsView(): ConversationsRecyclerView {
-        return binding.conversationsView
-    }
+    override val conversationsView: ConversationsRecyclerView
+        get() = binding.conversationsView
 
-    override fun getConversationsContainer(): ViewGroup {
-        return binding.conversationsAnimatedContainer
-    }
+    override val conversationsContainer: ViewGroup
+        get() = binding.conversationsAnimatedContainer
 
     override fun showProgress() {
         joiningProgress.visibility = View.VISIBLE
@@ -271,7 +269,7 @@ class ContactChatActivity(
     override fun scrollToBottom() {
         // The scroll is deferred by 300 ms rather than run immediately.
         postSafely(300L, TimeUnit.MILLISECONDS) {
-            getConversationsView().scrollToBottom()
+            conversationsView.scrollToBottom()
         }
     }
 
