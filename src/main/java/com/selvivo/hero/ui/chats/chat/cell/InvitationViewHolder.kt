@@ -203,15 +203,15 @@ class InvitationViewHolder(
         genericErrorDialog.setCanceledOnTouchOutside(true)
     }
 
-    override fun getRootView() = binding.root
-    override fun getAvatarContainer() = binding.avatarContainer
-    override fun getAvatarView() = binding.avatar
-    override fun getAvatarInitial() = binding.profileLetter
-    override fun getNameView() = binding.name
-    override fun getStatusView() = binding.status
-    override fun getTimeAgoView() = binding.timeAgo
-    override fun getContainer() = binding.invitationLayout
-    override fun getAddReactionView() = binding.addReaction
-    override fun getReactionView() = binding.reaction
-    override fun getReactionGuideline() = binding.guideline
+    override val rootView get() = binding.root
+    override val avatarContainer get() = binding.avatarContainer
+    override val avatarView get() = binding.avatar
+    override val avatarInitial get() = binding.profileLetter
+    override val nameView get() = binding.name
+    override val statusView get() = binding.status
+    override val timeAgoView get() = binding.timeAgo
+    override val container get() = binding.invitationLayout
+    override val addReactionView get() = binding.addReaction
+    override val reactionView get() = binding.reaction
+    override val reactionGuideline get() = binding.guideline
 }
