@@ -369,7 +369,7 @@ class ChatAdapter(
         // indicator.
         return if (isTyping && position == data.size - 1) {
             TYPE_TYPING_INDICATOR
-        } else if (!data[position].isRow) {
+        } else if (!data[position].isRow()) {
             TYPE_DATE_HEADER
         } else {
             when (data[position].message.params.type) {
@@ -418,7 +418,7 @@ class ChatAdapter(
         customerName?.let { holder.updateCustomerName(it) }
         val type = data[position]
         if (holder is DateHeaderViewHolder) {
-            holder.bind(type.sectionHeader)
+            holder.bind(type.getSectionHeader())
         } else if (holder is TypingIndicatorViewHolder) {
             holder.bind(type.typingAuthor, position, data)
         } else {
@@ -530,7 +530,7 @@ class ChatAdapter(
 
     fun updateConsumptionHorizon(index: Long) {
         for (item in data) {
-            if (item.isRow && item.row != null) {
+            if (item.isRow() && item.row != null) {
                 val message = item.row!!
                 // The loop stops at the first row past the horizon, which assumes rows in data
                 // ascend by message index. Separators and the indicator are skipped, and a seen
@@ -742,7 +742,7 @@ class ChatAdapter(
         removeIndicator()
 
         val isTypingSet = data.any {
-            it.isTypingIndicator
+            it.isTypingIndicator()
         }
 
         if (!isTypingSet) {
@@ -763,7 +763,7 @@ class ChatAdapter(
 
     private fun removeIndicator() {
         data.firstOrNull {
-            it.isTypingIndicator
+            it.isTypingIndicator()
         }?.let {
             val index = data.indexOf(it)
             data.remove(it)
@@ -779,7 +779,7 @@ class ChatAdapter(
      */
     fun updateMessage(message: BaseMessage) {
         data.firstOrNull {
-            it.isRow && it.message.params.id == message.params.id
+            it.isRow() && it.message.params.id == message.params.id
         }?.let { type ->
             val index = data.indexOf(type).also { type.row = message }
             data[index] = type
@@ -794,7 +794,7 @@ class ChatAdapter(
 
     fun removeMessage(id: String) {
         val feedItem = data.firstOrNull {
-            it.isRow && it.message.params.id == id
+            it.isRow() && it.message.params.id == id
         }
         // The message is removed from items even when it had no row in data. Only a removed row is
         // notified.
