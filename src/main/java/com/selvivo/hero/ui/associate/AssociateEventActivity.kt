@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.associate
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.media.AudioAttributes
@@ -43,7 +44,7 @@ import timber.log.Timber
  * Full-screen incoming chat request. It shows a countdown and then a missed, claimed or declined
  * state as the presenter decides. It also receives the decline bottom sheet's choices.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AssociateEventActivity : Hilt_AssociateEventActivity(), AssociateEventPresenter.View,
     DeclineBottomSheetListener {
 
@@ -560,8 +561,8 @@ class AssociateEventActivity : Hilt_AssociateEventActivity(), AssociateEventPres
         val message = getString(R.string.unable_to_claim_chat_message) + " " + error
         val dialog = TryAgainOkayDialog.newInstance(title, message)
         // Try again repeats the accept action. Cancel resumes the paused countdown.
-        dialog.setTryAgainCallback { _, _ -> presenter.acceptClicked() }
-        dialog.setCancelCallback { _, _ -> resumeCountdown() }
+        dialog.tryAgainCallback = { _, _ -> presenter.acceptClicked() }
+        dialog.cancelCallback = { _, _ -> resumeCountdown() }
         dialog.show(supportFragmentManager, "TryAgainOkayDialog")
     }
 
@@ -571,7 +572,7 @@ class AssociateEventActivity : Hilt_AssociateEventActivity(), AssociateEventPres
         val message = getString(R.string.unable_to_claim_chat_message) + " " + errorString
         val dialog = TryAgainOkayDialog.newInstanceConfirmOnly(title, message)
         // This dialog offers only confirmation, and closing it finishes the screen.
-        dialog.setCancelCallback { _, _ -> finish() }
+        dialog.cancelCallback = { _, _ -> finish() }
         dialog.show(supportFragmentManager, "TryAgainOkayDialog")
     }
 

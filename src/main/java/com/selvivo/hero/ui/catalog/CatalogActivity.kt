@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.catalog
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -48,7 +49,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class CatalogActivity : Hilt_CatalogActivity(), ProductCategoriesPresenter.View {
 
     private lateinit var binding: CatalogProductCategoriesBinding

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.catalog
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
@@ -19,7 +20,7 @@ import com.selvivo.hero.ui.library.model.merchant.product.ProductModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class QRCodeBottomDialog : Hilt_QRCodeBottomDialog(), QRCodePresenter.View {
 
     companion object {

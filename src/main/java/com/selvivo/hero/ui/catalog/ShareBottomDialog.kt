@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.catalog
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class ShareBottomDialog : Hilt_ShareBottomDialog(), ShareBottomPresenter.View {
 
     /**

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.catalog
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ShareContactsActivity : Hilt_ShareContactsActivity(), ShareContactsPresenter.View {
 
     companion object {

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.catalog
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -38,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Provider
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ShareSelectionActivity : Hilt_ShareSelectionActivity(), ShareSelectionPresenter.View {
     companion object {
         private const val REQUEST_SELECT_COUNTRY_CODE = 0

@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class EndOfChatDialog : HierarchyViewContainerDialog(), EndOfChatPresenter.View {
+@AndroidEntryPoint(HierarchyViewContainerDialog::class)
+class EndOfChatDialog : Hilt_EndOfChatDialog(), EndOfChatPresenter.View {
     private var _binding: EndOfChatDialogBinding? = null
 
     /**

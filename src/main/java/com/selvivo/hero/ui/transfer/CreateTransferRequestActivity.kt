@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.transfer
 
+import com.selvivo.hero.ui.chats.chat.AutoEndedActivity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -33,8 +34,8 @@ import com.selvivo.hero.ui.transfer.note.AddTransferNoteActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class CreateTransferRequestActivity : BaseActivity(), CreateTransferRequestPresenter.View {
+@AndroidEntryPoint(AutoEndedActivity::class)
+class CreateTransferRequestActivity : Hilt_CreateTransferRequestActivity(), CreateTransferRequestPresenter.View {
 
     companion object {
         const val EXTRA_CONVERSATION = "conversation"

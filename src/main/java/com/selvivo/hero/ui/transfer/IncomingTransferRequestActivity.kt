@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.transfer
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -31,7 +32,7 @@ import org.joda.time.Period
 import java.util.Date
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class IncomingTransferRequestActivity :
     Hilt_IncomingTransferRequestActivity(),
     IncomingTransferRequestPresenter.View,

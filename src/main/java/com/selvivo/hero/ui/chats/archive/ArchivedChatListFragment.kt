@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.chats.archive
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ import com.selvivo.hero.ui.library.recyclerviewhelpers.LoadMorePrompter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ArchivedChatListFragment : Hilt_ArchivedChatListFragment(), ArchivedChatListPresenter.View {
     /**
      * Optional. When null, count updates, including the zero sent by the empty states, are

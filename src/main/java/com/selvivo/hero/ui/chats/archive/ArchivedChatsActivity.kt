@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.chats.archive
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -30,7 +31,7 @@ import com.selvivo.hero.ui.onboarding.modals.OnboardingModalActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ArchivedChatsActivity : Hilt_ArchivedChatsActivity(),
     ArchivedChatsPresenter.View {
     companion object {
@@ -313,10 +314,10 @@ class ArchivedChatsActivity : Hilt_ArchivedChatsActivity(),
                         message = message
                     )
 
-                    dialog.setTryAgainCallback { _, _ ->
+                    dialog.tryAgainCallback = { _, _ ->
                         retryGetChats()
                     }
-                    dialog.setCancelCallback { _, _ ->
+                    dialog.cancelCallback = { _, _ ->
                         errorShown = false
                         fragment.lifecycleActivity?.finish()
                     }

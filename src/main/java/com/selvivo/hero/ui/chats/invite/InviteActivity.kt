@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.chats.invite
 
+import com.selvivo.hero.ui.chats.chat.AutoEndedActivity
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
@@ -27,8 +28,8 @@ import java.util.Date
 import java.util.TimeZone
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class InviteActivity : BaseActivity(), InvitePresenter.View {
+@AndroidEntryPoint(AutoEndedActivity::class)
+class InviteActivity : Hilt_InviteActivity(), InvitePresenter.View {
     @Inject lateinit var presenter: InvitePresenter
     @Inject lateinit var mapperFactory: MapperFactory
 

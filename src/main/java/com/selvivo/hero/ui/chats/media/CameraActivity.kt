@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.chats.media
 
+import com.selvivo.hero.ui.chats.chat.AutoEndedActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -42,7 +43,7 @@ import org.joda.time.format.PeriodFormatterBuilder
 import timber.log.Timber
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AutoEndedActivity::class)
 class CameraActivity : Hilt_CameraActivity(), CameraPresenter.View {
 
   companion object {

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.chats.product
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -47,7 +48,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCategoriesPresenter.View {
 
     @Inject

@@ -22,8 +22,8 @@ import com.selvivo.hero.ui.library.model.conversations.videocall.AudioDeviceMode
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class AudioDeviceBottomSheet : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class AudioDeviceBottomSheet : Hilt_AudioDeviceBottomSheet() {
     private var _binding: AudioDeviceDialogBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; outside that window checkNotNull throws.

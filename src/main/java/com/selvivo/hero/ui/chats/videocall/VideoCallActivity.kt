@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.chats.videocall
 
+import com.selvivo.hero.ui.chats.chat.AutoEndedActivity
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -51,8 +52,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
-class VideoCallActivity : BaseActivity(), VideoCallPresenter.View {
+@AndroidEntryPoint(AutoEndedActivity::class)
+class VideoCallActivity : Hilt_VideoCallActivity(), VideoCallPresenter.View {
 
     companion object {
 

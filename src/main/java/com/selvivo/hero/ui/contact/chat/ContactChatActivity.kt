@@ -42,10 +42,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseConversationActivity::class)
 class ContactChatActivity(
     override var conversationType: String = "blackbook"
-) : BaseConversationActivity(), ContactChatPresenter.View {
+) : Hilt_ContactChatActivity(), ContactChatPresenter.View {
 
     private lateinit var binding: ContactChatBinding
 
@@ -258,8 +258,8 @@ class ContactChatActivity(
 
         // The dialog is not cancelable, so the user must either retry loading or leave the screen.
         // There is no way to stay on it without data.
-        dialog.setTryAgainCallback { _, _, -> presenter.getConversationData() }
-        dialog.setCancelCallback { _, _, -> finish() }
+        dialog.tryAgainCallback = { _, _, -> presenter.getConversationData() }
+        dialog.cancelCallback = { _, _, -> finish() }
         dialog.isCancelable = false
         dialog.show(supportFragmentManager, "TryAgainOkayDialog")
     }

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.contact.chat
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,8 +23,8 @@ import com.selvivo.hero.ui.library.views.BackgroundBlurView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MessageTemplatesActivity : AppCompatActivity(), MessageTemplatesPresenter.View {
+@AndroidEntryPoint(BaseActivity::class)
+class MessageTemplatesActivity : Hilt_MessageTemplatesActivity(), MessageTemplatesPresenter.View {
 
     private lateinit var binding: MessageTemplatesBinding
     private var isSendButtonVisible: Boolean = false

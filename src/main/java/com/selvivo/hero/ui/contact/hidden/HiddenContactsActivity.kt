@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.contact.hidden
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +20,7 @@ import javax.inject.Provider
  * Shows the hidden contacts, grouped under date headers. Swiping a row unhides it, and an empty
  * state appears when none are left.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class HiddenContactsActivity : HiddenContactsPresenter.View, Hilt_HiddenContactsActivity() {
 
     companion object {

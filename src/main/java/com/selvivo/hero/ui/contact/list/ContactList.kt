@@ -453,9 +453,9 @@ private fun BaseActivity.showTryAgainDialog(viewModel: ContactListViewModel, eve
     val dialog = TryAgainOkayDialog.newInstance(title, message)
     // Retrying resends the same ConfirmHideContact as the original confirmation, with the same id
     // and name.
-    dialog.setTryAgainCallback { _, _ -> viewModel.onViewAction(ContactListAction.ConfirmHideContact(event.contactId, event.contactName)) }
+    dialog.tryAgainCallback = { _, _ -> viewModel.onViewAction(ContactListAction.ConfirmHideContact(event.contactId, event.contactName)) }
     // Cancelling reverts the hide, so a contact that failed to hide does not stay out of the list.
-    dialog.setCancelCallback { _, _ -> viewModel.onViewAction(ContactListAction.RevertHideContact(event.contactId)) }
+    dialog.cancelCallback = { _, _ -> viewModel.onViewAction(ContactListAction.RevertHideContact(event.contactId)) }
     dialog.show(supportFragmentManager, "TryAgainOkayDialog")
 }
 

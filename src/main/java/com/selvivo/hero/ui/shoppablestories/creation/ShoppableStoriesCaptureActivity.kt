@@ -46,8 +46,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
-class ShoppableStoriesCaptureActivity : BaseActivity(), ShoppableStoriesCapturePresenter.View {
+@AndroidEntryPoint(BaseActivity::class)
+class ShoppableStoriesCaptureActivity : Hilt_ShoppableStoriesCaptureActivity(), ShoppableStoriesCapturePresenter.View {
 
     @Inject
     lateinit var mapperFactory: MapperFactory

@@ -26,8 +26,8 @@ import com.selvivo.hero.ui.shoppablestories.creation.assignstory.ShoppableStorie
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ShoppableStoriesMediaEditionActivity : BaseActivity(), ShoppableStoriesMediaEditionPresenter.View {
+@AndroidEntryPoint(BaseActivity::class)
+class ShoppableStoriesMediaEditionActivity : Hilt_ShoppableStoriesMediaEditionActivity(), ShoppableStoriesMediaEditionPresenter.View {
 
     lateinit var binding: ShoppableStoriesMediaEditionBinding
 

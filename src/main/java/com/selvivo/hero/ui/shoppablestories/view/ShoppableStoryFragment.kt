@@ -43,9 +43,9 @@ import kotlin.math.roundToInt
  * Hilt injects mapperFactory and presenter when the fragment attaches, so both are ready by
  * onViewCreated.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ShoppableStoryFragment :
-    Fragment(),
+    Hilt_ShoppableStoryFragment(),
     ShoppableStoryPresenter.View,
     ShoppableStoryBottomSheetListener,
     ShoppableStoryRejectedBottomSheetListener {

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.shoppablestories.view
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -20,7 +21,7 @@ import com.selvivo.hero.ui.library.model.shoppablestories.ShoppableStoryCreatorM
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ShoppableStoryProfileDetailsActivity : Hilt_ShoppableStoryProfileDetailsActivity(),
                                              ShoppableStoryProfileDetailsPresenter.View {
 

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.transfer.department
 
+import com.selvivo.hero.ui.chats.chat.AutoEndedActivity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -23,7 +24,7 @@ import com.selvivo.hero.ui.library.model.user.UserFilterModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AutoEndedActivity::class)
 class SelectDepartmentFilterActivity : Hilt_SelectDepartmentFilterActivity(), SelectDepartmentFilterPresenter.View {
 
     companion object {

@@ -66,11 +66,11 @@ class InvitationViewHolder(
             val startTimeText: String?
             val endTimeText: String?
 
-            if(isNotNull(invitation.invitationStartDate) && isNotNull(invitation.invitationEndDate)) {
+            if(invitation.invitationStartDate.isNotNull() && invitation.invitationEndDate.isNotNull()) {
                 startDateText = dateFormat.format(invitation.invitationStartDate!!)
                 startTimeText = timeFormat.format(invitation.invitationStartDate!!)
                 endTimeText = timeFormat.format(invitation.invitationEndDate!!)
-            } else if(isNotNull(invitation.invitationStartDate)) {
+            } else if(invitation.invitationStartDate.isNotNull()) {
                 startDateText = dateFormat.format(invitation.invitationStartDate!!)
                 startTimeText = null
                 endTimeText = null
@@ -102,7 +102,7 @@ class InvitationViewHolder(
 
             // Every branch sets the visibility, the click listener and the label, so nothing from
             // a previous bind survives recycling.
-            if(isNull(startDateText) && isNull(startTimeText) && isNull(endTimeText)) {
+            if(startDateText.isNull() && startTimeText.isNull() && endTimeText.isNull()) {
                 // The invitation only has a location and no dates
                 eventDate.visibility = View.GONE
                 addToCalendar.setOnClickListener {
@@ -111,7 +111,7 @@ class InvitationViewHolder(
                 addToCalendar.text = context.getString(R.string.word_view)
                 location.maxLines = 2
                 icon.setImageResource(R.drawable.ic_invite_pin)
-            } else if(isNotNull(startDateText) && isNotNull(startTimeText) && isNull(endTimeText)) {
+            } else if(startDateText.isNotNull() && startTimeText.isNotNull() && endTimeText.isNull()) {
                 // The invitation has a date and a time for the start of the event
                 eventDate.text = context.getString(R.string.contact_profile_added, startDateText, startTimeText)
                 eventDate.visibility = View.VISIBLE
@@ -119,7 +119,7 @@ class InvitationViewHolder(
                     presenter.addToCalendarClicked()
                 }
                 addToCalendar.text = context.getString(R.string.word_add)
-            } else if(isNotNull(startDateText) && isNull(startTimeText) && isNull(endTimeText)) {
+            } else if(startDateText.isNotNull() && startTimeText.isNull() && endTimeText.isNull()) {
                 // The invitation has only a date
                 eventDate.text = startDateText
                 eventDate.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class InvitationViewHolder(
             // a start time.
             if(invitation.invitationStartDate != null) {
                 putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, invitation.invitationStartDate!!.time)
-                if (isNotNull(invitation.invitationEndDate)) {
+                if (invitation.invitationEndDate.isNotNull()) {
                     putExtra(CalendarContract.EXTRA_EVENT_END_TIME, invitation.invitationEndDate!!.time)
                 }
             }

@@ -62,8 +62,8 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
-class ProductDetailActivity : BaseActivity(), ProductDetailPresenter.View {
+@AndroidEntryPoint(BaseActivity::class)
+class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailPresenter.View {
 
     companion object {
         const val EXTRA_PRODUCT = "product"

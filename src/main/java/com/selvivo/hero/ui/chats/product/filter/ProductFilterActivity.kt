@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.chats.product.filter
 
+import com.selvivo.hero.ui.chats.chat.AutoEndedActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -28,8 +29,8 @@ import javax.inject.Provider
  * Screen for picking product filters. Finishing with RESULT_OK tells the caller to show results
  * for the chosen filters.
  */
-@AndroidEntryPoint
-class ProductFilterActivity : BaseActivity(), ProductFilterPresenter.View {
+@AndroidEntryPoint(AutoEndedActivity::class)
+class ProductFilterActivity : Hilt_ProductFilterActivity(), ProductFilterPresenter.View {
 
     private lateinit var adapter : ProductFilterSectionAdapter
     private lateinit var binding: ProductFilterBinding

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.chats.product.filter
 
+import com.selvivo.hero.ui.chats.chat.AutoEndedActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -30,8 +31,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Provider
 
-@AndroidEntryPoint
-class ProductFilterSelectionActivity : BaseActivity(), ProductFilterSelectionPresenter.View {
+@AndroidEntryPoint(AutoEndedActivity::class)
+class ProductFilterSelectionActivity : Hilt_ProductFilterSelectionActivity(), ProductFilterSelectionPresenter.View {
 
     @Inject
     lateinit var presenter: ProductFilterSelectionPresenter

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.chats.product.previewsheet
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.content.Context
 import android.graphics.Paint
 import android.os.Bundle
@@ -24,7 +25,7 @@ import com.selvivo.hero.ui.library.dialog.TryAgainOkayDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class ProductPreviewBottomSheet : Hilt_ProductPreviewBottomSheet(), ProductPreviewPresenter.View {
 
     @Inject
@@ -190,7 +191,7 @@ class ProductPreviewBottomSheet : Hilt_ProductPreviewBottomSheet(), ProductPrevi
             getString(R.string.product_not_found_message)
         )
         // Closing the not-found dialog also closes this sheet.
-        dialog.setCancelCallback { _, _ ->
+        dialog.cancelCallback = { _, _ ->
             dismiss()
         }
         // It is shown on the activity's manager rather than as a child of this sheet.

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.chats.product.selection
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -22,7 +23,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import unnamed.showGenericErrorDialog
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class ProductSelectionDialog : Hilt_ProductSelectionDialog(), ProductSelectionPresenter.View {
   @Inject
   lateinit var presenter: ProductSelectionPresenter

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.contact.awaymode.editresponse
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -14,8 +15,8 @@ import com.selvivo.hero.ui.library.views.BackgroundBlurView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class EditResponseActivity : AppCompatActivity(), EditResponsePresenter.View {
+@AndroidEntryPoint(BaseActivity::class)
+class EditResponseActivity : Hilt_EditResponseActivity(), EditResponsePresenter.View {
 
     /**
      * Custom result codes, distinct from RESULT_OK and RESULT_CANCELED; EXTRA_RESPONSE carries the
