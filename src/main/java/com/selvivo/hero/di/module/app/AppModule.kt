@@ -1,18 +1,42 @@
 package com.selvivo.hero.di.module.app
 
+import com.selvivo.hero.device.RealApplicationRestarter
+import com.selvivo.hero.domain.feature.app.ApplicationRestarter
+import com.selvivo.hero.domain.feature.google.fcm.FcmTokenProvider
+import com.selvivo.hero.fcm.RealFcmTokenProvider
+import com.selvivo.hero.R
+import com.selvivo.hero.device.RealDeviceInfoProvider
+import com.selvivo.hero.domain.di.qualifier.AppScheme
+import com.selvivo.hero.domain.di.qualifier.Computation
+import com.selvivo.hero.domain.di.qualifier.IO
+import com.selvivo.hero.domain.di.qualifier.UI
+import com.selvivo.hero.domain.feature.device.DeviceInfoProvider
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import com.google.gson.Gson
 import com.selvivo.hero.device.RealBuildConfigFetcher
+import com.selvivo.hero.device.RealCountryDataRepository
 import com.selvivo.hero.device.RealErrorHandler
 import com.selvivo.hero.device.RealHeroLogger
 import com.selvivo.hero.device.RealNotificationChannelManager
+import com.selvivo.hero.device.RealNotificationCreator
+import com.selvivo.hero.device.RealPictureUploadProvider
 import com.selvivo.hero.device.RealTaskInfoProvider
 import com.selvivo.hero.domain.feature.app.BuildConfigFetcher
 import com.selvivo.hero.domain.feature.app.TaskInfoProvider
 import com.selvivo.hero.domain.feature.device.NotificationChannelManager
+import com.selvivo.hero.domain.feature.device.NotificationCreator
+import com.selvivo.hero.domain.feature.device.NotificationPersister
+import com.selvivo.hero.domain.feature.device.media.PictureUploadProvider
 import com.selvivo.hero.domain.feature.errorhandling.ErrorHandler
 import com.selvivo.hero.domain.feature.errorhandling.HeroLogger
+import com.selvivo.hero.domain.repositories.CountryDataRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -60,11 +84,78 @@ object AppModule {
     fun taskInfoProvider(application: Application): TaskInfoProvider = RealTaskInfoProvider(application)
 
     @Provides
+    fun notificationCreator(context: Context, notificationPersister: NotificationPersister): NotificationCreator =
+        RealNotificationCreator(context, notificationPersister)
+
+    @Provides
     fun notificationChannelManager(context: Context): NotificationChannelManager =
         RealNotificationChannelManager(
             context,
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         )
+
+    // endregion
+
+    // region - Threads
+
+    @Provides
+    @IO
+    fun ioScheduler(): Scheduler = Schedulers.io()
+
+    @Provides
+    @UI
+    fun uiScheduler(): Scheduler = AndroidSchedulers.mainThread()
+
+    @Provides
+    @Computation
+    fun computationScheduler(): Scheduler = Schedulers.computation()
+
+    @Provides
+    @IO
+    fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    // endregion
+
+    // region - Device
+
+    @Provides
+    fun deviceInfoProvider(): DeviceInfoProvider = RealDeviceInfoProvider()
+
+    /**
+     * The scheme of the app's own links (the SSO redirect comes back on it).
+     */
+    @Provides
+    @AppScheme
+    fun appScheme(context: Context): String = context.getString(R.string.app_scheme)
+
+    // endregion
+
+    // region - App
+
+    @Provides
+    fun applicationRestarter(context: Context): ApplicationRestarter = RealApplicationRestarter(context)
+
+    @Provides
+    fun fcmTokenProvider(): FcmTokenProvider = RealFcmTokenProvider()
+
+    // endregion
+
+    // region - Data
+
+    /**
+     * One Gson for the API, the socket and the caches.
+     */
+    @Provides
+    @Singleton
+    fun gson(): Gson = Gson()
+
+    @Provides
+    @Singleton
+    fun countryDataRepository(context: Context, gson: Gson): CountryDataRepository =
+        RealCountryDataRepository(context, gson)
+
+    @Provides
+    fun pictureUploadProvider(context: Context): PictureUploadProvider = RealPictureUploadProvider(context)
 
     // endregion
 }
