@@ -598,7 +598,7 @@ abstract class BaseActivity : AppCompatActivity(),
     /**
      * Created directly, one per activity instance, on first use from onCreate.
      */
-    private val notificationViewModel: InAppNotificationViewModel by lazy {
+    val notificationViewModel: InAppNotificationViewModel by lazy {
         InAppNotificationViewModel()
     }
 
