@@ -37,6 +37,25 @@ import com.selvivo.hero.domain.feature.device.media.PictureUploadProvider
 import com.selvivo.hero.domain.feature.errorhandling.ErrorHandler
 import com.selvivo.hero.domain.feature.errorhandling.HeroLogger
 import com.selvivo.hero.domain.repositories.CountryDataRepository
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.selvivo.hero.currency.RealPriceFormatter
+import com.selvivo.hero.device.RealAppStateProvider
+import com.selvivo.hero.device.RealConnectionStateProvider
+import com.selvivo.hero.device.RealGalleryProvider
+import com.selvivo.hero.device.RealMediaPlayerController
+import com.selvivo.hero.device.RealPermissionProvider
+import com.selvivo.hero.device.RealVibrationController
+import com.selvivo.hero.domain.feature.app.PermissionProvider
+import com.selvivo.hero.domain.feature.currency.PriceFormatter
+import com.selvivo.hero.domain.feature.device.AppStateProvider
+import com.selvivo.hero.domain.feature.device.ConnectionStateProvider
+import com.selvivo.hero.domain.feature.device.GeoLocationLookupProvider
+import com.selvivo.hero.domain.feature.device.MediaPlayerController
+import com.selvivo.hero.domain.feature.device.VibrationController
+import com.selvivo.hero.domain.feature.device.media.GalleryProvider
+import com.selvivo.hero.domain.feature.time.TimeFormatter
+import com.selvivo.hero.google.location.AndroidGeoLocationLookupProvider
+import com.selvivo.hero.time.RealTimeFormatter
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -156,6 +175,42 @@ object AppModule {
 
     @Provides
     fun pictureUploadProvider(context: Context): PictureUploadProvider = RealPictureUploadProvider(context)
+
+    // endregion
+
+    // region - Device and formatting (chat screens)
+
+    @Provides
+    @Singleton
+    fun timeFormatter(context: Context): TimeFormatter = RealTimeFormatter(context)
+
+    @Provides
+    fun priceFormatter(): PriceFormatter = RealPriceFormatter()
+
+    @Provides
+    fun vibrationController(context: Context): VibrationController = RealVibrationController(context)
+
+    /** Not shared: each screen loads and releases its own sound. */
+    @Provides
+    fun mediaPlayerController(context: Context): MediaPlayerController = RealMediaPlayerController(context)
+
+    @Provides
+    fun geoLocationLookupProvider(context: Context): GeoLocationLookupProvider = AndroidGeoLocationLookupProvider(context)
+
+    @Provides
+    fun connectionStateProvider(context: Context): ConnectionStateProvider = RealConnectionStateProvider(context)
+
+    @Provides
+    @Singleton
+    fun appStateProvider(): AppStateProvider = RealAppStateProvider(ProcessLifecycleOwner.get().lifecycle)
+
+    /** Singleton so the permissions already asked for are remembered across screens. */
+    @Provides
+    @Singleton
+    fun permissionProvider(context: Context): PermissionProvider = RealPermissionProvider(context)
+
+    @Provides
+    fun galleryProvider(context: Context): GalleryProvider = RealGalleryProvider(context)
 
     // endregion
 }

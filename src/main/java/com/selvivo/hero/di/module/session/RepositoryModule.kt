@@ -25,6 +25,10 @@ import com.selvivo.hero.domain.repositories.UserRepository
 import com.selvivo.hero.domain.repositories.UxEventsRepository
 import com.selvivo.hero.remote.service.retrofit.ContactService
 import com.selvivo.hero.ui.contact.ContactRepository
+import com.selvivo.hero.domain.feature.cache.product.ProductSelection
+import com.selvivo.hero.domain.repositories.EmailDraftRepository
+import com.selvivo.hero.domain.repositories.InAppNotificationRepository
+import com.selvivo.hero.domain.repositories.ReactionRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -123,4 +127,21 @@ object RepositoryModule {
     @Provides
     @Singleton
     fun liveChatRepository(heroApi: HeroApi): LiveChatRepository = LiveChatRepository(heroApi)
+
+    // region - Chat screens
+
+    @Provides
+    @Singleton
+    fun reactionRepository(heroApi: HeroApi): ReactionRepository = ReactionRepository(heroApi)
+
+    /** One instance: the screens and the notification presenters share what is on screen. */
+    @Provides
+    @Singleton
+    fun inAppNotificationRepository(): InAppNotificationRepository = InAppNotificationRepository()
+
+    @Provides
+    @Singleton
+    fun emailDraftRepository(productSelection: ProductSelection): EmailDraftRepository = EmailDraftRepository(productSelection)
+
+    // endregion
 }
