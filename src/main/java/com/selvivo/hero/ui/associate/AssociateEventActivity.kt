@@ -267,14 +267,14 @@ class AssociateEventActivity : Hilt_AssociateEventActivity(), AssociateEventPres
         }
     }
 
-    override fun showTwoAssociatesPool(avatars: ArrayList<String>) {
+    override fun showTwoAssociatesPool(avatars: ArrayList<String?>) {
         binding.requestLayout.apply {
             showAvatarAndSetImage(listOf(profilePicture, profilePicture2), avatars)
             conversationRequestSubtitle.text = getString(R.string.associate_event_incoming_chat_members_two)
         }
     }
 
-    override fun showThreeAssociatesPool(avatars: ArrayList<String>, teamMembers: Int) {
+    override fun showThreeAssociatesPool(avatars: ArrayList<String?>, teamMembers: Int) {
         binding.requestLayout.apply {
             showAvatarAndSetImage(
                 listOf(profilePicture, profilePicture2, profilePicture3),
@@ -325,7 +325,7 @@ class AssociateEventActivity : Hilt_AssociateEventActivity(), AssociateEventPres
         declineBottomSheet?.dismiss()
     }
 
-    override fun dismissAndOpenConversation(conversationId: String) {
+    override fun dismissAndOpenConversation(conversationId: String?) {
         val intent = Intent(this@AssociateEventActivity, ChatActivity::class.java)
         intent.putExtra("conversation_id", conversationId)
         intent.putExtra("show_shopper_events", true)
@@ -447,7 +447,7 @@ class AssociateEventActivity : Hilt_AssociateEventActivity(), AssociateEventPres
         }
     }
 
-    override fun showConversationClaimed(name: String) {
+    override fun showConversationClaimed(name: String?) {
         canShowTakeOvers = true
 
         binding.backgroundImage.setBackgroundColor(binding.root.context.getColorCompat(R.color.sky_lighter))
@@ -561,8 +561,8 @@ class AssociateEventActivity : Hilt_AssociateEventActivity(), AssociateEventPres
         val message = getString(R.string.unable_to_claim_chat_message) + " " + error
         val dialog = TryAgainOkayDialog.newInstance(title, message)
         // Try again repeats the accept action. Cancel resumes the paused countdown.
-        dialog.tryAgainCallback = { _, _ -> presenter.acceptClicked() }
-        dialog.cancelCallback = { _, _ -> resumeCountdown() }
+        dialog.setTryAgainCallback { _, _ -> presenter.acceptClicked() }
+        dialog.setCancelCallback { _, _ -> resumeCountdown() }
         dialog.show(supportFragmentManager, "TryAgainOkayDialog")
     }
 
@@ -572,7 +572,7 @@ class AssociateEventActivity : Hilt_AssociateEventActivity(), AssociateEventPres
         val message = getString(R.string.unable_to_claim_chat_message) + " " + errorString
         val dialog = TryAgainOkayDialog.newInstanceConfirmOnly(title, message)
         // This dialog offers only confirmation, and closing it finishes the screen.
-        dialog.cancelCallback = { _, _ -> finish() }
+        dialog.setCancelCallback { _, _ -> finish() }
         dialog.show(supportFragmentManager, "TryAgainOkayDialog")
     }
 

@@ -358,8 +358,8 @@ abstract class BaseChatActivity : AutoEndedActivity(), MessageHandler,
             )
             // Try again recreates the activity, which runs the whole load again. Cancel closes the
             // screen.
-            dialog.tryAgainCallback = { _, _ -> recreate() }
-            dialog.cancelCallback = { _, _ -> finish() }
+            dialog.setTryAgainCallback { _, _ -> recreate() }
+            dialog.setCancelCallback { _, _ -> finish() }
             // The dialog cannot be dismissed with back or an outside tap, so the user has to pick
             // one of the two actions.
             dialog.isCancelable = false

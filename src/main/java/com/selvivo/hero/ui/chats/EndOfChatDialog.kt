@@ -283,8 +283,9 @@ class EndOfChatDialog : Hilt_EndOfChatDialog(), EndOfChatPresenter.View {
     /**
      * The callback is kept for later dismissals. A later call replaces the earlier callback.
      */
-    fun onConfirm(callback: () -> Unit) {
+    fun onConfirm(callback: () -> Unit): EndOfChatDialog {
         confirmCallback = callback
+        return this
     }
 
     override fun showProTip(proTip: String) {

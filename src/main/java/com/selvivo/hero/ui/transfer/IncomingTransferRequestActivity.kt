@@ -92,7 +92,7 @@ class IncomingTransferRequestActivity :
             }
         // The presenter receives null when the intent has no extra or the extra is not a
         // TransferRequestModel, as with newIntentTransferEnded.
-        presenter.setTransferRequest(transferRequest?.run { mapperFactory.getTransferRequestMapper().map(this) })
+        presenter.transferRequest = transferRequest?.run { mapperFactory.transferRequestMapper.map(this) }
         // The request is handed to the presenter before subscribe(this), so it is already set when
         // the presenter starts calling back into this view.
         presenter.subscribe(this)
@@ -254,7 +254,7 @@ class IncomingTransferRequestActivity :
         finish()
     }
 
-    override fun showDeclineBottomSheet(url: String) {
+    override fun showDeclineBottomSheet(url: String?) {
         // The sheet is kept so showAssociateAvatar and dismissDeclineBottomSheet can reach it. It
         // is cleared back to null in declineBottomSheetDismissed.
         declineBottomSheet =

@@ -314,10 +314,10 @@ class ArchivedChatsActivity : Hilt_ArchivedChatsActivity(),
                         message = message
                     )
 
-                    dialog.tryAgainCallback = { _, _ ->
+                    dialog.setTryAgainCallback { _, _ ->
                         retryGetChats()
                     }
-                    dialog.cancelCallback = { _, _ ->
+                    dialog.setCancelCallback { _, _ ->
                         errorShown = false
                         fragment.lifecycleActivity?.finish()
                     }

@@ -258,8 +258,8 @@ class ContactChatActivity(
 
         // The dialog is not cancelable, so the user must either retry loading or leave the screen.
         // There is no way to stay on it without data.
-        dialog.tryAgainCallback = { _, _, -> presenter.getConversationData() }
-        dialog.cancelCallback = { _, _, -> finish() }
+        dialog.setTryAgainCallback { _, _, -> presenter.getConversationData() }
+        dialog.setCancelCallback { _, _, -> finish() }
         dialog.isCancelable = false
         dialog.show(supportFragmentManager, "TryAgainOkayDialog")
     }

@@ -119,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity(),
             subscribe(this@BaseActivity)
             // Read once at creation. A later change in what canShowTakeovers returns is not copied
             // to the presenter.
-            canShowTakeOvers = canShowTakeovers()
+            setCanShowTakeOvers(canShowTakeovers())
         }
 
         intent.getStringExtra(KEY_NOTIFICATION_TYPE)?.let {
@@ -138,8 +138,8 @@ abstract class BaseActivity : AppCompatActivity(),
         // while the activity is visible.
         networkReceiver = NetworkReceiver.register(this)
         networkReceiver.apply {
-            setInternetAvailableListener { hideNoInternet() }
-            setInternetUnavailableListener { showNoInternet() }
+            internetAvailableListener = { hideNoInternet() }
+            internetUnavailableListener = { showNoInternet() }
             determineNetworkState(this@BaseActivity)
         }
     }
@@ -352,7 +352,7 @@ abstract class BaseActivity : AppCompatActivity(),
     }
 
     override fun goToContactProfile(
-        conversationIdForContact: String,
+        conversationIdForContact: String?,
         contactId: String,
         waitingForContactOptIn: Boolean
     ) {
@@ -372,7 +372,7 @@ abstract class BaseActivity : AppCompatActivity(),
         // handled it.
         supportFragmentManager.fragments.forEach {
             val isHandled = if (it.isVisible) {
-                (it as? BaseFragment)?.onBackPressed() ?: false
+                (it as? BaseFragment<*>)?.onBackPressed() ?: false
             } else {
                 false
             }
@@ -406,10 +406,10 @@ abstract class BaseActivity : AppCompatActivity(),
             .setMessage(com.selvivo.hero.R.string.generic_error)
             .setPositiveButton(android.R.string.ok, null)
             .setOnCancelListener {
-                presenterHolder.presenter.setDialogShown(false)
+                presenterHolder.presenter.dialogShown = false
             }
             .setOnDismissListener {
-                presenterHolder.presenter.setDialogShown(false)
+                presenterHolder.presenter.dialogShown = false
             }
             .show().apply {
                 setCanceledOnTouchOutside(true)
@@ -620,7 +620,7 @@ abstract class BaseActivity : AppCompatActivity(),
         with(presenterHolder.inAppNotificationRepository) {
             currentNotification = null
             currentEvent = null
-            notificationDisplayed = InAppNotificationRepository.NotificationTypeDisplayed.None
+            setNotificationDisplayed(InAppNotificationRepository.NotificationTypeDisplayed.None)
         }
     }
 

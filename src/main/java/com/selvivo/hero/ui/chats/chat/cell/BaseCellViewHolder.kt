@@ -12,10 +12,9 @@ import com.selvivo.hero.entities.conversations.messages.ChatItemType
 abstract class BaseCellViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /**
-     * The shopper's latest name, set by the adapter before every bind.
+     * The shopper's latest name, set by the adapter before every bind; empty until known.
      */
-    protected var customerName: String? = null
-        private set
+    protected var customerName: String = ""
 
     abstract fun bind(item: BaseMessage, data: List<ChatItemType>)
 

@@ -12,6 +12,7 @@ import com.selvivo.hero.entities.conversations.messages.BaseMessage
 import com.selvivo.hero.entities.conversations.messages.ChatItemType
 import com.selvivo.hero.presentation.chats.chat.cells.BaseChatMessagePresenter
 import com.selvivo.hero.ui.chats.reaction.ReactionDisplayer
+import timber.log.Timber
 
 /**
  * Base of the message bubbles (text, product, invitation): author avatar and name, time and
@@ -72,6 +73,13 @@ abstract class BaseChatViewHolder(
     // endregion
 
     // region - BaseChatMessagePresenter.View
+
+    /**
+     * A bubble has nowhere to show an error; subclasses with their own content override this.
+     */
+    override fun showGenericError() {
+        Timber.w("Unable to show chat message in ${javaClass.simpleName}")
+    }
 
     override fun setLeftAligned() = setBias(0f)
 

@@ -12,7 +12,7 @@ class BlackBookAddedViewHolder(private val binding: ChatCellBlackbookAddedBindin
 
     override fun bind(item: BaseMessage, data: List<ChatItemType>) {
         val context = binding.root.context
-        binding.messageText.text = context.getString(R.string.chat_black_book_added, customerName ?: item.params.author)
+        binding.messageText.text = context.getString(R.string.chat_black_book_added, customerName.ifEmpty { item.params.author })
     }
 
     override fun unbind() = Unit

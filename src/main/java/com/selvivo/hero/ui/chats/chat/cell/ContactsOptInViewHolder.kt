@@ -12,7 +12,7 @@ class ContactsOptInViewHolder(private val binding: ChatContactsOptInBinding) : B
 
     override fun bind(item: BaseMessage, data: List<ChatItemType>) {
         val context = binding.root.context
-        binding.messageText.text = context.getString(R.string.chat_contacts_opt_in, customerName ?: item.params.author)
+        binding.messageText.text = context.getString(R.string.chat_contacts_opt_in, customerName.ifEmpty { item.params.author })
     }
 
     override fun unbind() = Unit

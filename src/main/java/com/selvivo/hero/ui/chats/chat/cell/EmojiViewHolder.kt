@@ -18,7 +18,7 @@ class EmojiViewHolder(
         val message = item as EmojiMessage
         binding.messageText.text = message.text
         val author = MessageAuthor.getAuthor(item, params.conversation, params.agent, params.contact)
-        binding.name.text = if (author == MessageAuthor.You) params.agent.firstName else customerName ?: item.params.author
+        binding.name.text = if (author == MessageAuthor.You) params.agent.firstName else customerName.ifEmpty { item.params.author }
         binding.profileLetter.text = binding.name.text.take(1)
         binding.timeAgo.text = item.params.date?.let { params.timeFormatter.asChatMessage(it) }.orEmpty()
     }

@@ -20,7 +20,7 @@ class LanguageRoutingViewHolder(
     override fun bind(item: BaseMessage, data: List<ChatItemType>) {
         presenter.subscribe(this)
         val message = item as LanguageRoutingMessage
-        presenter.setLanguageRoutingData(customerName ?: params.conversation.conversationStarter.firstName, message.languages)
+        presenter.setLanguageRoutingData(customerName.ifEmpty { params.conversation.conversationStarter.firstName }, message.languages)
     }
 
     override fun unbind() = presenter.unsubscribe()

@@ -12,7 +12,7 @@ class VideoCallShopperEnabledViewHolder(
     private val videoSuggestionListener: VideoCallSuggestionViewHolder.VideoSuggestionListener?
 ) : BaseCellViewHolder(binding.root) {
 
-    override fun bind(item: BaseMessage, data: MutableList<ChatItemType>) {
+    override fun bind(item: BaseMessage, data: List<ChatItemType>) {
         val shoppersCanCallYou = binding.root.context.getString(R.string.shoppers_can_call_you)
         val manage = binding.root.context.getString(R.string.word_manage)
         binding.cellText.text = "$shoppersCanCallYou $manage"

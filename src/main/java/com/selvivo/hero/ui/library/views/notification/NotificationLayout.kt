@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bumptech.glide.Glide
 import com.selvivo.hero.R
 import com.selvivo.hero.databinding.NotificationLayoutBinding
@@ -83,7 +83,7 @@ class NotificationLayout @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The layout preview has no lifecycle owner, so no observer is registered there.
         if (!isInEditMode) {
-            ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(this)
+            findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
         }
     }
 
@@ -116,12 +116,12 @@ class NotificationLayout @JvmOverloads constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResumed() {
-        presenter.setResumed(true)
+        presenter.isResumed = true
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPaused() {
-        presenter.setResumed(false)
+        presenter.isResumed = false
     }
 
     init {
@@ -140,14 +140,14 @@ class NotificationLayout @JvmOverloads constructor(
     }
 
     fun setConversationId(conversationId: String) {
-        presenter.setConversationId(conversationId)
+        presenter.conversationId = conversationId
     }
 
     fun setSection(section: NotificationType) {
-        presenter.setSection(section)
+        presenter.section = section
     }
 
-    override fun showNotification(alert: String?, suppressClick: Boolean) {
+    override fun showNotification(alert: String, suppressClick: Boolean) {
         binding.blurContainer.visibility = View.GONE
         binding.notificationLayout.visibility = View.VISIBLE
         binding.associateEvent.visibility = View.GONE
@@ -270,7 +270,7 @@ class NotificationLayout @JvmOverloads constructor(
      */
     private fun playVideoCallSoundAndHaptics() {
         val activity = this@NotificationLayout.getActivity() as? BaseActivity
-        if (activity?.isScreenResumed == true) {
+        if (activity?.isScreenResumed() == true) {
             videoChatCallingMedia = MediaPlayer.create(context, R.raw.videocallringtone, attributes, AudioManager.AUDIO_SESSION_ID_GENERATE)
             val media = videoChatCallingMedia
             media?.let {
@@ -342,7 +342,7 @@ class NotificationLayout @JvmOverloads constructor(
      */
     override fun playInitialSound() {
         val activity = this@NotificationLayout.getActivity() as? BaseActivity
-        if (activity?.isScreenResumed == true) {
+        if (activity?.isScreenResumed() == true) {
             incomingChatInitialMedia = MediaPlayer.create(context, R.raw.incoming_chat_initial, attributes, AudioManager.AUDIO_SESSION_ID_GENERATE)
             incomingChatSecondTickMedia = MediaPlayer.create(context, R.raw.incoming_chat_second, attributes, AudioManager.AUDIO_SESSION_ID_GENERATE)
             vibrationController.vibrate()
@@ -388,7 +388,7 @@ class NotificationLayout @JvmOverloads constructor(
      */
     override fun startSecondTimer(timeLeft: Long) {
         val activity = this@NotificationLayout.getActivity() as? BaseActivity
-        if (activity?.isScreenResumed == true) {
+        if (activity?.isScreenResumed() == true) {
             countdownDisposable = Flowable.interval(
                 1,
                 1,
