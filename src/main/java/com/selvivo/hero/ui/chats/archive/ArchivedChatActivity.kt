@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import com.selvivo.hero.R
 import com.selvivo.hero.databinding.ArchivedChatBinding
 import com.selvivo.hero.domain.feature.chat.TwilioConversationAdapter
@@ -49,6 +50,11 @@ class ArchivedChatActivity : Hilt_ArchivedChatActivity(), ArchivedChatPresenter.
     override val conversationType: String = "archive"
 
     override fun canShowTakeovers() = false
+
+    /** The chat is over, so a video call suggestion in its history can't start a call. */
+    override fun startVideoCall(conversationId: String) {
+        Toast.makeText(this, R.string.archived_chat_video_call_unavailable, Toast.LENGTH_SHORT).show()
+    }
 
     // region - Lifecycle
 

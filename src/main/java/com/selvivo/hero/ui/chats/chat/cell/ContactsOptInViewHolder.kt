@@ -8,11 +8,14 @@ import com.selvivo.hero.entities.conversations.messages.ChatItemType
 /**
  * The shopper opted in to stay in touch as a contact.
  */
-class ContactsOptInViewHolder(private val binding: ChatContactsOptInBinding) : BaseCellViewHolder(binding.root) {
+class ContactsOptInViewHolder(
+    private val binding: ChatContactsOptInBinding,
+    private val params: CellParams
+) : BaseCellViewHolder(binding.root) {
 
     override fun bind(item: BaseMessage, data: List<ChatItemType>) {
         val context = binding.root.context
-        binding.messageText.text = context.getString(R.string.chat_contacts_opt_in, customerName.ifEmpty { item.params.author })
+        binding.messageText.text = context.getString(R.string.chat_contacts_opt_in, customerName.ifEmpty { params.conversation.conversationStarter.firstName })
     }
 
     override fun unbind() = Unit
