@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.associate
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.media.AudioAttributes
@@ -43,7 +44,7 @@ import timber.log.Timber
  * Full-screen incoming chat request. It shows a countdown and then a missed, claimed or declined
  * state as the presenter decides. It also receives the decline bottom sheet's choices.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AssociateEventActivity : Hilt_AssociateEventActivity(), AssociateEventPresenter.View,
     DeclineBottomSheetListener {
 
@@ -266,14 +267,14 @@ class AssociateEventActivity : Hilt_AssociateEventActivity(), AssociateEventPres
         }
     }
 
-    override fun showTwoAssociatesPool(avatars: ArrayList<String>) {
+    override fun showTwoAssociatesPool(avatars: ArrayList<String?>) {
         binding.requestLayout.apply {
             showAvatarAndSetImage(listOf(profilePicture, profilePicture2), avatars)
             conversationRequestSubtitle.text = getString(R.string.associate_event_incoming_chat_members_two)
         }
     }
 
-    override fun showThreeAssociatesPool(avatars: ArrayList<String>, teamMembers: Int) {
+    override fun showThreeAssociatesPool(avatars: ArrayList<String?>, teamMembers: Int) {
         binding.requestLayout.apply {
             showAvatarAndSetImage(
                 listOf(profilePicture, profilePicture2, profilePicture3),
@@ -324,7 +325,7 @@ class AssociateEventActivity : Hilt_AssociateEventActivity(), AssociateEventPres
         declineBottomSheet?.dismiss()
     }
 
-    override fun dismissAndOpenConversation(conversationId: String) {
+    override fun dismissAndOpenConversation(conversationId: String?) {
         val intent = Intent(this@AssociateEventActivity, ChatActivity::class.java)
         intent.putExtra("conversation_id", conversationId)
         intent.putExtra("show_shopper_events", true)
@@ -446,7 +447,7 @@ class AssociateEventActivity : Hilt_AssociateEventActivity(), AssociateEventPres
         }
     }
 
-    override fun showConversationClaimed(name: String) {
+    override fun showConversationClaimed(name: String?) {
         canShowTakeOvers = true
 
         binding.backgroundImage.setBackgroundColor(binding.root.context.getColorCompat(R.color.sky_lighter))

@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class EndOfChatDialog : HierarchyViewContainerDialog(), EndOfChatPresenter.View {
+@AndroidEntryPoint(HierarchyViewContainerDialog::class)
+class EndOfChatDialog : Hilt_EndOfChatDialog(), EndOfChatPresenter.View {
     private var _binding: EndOfChatDialogBinding? = null
 
     /**
@@ -283,8 +283,9 @@ class EndOfChatDialog : HierarchyViewContainerDialog(), EndOfChatPresenter.View 
     /**
      * The callback is kept for later dismissals. A later call replaces the earlier callback.
      */
-    fun onConfirm(callback: () -> Unit) {
+    fun onConfirm(callback: () -> Unit): EndOfChatDialog {
         confirmCallback = callback
+        return this
     }
 
     override fun showProTip(proTip: String) {
