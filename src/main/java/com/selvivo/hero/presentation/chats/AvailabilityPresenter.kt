@@ -38,7 +38,7 @@ class AvailabilityPresenter @Inject constructor(
             .concatWith(availabilityStream.events())
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribe({ show(it) }, { Timber.e(it) })
+            .subscribe({ handleAvailability(it) }, { Timber.e(it) })
             .addToDisposables()
     }
 
@@ -55,14 +55,17 @@ class AvailabilityPresenter @Inject constructor(
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .doAfterTerminate { view?.hideChangingAvailability() }
-            .subscribe({ show(it) }, {
+            .subscribe({ handleAvailability(it) }, {
                 Timber.e(it)
                 view?.showGenericError()
             })
             .addToDisposables()
     }
 
-    private fun show(availability: AssociateAvailability) {
+    /**
+     * Also called by the screens when MainActivity hears of a change first.
+     */
+    fun handleAvailability(availability: AssociateAvailability) {
         this.availability = availability
         view?.showAvailability(availability.available, availability.storeOpen)
     }
