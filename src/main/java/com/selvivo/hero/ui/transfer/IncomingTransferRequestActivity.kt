@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.transfer
 
+import com.selvivo.hero.ui.library.base.BaseActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -31,7 +32,7 @@ import org.joda.time.Period
 import java.util.Date
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class IncomingTransferRequestActivity :
     Hilt_IncomingTransferRequestActivity(),
     IncomingTransferRequestPresenter.View,
@@ -91,7 +92,7 @@ class IncomingTransferRequestActivity :
             }
         // The presenter receives null when the intent has no extra or the extra is not a
         // TransferRequestModel, as with newIntentTransferEnded.
-        presenter.setTransferRequest(transferRequest?.run { mapperFactory.getTransferRequestMapper().map(this) })
+        presenter.transferRequest = transferRequest?.run { mapperFactory.transferRequestMapper.map(this) }
         // The request is handed to the presenter before subscribe(this), so it is already set when
         // the presenter starts calling back into this view.
         presenter.subscribe(this)
@@ -253,7 +254,7 @@ class IncomingTransferRequestActivity :
         finish()
     }
 
-    override fun showDeclineBottomSheet(url: String) {
+    override fun showDeclineBottomSheet(url: String?) {
         // The sheet is kept so showAssociateAvatar and dismissDeclineBottomSheet can reach it. It
         // is cleared back to null in declineBottomSheetDismissed.
         declineBottomSheet =
