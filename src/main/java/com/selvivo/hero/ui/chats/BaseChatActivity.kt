@@ -242,6 +242,7 @@ abstract class BaseChatActivity : AutoEndedActivity(), MessageHandler,
                     baseChatPresenter.updateConversationStarter(customerName)
                 }
             }
+            else -> Unit
         }
     }
 
@@ -276,13 +277,13 @@ abstract class BaseChatActivity : AutoEndedActivity(), MessageHandler,
     private var lazyLoadListener = object : LoadMoreFromTopOrBottomPrompter.LazyLoadListener {
 
         override fun loadMoreFromTop() {
-            adapter?.firstMessageIndex?.let {
+            adapter?.getFirstMessageIndex()?.let {
                 baseChatPresenter.getPreviousMessages(it)
             }
         }
 
         override fun loadMoreFromBottom() {
-            adapter?.lastMessageIndex?.let {
+            adapter?.getLastMessageIndex()?.let {
                 baseChatPresenter.getNextMessages(it)
             }
         }

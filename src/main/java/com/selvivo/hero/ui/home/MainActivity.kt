@@ -80,7 +80,7 @@ class MainActivity : Hilt_MainActivity(), MainPresenter.View {
         binding.tabBar.subscribe()
         // When the base activity shows an event screen, the presenter is told to hide the chat
         // loading screen.
-        setShowEventScreen { presenter.hideChatLoadingScreen() }
+        showEventScreen = { presenter.hideChatLoadingScreen() }
 
         // Launch flags and the deep-link route are handed to the presenter before subscribe(), so
         // they are already set when it attaches to this view.
@@ -171,12 +171,12 @@ class MainActivity : Hilt_MainActivity(), MainPresenter.View {
             }
 
             override fun hideCurrencyDotOnArchive() {
-                presenter.setArchiveDotShown(false)
+                presenter.archiveDotShown = false
                 binding.tabBar.hideArchiveSaleBadge()
             }
         })
-        chatsFragment.setArchiveDotShown(presenter.getArchiveDotShown())
-        chatsFragment.setArchiveCurrencySymbol(presenter.getArchiveCurrencySymbol())
+        chatsFragment.setArchiveDotShown(presenter.archiveDotShown)
+        chatsFragment.setArchiveCurrencySymbol(presenter.archiveCurrencySymbol)
 
         val transaction = supportFragmentManager.beginTransaction()
         homeFragment()?.let { transaction.hide(it) }
@@ -259,14 +259,14 @@ class MainActivity : Hilt_MainActivity(), MainPresenter.View {
     }
 
     override fun showBlackBookConversation() {
-        intent.getStringExtra(EXTRA_CONVERSATION_ID).safeLet(intent.getStringExtra(EXTRA_CUSTOMER_ID)) { conversationId, customerId ->
+        safeLet(intent.getStringExtra(EXTRA_CONVERSATION_ID), intent.getStringExtra(EXTRA_CUSTOMER_ID)) { conversationId, customerId ->
             startActivity(ContactChatActivity.getIntent(
-                context = this,
+                originContext = this,
                 conversationId = conversationId,
-                customerId = customerId,
-                openCatalog = false,
-                saleId = intent.getStringExtra(EXTRA_LAST_SALE_ID),
-                navigatedViaDeepLink = true
+                contactId = customerId,
+                waitingForOptIn = false,
+                lastSaleId = intent.getStringExtra(EXTRA_LAST_SALE_ID),
+                fromDeepLink = true
             ))
         }
     }
@@ -541,7 +541,7 @@ class MainActivity : Hilt_MainActivity(), MainPresenter.View {
     override fun hideSigningOut() {
         // The dialog is dismissed only while it is still showing.
         signOutDialog?.let {
-            if (it.isShowing) it.dismiss()
+            if (it.isShowing()) it.dismiss()
         }
     }
 
@@ -676,7 +676,7 @@ class MainActivity : Hilt_MainActivity(), MainPresenter.View {
     }
 
     override fun openShoppableStory(groupId: String?, shoppableStoryId: String?) {
-        (groupId ?: intent.getStringExtra(EXTRA_GROUP_ID)).safeLet(shoppableStoryId ?: intent.getStringExtra(EXTRA_SHOPPABLE_STORY_ID)) { _groupId, _shoppableStoryId ->
+        safeLet(groupId ?: intent.getStringExtra(EXTRA_GROUP_ID), shoppableStoryId ?: intent.getStringExtra(EXTRA_SHOPPABLE_STORY_ID)) { _groupId, _shoppableStoryId ->
             binding.tabBar.selectHome()
             // Home is selected in the tab bar, and the story opens only if a home fragment exists.
             homeFragment()?.openShoppableStoryFromNotification(_groupId, _shoppableStoryId)

@@ -459,6 +459,8 @@ fun IncomingConversation(notification: InAppNotification.IncomingConversation, l
 
 @Composable
 fun IncomingVideoCall(notification: InAppNotification.IncomingVideoCall, listener: NotificationListener) {
+    // Taps need the call's conversation: no banner until it is known.
+    val conversation = notification.conversation ?: return
     Box(
         Modifier
             .fillMaxWidth()
@@ -468,7 +470,7 @@ fun IncomingVideoCall(notification: InAppNotification.IncomingVideoCall, listene
                 skyLight,
                 RoundedCornerShape(5.dp)
             )
-            .clickable { listener.showVideoCall(notification.videoCall, notification.conversation) }
+            .clickable { listener.showVideoCall(notification.videoCall, conversation) }
     ) {
         Row(
             modifier = Modifier
@@ -534,7 +536,7 @@ fun IncomingVideoCall(notification: InAppNotification.IncomingVideoCall, listene
                     ) {
                         // Decline needs only the conversation id, while accept and showVideoCall
                         // also take the video call and the full conversation.
-                        listener.declineVideoCall(notification.conversation.id)
+                        listener.declineVideoCall(conversation.id)
                     },
                 painter = painterResource(
                     id = if (isDeclinePressed) {
@@ -555,7 +557,7 @@ fun IncomingVideoCall(notification: InAppNotification.IncomingVideoCall, listene
                         interactionSource = acceptInteractionSource,
                         indication = LocalIndication.current
                     ) {
-                        listener.acceptVideoCall(notification.videoCall, notification.conversation)
+                        listener.acceptVideoCall(notification.videoCall, conversation)
                     },
                 painter = painterResource(
                     id = if (isAcceptPressed) {

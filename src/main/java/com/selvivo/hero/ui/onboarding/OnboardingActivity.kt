@@ -128,7 +128,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingPresenter.View, 
                 getParcelable<Parcelable>("registrationState") as? RegistrationStateModel
             }
             registrationStateModel?.let {
-                presenter.setRegistrationState(mapperFactory.registrationStateMapper.reverseMap(it))
+                presenter.registrationState = mapperFactory.registrationStateMapper.reverseMap(it)
             }
             val profileSetupStateModel = if (Build.VERSION.SDK_INT >= 33) {
                 getParcelable("profileSetupState", ProfileSetupStateModel::class.java)
@@ -137,7 +137,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingPresenter.View, 
                 getParcelable<Parcelable>("profileSetupState") as? ProfileSetupStateModel
             }
             profileSetupStateModel?.let {
-                presenter.setProfileSetupState(mapperFactory.profileSetupStateMapper.reverseMap(it))
+                presenter.profileSetupState = mapperFactory.profileSetupStateMapper.reverseMap(it)
             }
         }
 
@@ -151,7 +151,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingPresenter.View, 
                 intent.getParcelableExtra<Parcelable>(EXTRA_ONBOARDING_STATE) as? OnboardingStateModel
             }
             onboardingStateModel?.let {
-                presenter.setExistingOnboardingState(mapperFactory.onboardingStateMapper.reverseMap(it))
+                presenter.existingOnboardingState = mapperFactory.onboardingStateMapper.reverseMap(it)
             }
         }
 

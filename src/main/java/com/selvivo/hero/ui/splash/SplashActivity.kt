@@ -61,7 +61,7 @@ class SplashActivity : Hilt_SplashActivity(), SplashPresenter.View {
         // The presenter is subscribed before setupAnim attaches the listener, so the animation-end
         // call to init always finds a subscribed view. The deep link is handed over first so it is
         // already set when init runs.
-        presenter.subscribe(this as BaseView)
+        presenter.subscribe(this)
         setupAnim()
         notificationSection(NotificationType.SECTION_SUPPRESS)
     }

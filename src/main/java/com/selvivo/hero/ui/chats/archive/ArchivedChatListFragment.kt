@@ -158,7 +158,7 @@ class ArchivedChatListFragment : Hilt_ArchivedChatListFragment(), ArchivedChatLi
     }
 
     override fun dismiss() {
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     override fun showProgress() {

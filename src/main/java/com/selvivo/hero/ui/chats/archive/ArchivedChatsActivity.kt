@@ -291,7 +291,7 @@ class ArchivedChatsActivity : Hilt_ArchivedChatsActivity(),
             // type for every position below getCount.
             val type = ArchiveType.forCode(position)!!
             val fragment = ArchivedChatListFragment.newInstance(type)
-            fragment.setShowTotalCountListener { total: Int ->
+            fragment.showTotalCountListener = { total: Int ->
                 when (position) {
                     ArchiveType.TYPE_ALL_CHATS.type -> allTotal = total
                     ArchiveType.TYPE_SALES.type -> salesTotal = total
@@ -302,7 +302,7 @@ class ArchivedChatsActivity : Hilt_ArchivedChatsActivity(),
                 // plain title to the one with the count.
                 notifyDataSetChanged()
             }
-            fragment.setOnErrorListener {
+            fragment.onErrorListener = {
                 // All three fragments share this flag, so a failure in several tabs at once shows
                 // only one dialog.
                 if (!errorShown) {
@@ -319,11 +319,11 @@ class ArchivedChatsActivity : Hilt_ArchivedChatsActivity(),
                     }
                     dialog.setCancelCallback { _, _ ->
                         errorShown = false
-                        fragment.lifecycleActivity?.finish()
+                        fragment.activity?.finish()
                     }
 
                     dialog.show(
-                        fragment.lifecycleActivity!!.supportFragmentManager,
+                        fragment.activity!!.supportFragmentManager,
                         "TryAgainOkayDialog"
                     )
                 }

@@ -29,7 +29,7 @@ class HomeTabBar @JvmOverloads constructor(
 ) : Hilt_HomeTabBar(context, attrs), HomeTabBarPresenter.View {
 
     @Inject
-    lateinit var presenter: HomeTabBarPresenter
+    lateinit var tabBarPresenter: HomeTabBarPresenter
 
     private val homeTab = tab(R.drawable.ic_tab_home, R.string.tab_home)
     private val chatsTab = tab(R.drawable.ic_tab_chats, R.string.tab_chats)
@@ -64,14 +64,14 @@ class HomeTabBar @JvmOverloads constructor(
     // region - Presenter
 
     fun subscribe() {
-        presenter.subscribe(this)
+        tabBarPresenter.subscribe(this)
     }
 
     fun unsubscribe() {
-        presenter.unsubscribe()
+        tabBarPresenter.unsubscribe()
     }
 
-    /** The screen hosting the bar: its lifecycle drives the presenter. */
+    /** The screen hosting the bar: its lifecycle drives the tabBarPresenter. */
     private val host: Any?
         get() = generateSequence(context) { (it as? ContextWrapper)?.baseContext }
             .firstOrNull { it is LifecycleOwner }
@@ -84,7 +84,7 @@ class HomeTabBar @JvmOverloads constructor(
     }
 
     fun associateApproved() {
-        presenter.associateApproved()
+        tabBarPresenter.associateApproved()
     }
 
     // endregion
