@@ -1,13 +1,29 @@
 package com.selvivo.hero.ui.library.mapper.conversations
 
-import com.selvivo.hero.domain.mapper.Mapper
+import com.selvivo.hero.domain.mapper.ReversibleMapper
 import com.selvivo.hero.entities.conversations.response.SavedReply
-import com.selvivo.hero.entities.conversations.response.SmartResponse
+import com.selvivo.hero.ui.library.model.conversations.SavedReplyModel
 
 /**
- * A saved reply offered in the composer as a ready response: its text is the reply's content.
+ * A saved reply to and from the parcel model the saved-reply screens pass in their intents.
  */
-class SavedReplyMapper : Mapper<SavedReply, SmartResponse>() {
+class SavedReplyMapper : ReversibleMapper<SavedReply, SavedReplyModel>() {
 
-    override fun map(value: SavedReply) = SmartResponse(id = value.id, message = value.content)
+    override fun map(value: SavedReply) = SavedReplyModel(
+        id = value.id,
+        title = value.title,
+        content = value.content,
+        updatedAt = value.updatedAt,
+        editable = value.editable,
+        selected = value.selected
+    )
+
+    override fun reverseMap(value: SavedReplyModel) = SavedReply(
+        id = value.id,
+        title = value.title,
+        content = value.content,
+        updatedAt = value.updatedAt,
+        editable = value.editable,
+        selected = value.selected
+    )
 }
