@@ -119,12 +119,10 @@ class CreateSavedReplyActivity : Hilt_CreateSavedReplyActivity(), CreateSavedRep
 
     override fun showProgress() {
         progress.visibility = View.VISIBLE
-        save.isEnabled = false
     }
 
     override fun hideProgress() {
         progress.visibility = View.GONE
-        save.isEnabled = true
     }
 
     override fun showUnableToSaveError() {
