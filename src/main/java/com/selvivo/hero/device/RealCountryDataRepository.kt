@@ -3,17 +3,18 @@ package com.selvivo.hero.device
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.selvivo.hero.domain.feature.countrycode.BundledAssetProvider
 import com.selvivo.hero.domain.repositories.CountryDataRepository
 import com.selvivo.hero.entities.associate.Language
 import com.selvivo.hero.entities.location.CountryCode
 import java.util.Locale
 
 /**
- * Country dial codes come from the app's bundled countries.json; languages are every ISO 639-1
+ * The bundled data files: country dial codes come from the app's bundled countries.json; languages are every ISO 639-1
  * language the platform knows, named in English.
  */
 class RealCountryDataRepository(private val context: Context, private val gson: Gson) :
-    CountryDataRepository {
+    CountryDataRepository, BundledAssetProvider {
 
     override fun fetchCountryCodes(): List<CountryCode> =
         context.assets.open(COUNTRIES_FILE).bufferedReader().use { reader ->

@@ -37,6 +37,7 @@ import com.selvivo.hero.domain.feature.device.media.PictureUploadProvider
 import com.selvivo.hero.domain.feature.errorhandling.ErrorHandler
 import com.selvivo.hero.domain.feature.errorhandling.HeroLogger
 import com.selvivo.hero.domain.repositories.CountryDataRepository
+import com.selvivo.hero.domain.feature.countrycode.BundledAssetProvider
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.selvivo.hero.currency.RealPriceFormatter
 import com.selvivo.hero.device.RealAppStateProvider
@@ -172,6 +173,9 @@ object AppModule {
     @Singleton
     fun countryDataRepository(context: Context, gson: Gson): CountryDataRepository =
         RealCountryDataRepository(context, gson)
+
+    @Provides
+    fun bundledAssetProvider(context: Context, gson: Gson): BundledAssetProvider = RealCountryDataRepository(context, gson)
 
     @Provides
     fun pictureUploadProvider(context: Context): PictureUploadProvider = RealPictureUploadProvider(context)
