@@ -10,7 +10,7 @@ fun String.capitalise(): String =
 fun capitalise(text: String): String = text.capitalise()
 
 /** The first letter of a name in upper case, or nothing for a missing or blank name. */
-fun initial(name: String?): String = name?.trim()?.firstOrNull()?.uppercase() ?: ""
+fun String?.initial(): String = this?.trim()?.firstOrNull()?.uppercase() ?: ""
 
 /**
  * True for a non-blank text made of emoji alone (and the joiners and spaces between them), which
