@@ -96,17 +96,17 @@ private fun onUiEvent(
             }
         }
         is ContactProfileUiEvent.ShowGenericError -> baseActivity?.showGenericErrorWithCallbacks(
-            onRetryClicked = {
+            confirm = {
                 onAction(uiEvent.retryAction)
             },
-            onCloseClicked = {
+            cancel = {
                 onAction(ContactProfileAction.Close)
             }
         )
         // Closing goes through the view model's event stream, so error dialogs and the close
         // action end the activity the same way.
         ContactProfileUiEvent.Close -> baseActivity?.let {
-            closeActivity(it)
+            it.closeActivity()
         }
     }
 }
@@ -159,9 +159,9 @@ fun Profile(
     Spacer(modifier = Modifier.height(16.dp))
     // The two lists are drawn as separate groups. An item's group depends on which list it is
     // placed in.
-    ContactMenuItems(menuItems = menuItems1, onAction = onAction)
+    ContactMenuItems(items = menuItems1, onAction = onAction)
     Spacer(modifier = Modifier.height(16.dp))
-    ContactMenuItems(menuItems = menuItems2, onAction = onAction)
+    ContactMenuItems(items = menuItems2, onAction = onAction)
     Spacer(modifier = Modifier.height(16.dp))
 }
 
@@ -195,7 +195,7 @@ fun ContactProfileFetchingWithNamePreview() {
         // Metrics, acquisition type, languages and added date are left out and take ProfileData's
         // defaults. This shows the partly loaded layout.
         ContactProfile(uiState = ContactProfileUiModel.FetchingWithName(
-            profileData = ProfileData(
+            profile = ProfileData(
                 initials = "JE",
                 name = "Jordan Ellis",
                 deliveryChannelIcon = R.drawable.ic_contact_profile_sms,
@@ -233,16 +233,16 @@ fun ContactProfileDisplayProfilePreview() {
 
     AppTheme {
         ContactProfile(uiState = ContactProfileUiModel.ShowProfile(
-            profileData = ProfileData(
+            profile = ProfileData(
                 initials = "JE",
                 name = "Jordan Ellis",
                 deliveryChannelIcon = R.drawable.ic_contact_profile_sms,
                 acquisitionType = Contact.AcquisitionType.LiveChat,
                 addedDate = "Added online April 2022",
                 metrics = Metrics(
-                    orderValue = "$100",
-                    timeValue = "$50",
-                    locations = "12"
+                    total = "$100",
+                    aov = "$50",
+                    count = "12"
                 ),
                 menuItems1 = listOf(
                     reminders(
