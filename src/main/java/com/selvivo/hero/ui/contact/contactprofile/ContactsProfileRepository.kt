@@ -196,8 +196,8 @@ class ContactsProfileRepository(private val contactService: ContactService) {
     suspend fun updatePersonalDetails(
             contactId: String,
             firstName: String,
-            lastName: String,
-            birthday: Date
+            lastName: String?,
+            birthday: Date?
     ): Result<ContactProfile> {
         return try {
             // The contact id comes after the payload here, the reverse of the other calls in this

@@ -62,7 +62,7 @@ fun NoteList(viewModel: ContactNotesViewModel, uiModel: NotesListUiModel) {
             onUiEvent(event, baseActivity, viewModel::onAction)
         }
     }
-    NoteList(uiModel = uiModel, onAction = viewModel::onAction)
+    NoteList(uiState = uiModel, onAction = viewModel::onAction)
 }
 
 private fun onUiEvent(
@@ -76,7 +76,7 @@ private fun onUiEvent(
             // Retry replays the action carried by the event. Cancel sends NoteAction.Close back
             // through onAction instead of closing the activity directly.
             activity?.showGenericErrorWithCallbacks(
-                retry = { onAction(event.retryAction) },
+                confirm = { onAction(event.retryAction) },
                 cancel = { onAction(NoteAction.Close) })
         }
         is NotesUiEvent.ShowNetworkError -> {
@@ -154,7 +154,7 @@ fun NoteCell(note: Note, listener: (action: NoteAction) -> Unit) {
                 Modifier
                     .fillMaxWidth()
                     .background(MaterialTheme.klarnaColors.backgroundDefault)
-                    .clickable { listener(NoteAction.EditNote(note)) }
+                    .clickable { listener(NoteAction.EditNoteClicked(note)) }
                     .padding(top = 16.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

@@ -113,7 +113,7 @@ fun PersonalDetails(
                 return utcTimeMillis <= System.currentTimeMillis()
             }
         },
-            onDismissRequest = remember(showDatePicker) {
+            onDismiss = remember(showDatePicker) {
                 {
                     showDatePicker.value = false
                 }

@@ -65,7 +65,7 @@ class PersonalDetailsViewModel @Inject constructor(
             )
             is PersonalDetailsAction.OpenDatePicker -> _uiEventsChannel.trySend(
                 PersonalDetailsUiEvent.ShowDatePicker(
-                    initialValue = action.date
+                    date = action.date
                 )
             )
         }
@@ -119,7 +119,7 @@ class PersonalDetailsViewModel @Inject constructor(
     private fun updateProfile(
         contactId: String,
         firstName: String,
-        lastName: String,
+        lastName: String?,
         birthday: Date?
     ) {
         // Only handleException resets this to false. On success the screen is sent Close instead.
@@ -143,7 +143,7 @@ class PersonalDetailsViewModel @Inject constructor(
     private suspend fun performUpdateProfile(
         contactId: String,
         firstName: String,
-        lastName: String,
+        lastName: String?,
         birthday: Date?
     ): Result<ContactProfile> = withContext(coroutineDispatcher) {
         contactProfileRepository.updatePersonalDetails(
