@@ -28,17 +28,23 @@ class ContactProfileActivity : Hilt_ContactProfileActivity() {
     lateinit var viewModelProvider: Provider<ContactProfileViewModel>
 
     private val viewModel: ContactProfileViewModel by viewModels {
-        viewModelFactory { initializer { viewModelProvider.get() } }
+        // Set up once, when the view model is made.
+        viewModelFactory {
+            initializer {
+                viewModelProvider.get().apply {
+                    init(
+                        contactId = intent.getStringExtra(EXTRA_CONTACT_ID)!!,
+                        firstName = intent.getStringExtra(EXTRA_FIRST_NAME),
+                        lastName = intent.getStringExtra(EXTRA_LAST_NAME),
+                        deliveryChannelType = intent.getSerializableExtra(EXTRA_DELIVERY_CHANNEL_TYPE) as? Contact.DeliveryChannelType
+                    )
+                }
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.init(
-            contactId = intent.getStringExtra(EXTRA_CONTACT_ID)!!,
-            firstName = intent.getStringExtra(EXTRA_FIRST_NAME),
-            lastName = intent.getStringExtra(EXTRA_LAST_NAME),
-            deliveryChannelType = intent.getSerializableExtra(EXTRA_DELIVERY_CHANNEL_TYPE) as? Contact.DeliveryChannelType
-        )
         setContent { AppTheme { ContactProfile(viewModel) } }
     }
 

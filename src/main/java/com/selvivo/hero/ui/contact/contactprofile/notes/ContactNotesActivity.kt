@@ -38,12 +38,14 @@ class ContactNotesActivity : Hilt_ContactNotesActivity() {
     lateinit var viewModelProvider: Provider<ContactNotesViewModel>
 
     private val viewModel: ContactNotesViewModel by viewModels {
-        viewModelFactory { initializer { viewModelProvider.get() } }
+        // Set up once, when the view model is made: a rotation keeps the shown list or editor.
+        viewModelFactory {
+            initializer { viewModelProvider.get().apply { init(intent.getStringExtra(EXTRA_CONTACT_ID)!!) } }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) viewModel.init(intent.getStringExtra(EXTRA_CONTACT_ID)!!)
         setContent { AppTheme { ContactNotes(viewModel) } }
     }
 

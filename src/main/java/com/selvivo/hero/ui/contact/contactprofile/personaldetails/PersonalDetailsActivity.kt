@@ -21,12 +21,14 @@ class PersonalDetailsActivity : Hilt_PersonalDetailsActivity() {
     lateinit var viewModelProvider: Provider<PersonalDetailsViewModel>
 
     private val viewModel: PersonalDetailsViewModel by viewModels {
-        viewModelFactory { initializer { viewModelProvider.get() } }
+        // Set up once, when the view model is made: a rotation keeps the edits on screen.
+        viewModelFactory {
+            initializer { viewModelProvider.get().apply { init(intent.getStringExtra(EXTRA_CONTACT_ID)!!) } }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) viewModel.init(intent.getStringExtra(EXTRA_CONTACT_ID)!!)
         setContent { AppTheme { PersonalDetails(viewModel) } }
     }
 

@@ -117,19 +117,20 @@ fun CreateReminder(
                     createButtonEnabledState,
                 )
             },
+            // The edit form's body with no reminder: the same fields, starting empty.
             content = {
-                CreateReminderContent(
+                EditReminderContent(
                     name,
                     loading,
                     showDatePickerState,
                     listener,
                     textState,
+                    null,
                     selectedDateState,
-                    noDate,
+                    repeatType,
                     createButtonEnabledState,
                     selectedFormattedDate,
-                    repeatType,
-                )
+                )(it)
             },
         )
     }

@@ -73,13 +73,17 @@ fun EditReminder(
 ) {
     // Seeded from the reminder once; remember has no key, so a different reminder passed later
     // does not reset these edits.
-    var modifiedReminderName: String by remember { mutableStateOf(reminder.title) }
-    var modifiedReminderDate: Date by remember { mutableStateOf(reminder.date) }
-    var displayDatePicker: Boolean by remember { mutableStateOf(false) }
+    val modifiedReminderNameState = remember { mutableStateOf(reminder.title) }
+    var modifiedReminderName: String by modifiedReminderNameState
+    val modifiedReminderDateState = remember { mutableStateOf(reminder.date) }
+    var modifiedReminderDate: Date by modifiedReminderDateState
+    val displayDatePickerState = remember { mutableStateOf(false) }
+    var displayDatePicker: Boolean by displayDatePickerState
     var displayTimePicker: Boolean by remember { mutableStateOf(false) }
     // The assignment below recomputes this on every recomposition, so the initial false only holds
     // until the first run.
-    var canConfirm: Boolean by remember { mutableStateOf(false) }
+    val canConfirmState = remember { mutableStateOf(false) }
+    var canConfirm: Boolean by canConfirmState
 
     // Confirm is allowed only when not loading, the title isn't blank and something differs from the original reminder
     canConfirm = !loading && modifiedReminderName.trim().isNotEmpty() && (modifiedReminderName != reminder.title || modifiedReminderDate != reminder.date || repeatType.type != reminder.whenToRepeat)
@@ -91,7 +95,7 @@ fun EditReminder(
         MaterialDatePicker(
             initialTimeInMillis = modifiedReminderDate.time,
             onDismiss = { displayDatePicker = false },
-            onConfirm = {
+            onDateSelected = {
                 modifiedReminderDate = it
                 displayDatePicker = false
                 displayTimePicker = true
@@ -106,7 +110,7 @@ fun EditReminder(
         MaterialTimePicker(
             initialDate = modifiedReminderDate,
             onDismissRequest = { displayTimePicker = false },
-            onConfirm = { hour, minute ->
+            onTimeSet = { hour, minute ->
                 val calendar = Calendar.getInstance()
                 calendar.time = modifiedReminderDate
                 calendar.set(Calendar.HOUR_OF_DAY, hour)
@@ -139,23 +143,17 @@ fun EditReminder(
                 },
                 content = { paddingValues ->
                     EditReminderContent(
-                        contactName = name,
+                        name = name,
                         loading = loading,
-                        displayDatePicker = {
-                            displayDatePicker = it
-                        },
+                        showDatePicker = displayDatePickerState,
                         listener = listener,
-                        modifiedReminderName = modifiedReminderName,
-                        onReminderNameChange = {
-                            modifiedReminderName = it
-                        },
+                        textState = modifiedReminderNameState,
                         reminder = reminder,
-                        modifiedReminderDate = modifiedReminderDate,
+                        selectedDate = modifiedReminderDateState,
                         repeatType = repeatType,
-                        canConfirm = canConfirm,
-                        selectedFormattedDate = selectedFormattedDate,
-                        paddingValues = paddingValues
-                    )
+                        enabledState = canConfirmState,
+                        selectedFormattedDate = selectedFormattedDate
+                    )(paddingValues)
                 },
             )
         }

@@ -102,16 +102,15 @@ internal class EditReminderContent(
             // recomposition, so it always captures the current loading flag, reminder, date and
             // repeat type.
             TextForm(
-                hint = stringResource(id = R.string.reminders_enter_title_hint),
-                text = textState.value,
-                lines = 100,
+                placeholder = stringResource(id = R.string.reminders_enter_title_hint),
+                value = textState.value,
                 modifier = Modifier
                     .background(MaterialTheme.klarnaColors.backgroundDefault)
                     .padding(horizontal = 4.dp),
                 textStyle = bodyLarge,
                 enabled = !loading,
 
-                onTextChange = textChangeLambda(
+                onValueChange = textChangeLambda(
                     textState, loading, reminder, selectedDate,
                     repeatType, enabledState
                 )
@@ -233,4 +232,27 @@ internal class EditReminderContent(
             )
         }
     }
+
+    /**
+     * Stores the typed title and re-checks the save button: a title that is not blank and, while
+     * not loading, either a picked date (new reminder; Date(-1) is the create form's "no date") or
+     * a change from [reminder].
+     */
+    private fun textChangeLambda(
+        textState: MutableState<String>,
+        loading: Boolean,
+        reminder: Reminder?,
+        selectedDate: MutableState<Date>,
+        repeatType: RepeatTypeItem,
+        enabledState: MutableState<Boolean>
+    ): (String) -> Unit = { text ->
+        textState.value = text
+        val changed = reminder == null && selectedDate.value != Date(-1) ||
+            reminder != null && (text != reminder.title || selectedDate.value != reminder.date || repeatType.type != reminder.whenToRepeat)
+        enabledState.value = !loading && text.trim().isNotEmpty() && changed
+    }
+
+    private fun datePickerLambda(showDatePicker: MutableState<Boolean>): () -> Unit = { showDatePicker.value = true }
+
+    private fun repeatLambda(listener: (ReminderAction) -> Unit): () -> Unit = { listener(ReminderAction.OpenRepeatType) }
 }

@@ -170,8 +170,8 @@ class RemindersViewModel @Inject constructor(
       ReminderUiModel.EmptyReminders
     } else {
       ReminderUiModel.ShowReminders(
-        upcomingReminders = upcomingReminders,
-        passedAndTodayReminders = passedAndTodayReminders,
+        upcoming = upcomingReminders,
+        past = passedAndTodayReminders,
         initialPage = initialPage,
         firstVisibleItemIndex = firstVisibleItemIndex,
         firstVisibleItemOffset = firstVisibleItemOffset
@@ -271,7 +271,7 @@ class RemindersViewModel @Inject constructor(
    * Alarm scheduling runs on the injected IO dispatcher rather than the main thread.
    */
   private suspend fun performSetReminderAlarm(reminder: Reminder) = withContext(coroutineDispatcher) {
-    reminder.setReminderAlarmOnBackground(this@RemindersViewModel)
+    reminderManager.createReminder(reminder)
   }
 
   private suspend fun performDeleteReminderAlarm(reminder: Reminder) = withContext(coroutineDispatcher) {
