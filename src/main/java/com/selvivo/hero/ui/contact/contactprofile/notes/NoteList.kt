@@ -72,6 +72,7 @@ private fun onUiEvent(
 ) {
     when (event) {
         NotesUiEvent.Close -> activity?.closeActivity()
+        NotesUiEvent.BackPressed -> onAction(NoteAction.BackPressed)
         is NotesUiEvent.ShowGenericError -> {
             // Retry replays the action carried by the event. Cancel sends NoteAction.Close back
             // through onAction instead of closing the activity directly.

@@ -2,7 +2,7 @@ package com.selvivo.hero.ui.contact.contactprofile.notes
 
 import com.selvivo.hero.entities.contacts.Note
 
-internal sealed interface NotesListUiModel {
+sealed interface NotesListUiModel {
 
     object EmptyNotes : NotesListUiModel
     object Fetching : NotesListUiModel

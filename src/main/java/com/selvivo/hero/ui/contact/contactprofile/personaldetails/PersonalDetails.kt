@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.contact.contactprofile.personaldetails
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SelectableDates
@@ -48,6 +49,8 @@ fun onUiEvent(
         PersonalDetailsUiEvent.Close -> {
             baseActivity?.closeActivity()
         }
+        // The screen opens its own date picker from its birthday row.
+        is PersonalDetailsUiEvent.ShowDatePicker -> Unit
         is PersonalDetailsUiEvent.ShowGenericError -> {
             // Retry re-sends the action carried by the event. Dismissing does nothing.
             baseActivity?.showGenericErrorWithCallbacks({ onAction(uiEvent.retryAction) }, { })
@@ -62,6 +65,7 @@ fun onUiEvent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PersonalDetails(
     uiModel: PersonalDetailsUiModel,

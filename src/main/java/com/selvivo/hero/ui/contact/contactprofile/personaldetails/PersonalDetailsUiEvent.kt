@@ -2,7 +2,7 @@ package com.selvivo.hero.ui.contact.contactprofile.personaldetails
 
 import java.util.Date
 
-internal sealed interface PersonalDetailsUiEvent {
+sealed interface PersonalDetailsUiEvent {
     object Close : PersonalDetailsUiEvent
     /**
      * Error events hold the action to dispatch again on retry.

@@ -1,6 +1,7 @@
 package com.selvivo.hero.ui.contact.contactprofile.reminders
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
@@ -53,6 +54,7 @@ fun CreateReminder(viewModel: RemindersViewModel) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CreateReminder(
     name: String,

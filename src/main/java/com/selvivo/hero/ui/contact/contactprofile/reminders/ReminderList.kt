@@ -20,6 +20,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.DismissValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeToDismiss
 import androidx.compose.material.rememberDismissState
 import androidx.compose.material3.Divider
@@ -259,6 +260,7 @@ fun ReminderList(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ReminderCell(reminder: Reminder, listener: (ReminderAction) -> Unit) {
     // Returns true for every target value, so a swipe always settles. A dismissal in either
