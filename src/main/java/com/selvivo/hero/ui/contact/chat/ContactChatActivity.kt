@@ -88,8 +88,8 @@ class ContactChatActivity(
         // Conversation id and contact id are required extras. Starting this activity without them,
         // for example not through getIntent, throws a NullPointerException here.
         val conversationId: String = intent.getStringExtra(EXTRA_CONVERSATION_ID)!!
-        presenter.conversationId = conversationId
-        presenter.contactId = intent.getStringExtra(EXTRA_CONTACT_ID)!!
+        presenter.setConversationId(conversationId)
+        presenter.setContactId(intent.getStringExtra(EXTRA_CONTACT_ID)!!)
         // -1 matches the getIntent default and stands for no specific message index.
         presenter.messageIndex = intent.getLongExtra(EXTRA_MESSAGE_INDEX, -1)
         if (intent.getBooleanExtra(EXTRA_WAITING_FOR_OPT_IN, false)) presenter.waitingOptIn()
@@ -139,7 +139,7 @@ class ContactChatActivity(
 
         // Once the delay ends, the delivery-channel banner is replaced by contactAction. Nothing
         // is scheduled when the banner is not shown.
-        if (presenter.isBannerShown()) {
+        if (presenter.bannerShown) {
             // Hide the delivery channel banner after a few seconds
             postSafely(4L, TimeUnit.SECONDS) {
                 binding.contactSource.visibility = View.GONE
@@ -280,17 +280,17 @@ class ContactChatActivity(
     override fun showSetReminderTooltip() {
         // The returned disposable is tracked so a tooltip still pending after 1 s is dropped with
         // the activity's other disposables.
-        addToDisposables(disposable = postSafely(1000L, TimeUnit.MILLISECONDS) {
+        postSafely(1000L, TimeUnit.MILLISECONDS) {
             presenter.trackSetNewReminderTooltipDisplayed()
             TooltipDisplayer.display(
                 activity = this@ContactChatActivity,
                 tooltipType = TooltipType.SetReminderTooltip,
-                anchor = findViewById(R.id.menu),
+                anchorView = findViewById(R.id.menu),
                 height = binding.messageComposerContainer.height,
                 onCompleted = { presenter.onRemindersClicked() },
-                onDismissed = { presenter.onMenuClicked() }
+                dismissTooltipListener = { presenter.onMenuClicked() }
             )
-        })
+        }.addToDisposables()
     }
 
     //endregion
@@ -331,7 +331,7 @@ class ContactChatActivity(
     override fun showStateWaitingToOptIn(name: String) {
         binding.fakeElevation.visibility = View.VISIBLE
         binding.waitingOptInState.text = getString(R.string.contact_waiting_opt_in, name)
-        binding.waitingOptInState.fadeIn()
+        binding.waitingOptInState.fadeIn(300L)
         binding.whatsAppWaitingOptInState.visibility = View.GONE
         binding.whatsAppInactiveState.visibility = View.GONE
         binding.messageComposerContainer.visibility = View.GONE
@@ -341,7 +341,7 @@ class ContactChatActivity(
     override fun showStateWaitingToOptInEmail(name: String) {
         binding.fakeElevation.visibility = View.VISIBLE
         binding.waitingOptInState.text = getString(R.string.contact_waiting_opt_in_email, name)
-        binding.waitingOptInState.fadeIn()
+        binding.waitingOptInState.fadeIn(300L)
         binding.whatsAppWaitingOptInState.visibility = View.GONE
         binding.whatsAppInactiveState.visibility = View.GONE
         binding.messageComposerContainer.visibility = View.GONE
@@ -398,7 +398,7 @@ class ContactChatActivity(
         binding.fakeElevation.visibility = View.VISIBLE
         // Away mode reuses the opt-in text view with a different message.
         binding.waitingOptInState.text = getString(R.string.contact_away_mode)
-        binding.waitingOptInState.fadeIn()
+        binding.waitingOptInState.fadeIn(300L)
         binding.whatsAppWaitingOptInState.visibility = View.GONE
         binding.whatsAppInactiveState.visibility = View.GONE
         binding.messageComposerContainer.visibility = View.GONE
