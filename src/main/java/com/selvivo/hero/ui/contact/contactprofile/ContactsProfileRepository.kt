@@ -11,12 +11,13 @@ import com.selvivo.hero.remote.service.retrofit.ContactService
 import com.selvivo.hero.remote.service.retrofit.parseError
 import java.io.IOException
 import java.util.Date
+import javax.inject.Inject
 
 /**
  * Wraps ContactService calls in Result<ContactProfile>. Each call, including the deletes, reads
  * the contact's profile from a successful response body.
  */
-class ContactsProfileRepository(private val contactService: ContactService) {
+class ContactsProfileRepository @Inject constructor(private val contactService: ContactService) {
 
     /**
      * Every call in this class uses the same three outcomes: success with the body, failure from
