@@ -326,8 +326,7 @@ class ContactEmailComposerActivity : Hilt_ContactEmailComposerActivity(), Contac
     // region - Attachment lists and menu
 
     override fun mediaClicked(media: MediaAttachment) {
-        if (media.mediaItem.type == MediaItem.Type.Video) presenter.view?.previewVideo(media.mediaItem)
-        else presenter.view?.previewImage(media.mediaItem)
+        if (media.mediaItem.type == MediaItem.Type.Video) previewVideo(media.mediaItem) else previewImage(media.mediaItem)
     }
 
     override fun mediaRemoved(media: MediaAttachment) = presenter.mediaRemoved(media)
