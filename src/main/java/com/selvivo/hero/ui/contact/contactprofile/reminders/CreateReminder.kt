@@ -1,6 +1,7 @@
 package com.selvivo.hero.ui.contact.contactprofile.reminders
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
@@ -53,6 +54,7 @@ fun CreateReminder(viewModel: RemindersViewModel) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CreateReminder(
     name: String,
@@ -117,19 +119,20 @@ fun CreateReminder(
                     createButtonEnabledState,
                 )
             },
+            // The edit form's body with no reminder: the same fields, starting empty.
             content = {
-                CreateReminderContent(
+                EditReminderContent(
                     name,
                     loading,
                     showDatePickerState,
                     listener,
                     textState,
+                    null,
                     selectedDateState,
-                    noDate,
+                    repeatType,
                     createButtonEnabledState,
                     selectedFormattedDate,
-                    repeatType,
-                )
+                )(it)
             },
         )
     }
