@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.DismissDirection
 import androidx.compose.material.DismissState
 import androidx.compose.material.DismissValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FractionalThreshold
 import androidx.compose.material.Icon
 import androidx.compose.material.SwipeToDismiss
@@ -55,6 +56,7 @@ import com.selvivo.hero.ui.compose.klarnaColors
 import com.selvivo.hero.ui.compose.textDefault
 import com.selvivo.hero.ui.contact.tag.components.TagPillRow
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ContactItem(
     state: ContactItemState,
@@ -258,7 +260,7 @@ private fun ContactItemLayout(
                     TagPillRow(
                         tags = state.tags,
                         count = 1,
-                        onTagNotPlaced = {
+                        onMoreCountUpdated = {
                             nonPlacedTagCount = it
                         },
                     )
@@ -284,6 +286,7 @@ private fun ContactItemLayout(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun HiddenLayout(state: DismissState) {
     Row(
@@ -324,7 +327,7 @@ private fun NameText(
 ) {
     val annotatedString = with(AnnotatedString.Builder()) {
         append(text.text)
-        text.highlight.forEach {
+        text.indices.forEach {
             addStyle(
                 SpanStyle(
                     color = MaterialTheme.klarnaColors.textDefault,
@@ -351,7 +354,7 @@ private fun MessageText(type: ContactMessageType, modifier: Modifier = Modifier)
         when (type) {
             is ContactMessageType.Highlight -> {
                 append(type.text.text)
-                type.text.highlight.forEach {
+                type.text.indices.forEach {
                     addStyle(
                         SpanStyle(
                             color = MaterialTheme.klarnaColors.textDefault,
@@ -419,12 +422,12 @@ private fun Avatar(
 @Composable
 private fun ContactItemPreview() {
     val textMessage = ContactItemState(
-        id = "id",
-        conversatinId = "conversatinId",
+        contactId = "id",
+        conversationId = "conversatinId",
         false,
-        timestamp = 0L,
+        messageIndex = 0L,
         nameHighlight = HighlightText("Alex Doe"),
-        name = "Alex",
+        firstName = "Alex",
         messageDate = "25/04/22",
         avatarInitials = "AD",
         avatarType = AvatarType.EMAIL,
@@ -433,12 +436,12 @@ private fun ContactItemPreview() {
         badge = Badge.Count(22),
     )
     val stringWithParamMessage = ContactItemState(
-        id = "id",
-        conversatinId = "conversatinId",
+        contactId = "id",
+        conversationId = "conversatinId",
         false,
-        timestamp = 0L,
+        messageIndex = 0L,
         nameHighlight = HighlightText("Alex Doe"),
-        name = "Alex",
+        firstName = "Alex",
         messageDate = "25/04/22",
         avatarInitials = "AD",
         avatarType = AvatarType.EMAIL,
@@ -450,12 +453,12 @@ private fun ContactItemPreview() {
         badge = Badge.Warning,
     )
     val stringResMessage = ContactItemState(
-        id = "id",
-        conversatinId = "conversatinId",
+        contactId = "id",
+        conversationId = "conversatinId",
         false,
-        timestamp = 0L,
+        messageIndex = 0L,
         nameHighlight = HighlightText("Alex Doe"),
-        name = "Alex",
+        firstName = "Alex",
         messageDate = "25/04/22",
         avatarInitials = "AD",
         avatarType = AvatarType.EMAIL,
@@ -464,12 +467,12 @@ private fun ContactItemPreview() {
         badge = Badge.Warning,
     )
     val highlightMessage = ContactItemState(
-        id = "id",
-        conversatinId = "conversatinId",
+        contactId = "id",
+        conversationId = "conversatinId",
         false,
-        timestamp = 0L,
+        messageIndex = 0L,
         nameHighlight = HighlightText("Alex Doe"),
-        name = "Alex",
+        firstName = "Alex",
         messageDate = "25/04/22",
         avatarInitials = "AD",
         avatarType = AvatarType.EMAIL,

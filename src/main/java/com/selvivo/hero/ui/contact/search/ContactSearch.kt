@@ -95,7 +95,7 @@ fun ContactSearch(viewModel: ContactSearchViewModel) {
  */
 private fun onUiEvent(
     event: ContactSearchUiEvent,
-    filterLauncher: ManagedActivityResultLauncher<String, Int>,
+    filterLauncher: ManagedActivityResultLauncher<String?, Int>,
     activity: BaseActivity?,
     onAction: (ContactSearchAction) -> Unit
 ) {
@@ -116,11 +116,11 @@ private fun onUiEvent(
         is ContactSearchUiEvent.ShowContactChat -> {
             activity?.startActivity(
                 ContactChatActivity.getIntent(
-                    context = activity,
+                    originContext = activity,
                     conversationId = event.conversationId,
                     contactId = event.contactId,
-                    optInEnabled = event.waitingForOptIn,
-                    focusMessageIndex = event.messageIndex
+                    waitingForOptIn = event.waitingForOptIn,
+                    messageIndex = event.messageIndex
                 )
             )
         }
@@ -202,7 +202,7 @@ fun ContactSearch(uiState: ContactSearchUiModel, onAction: (ContactSearchAction)
                 state = FieldSimpleState(
                     stringResource(R.string.product_filter_search),
                     FieldSimpleState.Size.REGULAR,
-                    drawableRes = R.drawable.ic_action_search
+                    leftIconRes = R.drawable.ic_action_search
                 ),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions {
@@ -213,7 +213,7 @@ fun ContactSearch(uiState: ContactSearchUiModel, onAction: (ContactSearchAction)
                 },
                 onValueChange = {
                     query = it
-                }, onClear = { onAction(ContactSearchAction.Close) }
+                }, onCancel = { onAction(ContactSearchAction.Close) }
             )
 
             // Recent searches replace the sort and filter row entirely. Every other result goes
@@ -234,13 +234,13 @@ fun ContactSearch(uiState: ContactSearchUiModel, onAction: (ContactSearchAction)
                     onLoadMore = { onAction(ContactSearchAction.LoadMore(query)) },
                     onItemClick = {
                         onAction(
-                            ContactSearchAction.ItemClick(
+                            ContactSearchAction.ClickContact(
                                 it
                             )
                         )
                     },
-                    onSortClick = { onAction(ContactSearchAction.Sort) },
-                    onFilterClick = { onAction(ContactSearchAction.Filter) }
+                    onSortClick = { onAction(ContactSearchAction.ClickSort) },
+                    onFilterClick = { onAction(ContactSearchAction.ClickFilter) }
                 )
             }
 
@@ -300,7 +300,7 @@ fun SearchResultLayout(uiState: ContactSearchUiModel, onLoadMore: () -> Unit, on
                                         onLoadMore()
                                     }
                                 }
-                                ContactItem(contact = contact, onItemClick = onItemClick)
+                                ContactItem(state = contact, onItemClick = onItemClick)
                             }
                             // The spinner is a trailing row after the last contact. It appears
                             // only while isLoading is true.
@@ -414,40 +414,40 @@ private fun ContactSearchWithRecentSearchesPreview() {
 private fun ContactSearchResult() {
     val list = listOf(
         ContactItemState(
-            id = "id",
+            contactId = "id",
             conversationId = "conversationId",
-            isArchived = false,
-            lastActive = 0,
-            name = HighlightText("Aubrey Smith"),
+            waitingForOptIn = false,
+            messageIndex = 0,
+            nameHighlight = HighlightText("Aubrey Smith"),
             firstName = "Aubrey",
-            createdDate = "2023-05-10T06:59:15.645Z",
-            initials = "AS",
-            icon = AvatarType.EMAIL,
-            lastMessage = ContactMessageType.Text("Hmm, that might be a problem.")
+            messageDate = "2023-05-10T06:59:15.645Z",
+            avatarInitials = "AS",
+            avatarType = AvatarType.EMAIL,
+            message = ContactMessageType.Text("Hmm, that might be a problem.")
         ),
         ContactItemState(
-            id = "id1",
+            contactId = "id1",
             conversationId = "conversationId",
-            isArchived = false,
-            lastActive = 1,
-            name = HighlightText("Aubreya Smithe"),
+            waitingForOptIn = false,
+            messageIndex = 1,
+            nameHighlight = HighlightText("Aubreya Smithe"),
             firstName = "Aubreya",
-            createdDate = "2023-05-10T06:59:15.645Z",
-            initials = "AS",
-            icon = AvatarType.SMS,
-            lastMessage = ContactMessageType.Text("Hmm, that might be a problem.")
+            messageDate = "2023-05-10T06:59:15.645Z",
+            avatarInitials = "AS",
+            avatarType = AvatarType.SMS,
+            message = ContactMessageType.Text("Hmm, that might be a problem.")
         ),
         ContactItemState(
-            id = "id2",
+            contactId = "id2",
             conversationId = "conversationId",
-            isArchived = false,
-            lastActive = 2,
-            name = HighlightText("Aubreya Smithe"),
+            waitingForOptIn = false,
+            messageIndex = 2,
+            nameHighlight = HighlightText("Aubreya Smithe"),
             firstName = "Aubreya",
-            createdDate = "2023-05-10T06:59:15.645Z",
-            initials = "AS",
-            icon = AvatarType.WHATSAPP,
-            lastMessage = ContactMessageType.Text("Hmm, that might be a problem.")
+            messageDate = "2023-05-10T06:59:15.645Z",
+            avatarInitials = "AS",
+            avatarType = AvatarType.WHATSAPP,
+            message = ContactMessageType.Text("Hmm, that might be a problem.")
         )
     )
     // resultCount is set separately from the list, and the header shows it as given.

@@ -60,6 +60,7 @@ import com.selvivo.hero.ui.compose.klarnaColors
 import com.selvivo.hero.ui.contact.tag.components.TagPill
 import com.selvivo.hero.ui.contact.tag.presentation.AllTagItem
 import com.selvivo.hero.ui.contact.tag.presentation.ContactTagViewAction
+import com.selvivo.hero.ui.contact.tag.presentation.ContactTagViewEvent
 import com.selvivo.hero.ui.contact.tag.presentation.ContactTagViewModel
 import com.selvivo.hero.ui.contact.tag.presentation.ContactTagViewState
 import com.selvivo.hero.ui.contact.tag.presentation.CurrentTag
@@ -252,7 +253,7 @@ private fun ContactTags(state: ContactTagViewState, onTagRemoved: (String) -> Un
             maxItemsInEachRow = Int.MAX_VALUE
         ) {
             state.contactTags.forEach { tag ->
-                TagPill(tag = tag, onCloseClick = { onTagRemoved(it) })
+                TagPill(contactTag = tag, onCloseClick = { onTagRemoved(it) })
             }
         }
     }
@@ -292,7 +293,7 @@ private fun CreateTagRow(tag: CurrentTag, onCreateClick: () -> Unit = {}) {
         // weight(1f) takes the leftover width, keeping the progress indicator or validation text
         // at the end of the row.
         Row(modifier = Modifier.weight(1f), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-            TagPill(tag = tag.name, bgColor = tagBgColor, modifier = Modifier.wrapContentWidth(), textColor = textColor)
+            TagPill(name = tag.name, color = tagBgColor, modifier = Modifier.wrapContentWidth(), textColor = textColor)
         }
         // While a create is in progress, the indicator replaces any validation message.
         if (tag.showProgress) {
@@ -336,6 +337,22 @@ private fun ValidationText(text: String) {
 }
 
 /**
+ * Turns one view model event into a dialog. Without a BaseActivity host every event is skipped.
+ */
+private fun handleViewEvent(activity: BaseActivity?, viewModel: ContactTagViewModel, event: ContactTagViewEvent) {
+    activity ?: return
+    when (event) {
+        ContactTagViewEvent.ShowRetryDialog -> showRetryAlertDialog(activity) {
+            viewModel.onAction(ContactTagViewAction.GetTags)
+        }
+        ContactTagViewEvent.ShowGenericError -> activity.showGenericError()
+        is ContactTagViewEvent.ShowDeleteTagConfirmation -> showDeleteTagConfirmation(activity) {
+            viewModel.onAction(ContactTagViewAction.ConfirmDelete(event.tagId))
+        }
+    }
+}
+
+/**
  * Not cancelable, so the dialog closes only through a button. Cancel just dismisses it; only the
  * positive button calls onConfirm.
  */
@@ -365,15 +382,15 @@ private fun showRetryAlertDialog(activity: Activity, onRetry: () -> Unit) {
 @Composable
 fun ContactTagPreview() {
     val allTags = listOf(
-        AllTagItem(id = "id5", name = "A Customer tag", isExpanded = true),
-        AllTagItem(id = "id6", name = "A Customer tag", isExpanded = true),
-        AllTagItem(id = "id7", name = "A Customer tag", isExpanded = true),
-        AllTagItem(id = "id8", name = "A Customer tagasdfasdfdsa", isExpanded = true)
+        AllTagItem(id = "id5", name = "A Customer tag", enabled = true),
+        AllTagItem(id = "id6", name = "A Customer tag", enabled = true),
+        AllTagItem(id = "id7", name = "A Customer tag", enabled = true),
+        AllTagItem(id = "id8", name = "A Customer tagasdfasdfdsa", enabled = true)
     )
 
     val contactTags = listOf(
-        Tag(id = "id1", name = "Reminder", type = Tag.Type.REMINDER),
-        Tag(id = "id2", name = "New", type = Tag.Type.NEW)
+        Tag(id = "id1", name = "Reminder", _type = Tag.Type.REMINDER),
+        Tag(id = "id2", name = "New", _type = Tag.Type.NEW)
     )
     // An empty name with VALID state previews the "your tags" header and full list, with no create
     // row.

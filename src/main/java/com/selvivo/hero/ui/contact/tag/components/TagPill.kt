@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.selvivo.hero.R
 import com.selvivo.hero.entities.contacts.Tag
-import com.selvivo.hero.ui.compose.BodySmall
+import com.selvivo.hero.ui.compose.bodySmall
 import com.selvivo.hero.ui.compose.klarnaColors
 
 @Composable
@@ -74,7 +74,7 @@ fun TagPill(
         // Long names stay on one line and end in an ellipsis.
         Text(
             name,
-            style = BodySmall.copy(
+            style = bodySmall.copy(
                 fontWeight = FontWeight.Medium,
             ),
             color = textColor,

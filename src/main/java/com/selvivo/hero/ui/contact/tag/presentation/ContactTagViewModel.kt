@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -61,21 +61,21 @@ class ContactTagViewModel @Inject constructor(
         ContactTagViewState(
             currentTag = CurrentTag(
                 name = currentTagVal,
-                maxLength = MAX_TAG_LENGTH,
-                creating = tagCreatingVal,
+                limit = MAX_TAG_LENGTH,
+                showProgress = tagCreatingVal,
                 state = tagState,
             ),
             contactTags = contactTagsVal,
             allTags = allTagsVal.map { tag ->
                 tag.toAllTagItem(enabled = !contactTagsVal.any { it.id == tag.id })
             }.filter { it.name.contains(currentTagName, ignoreCase = true) },
-            dataLoading = dataLoadingVal,
+            dataLoadingState = dataLoadingVal,
         )
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         ContactTagViewState(
-            currentTag = CurrentTag(name = "", maxLength = 25, state = CurrentTag.State.EMPTY_TAG),
+            currentTag = CurrentTag(name = "", limit = 25, state = CurrentTag.State.EMPTY_TAG),
         ),
     )
 
@@ -104,8 +104,8 @@ class ContactTagViewModel @Inject constructor(
      */
     private fun getTags() = viewModelScope.launch {
         dataLoading.value = DataLoadingState.LOADING
-        val contactTagsDeferred = async { contactTagRepository.contactTagsAsync(contactId) }
-        val tagsDeferred = async { contactTagRepository.allTagsAsync() }
+        val contactTagsDeferred = async { contactTagRepository.getContactTags(contactId) }
+        val tagsDeferred = async { contactTagRepository.getTags() }
 
         val contactTagResult = contactTagsDeferred.await()
         val tagsResult = tagsDeferred.await()
