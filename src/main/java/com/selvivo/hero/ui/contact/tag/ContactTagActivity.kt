@@ -5,15 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import com.selvivo.hero.ui.compose.AppTheme
 import com.selvivo.hero.ui.contact.tag.presentation.ContactTagViewAction
 import com.selvivo.hero.ui.contact.tag.presentation.ContactTagViewModel
 import com.selvivo.hero.ui.library.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
-import javax.inject.Provider
 
 /**
  * Hosts the [ContactTagScreen] for one contact, given by [EXTRA_CONTACT_ID]. The tags load once,
@@ -22,12 +18,10 @@ import javax.inject.Provider
 @AndroidEntryPoint(BaseActivity::class)
 class ContactTagActivity : Hilt_ContactTagActivity() {
 
-    @Inject
-    lateinit var viewModelProvider: Provider<ContactTagViewModel>
-
-    private val viewModel: ContactTagViewModel by viewModels {
-        viewModelFactory { initializer { viewModelProvider.get() } }
-    }
+    /**
+     * A @HiltViewModel, so it comes from the activity's Hilt view model factory.
+     */
+    private val viewModel: ContactTagViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
