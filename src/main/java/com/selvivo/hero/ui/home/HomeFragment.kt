@@ -182,7 +182,11 @@ class HomeFragment : Hilt_HomeFragment(), HomePresenter.View, AvailabilityPresen
             startActivity(StoryDetailActivity.getIntent(requireContext(), it.id))
         }
         introStoriesAdapter = HomeIntroStoriesAdapter(introStoryItemPresenterProvider, this) {
-            startActivity(IntroStoryDetailActivity.getIntent(requireContext(), mapperFactory.introModuleMapper.map(it)))
+            // The detail pages through all intro stories, starting at the tapped one.
+            val stories = introStoriesAdapter.stories
+            startActivity(
+                IntroStoryDetailActivity.getIntent(requireContext(), mapperFactory.introModuleMapper.map(stories), stories.indexOf(it))
+            )
         }
         home.storiesList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         home.storiesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -410,10 +414,10 @@ class HomeFragment : Hilt_HomeFragment(), HomePresenter.View, AvailabilityPresen
 
     override fun showShoppableStory(currentIndex: Int, shoppableStories: List<ShoppableStory>, initialStoryItemId: String?) {
         startActivity(
-            ShoppableStoriesActivity.getIntent(
+            ShoppableStoriesActivity.newIntent(
                 requireContext(),
+                mapperFactory.shoppableStoriesMapper.reverseMap(shoppableStories),
                 currentIndex,
-                shoppableStories.map { mapperFactory.shoppableStoriesMapper.reverseMap(it) },
                 initialStoryItemId
             )
         )

@@ -22,7 +22,7 @@ class HomeIntroStoriesAdapter(
     private val onStoryClicked: (IntroModule) -> Unit
 ) : RecyclerView.Adapter<HomeIntroStoriesAdapter.IntroHolder>() {
 
-    private val stories = ArrayList<IntroModule>()
+    val stories = ArrayList<IntroModule>()
 
     fun setStories(stories: List<IntroModule>) {
         this.stories.clear()
