@@ -81,6 +81,7 @@ class HomeFragment : Hilt_HomeFragment(), HomePresenter.View, AvailabilityPresen
     private var openDrawerListener: (() -> Unit)? = null
     private var tabbarAvailabilityListener: ((AssociateAvailability) -> Unit)? = null
     private var waitingForApproval = false
+    private var deactivated = false
 
     private lateinit var shoppableStoriesAdapter: ShoppableStoriesAdapter
     private lateinit var insightAdapter: InsightAdapter
@@ -111,6 +112,7 @@ class HomeFragment : Hilt_HomeFragment(), HomePresenter.View, AvailabilityPresen
         super.onViewCreated(view, savedInstanceState)
         val arguments = requireArguments()
         waitingForApproval = arguments.getBoolean(ARG_WAITING_FOR_APPROVAL)
+        deactivated = arguments.getBoolean(ARG_DEACTIVATED)
 
         setUpShoppableStories()
         setUpInsights()
@@ -121,10 +123,11 @@ class HomeFragment : Hilt_HomeFragment(), HomePresenter.View, AvailabilityPresen
         home.availability.availabilityContainer.setOnClickListener {
             if (waitingForApproval) showWaitingForApprovalSheet() else availabilityPresenter.availabilityClicked()
         }
+        home.availability.availabilityContainer.isEnabled = !deactivated
         home.rating.setOnClickListener { presenter.starRatingClicked() }
 
         presenter.setWaitingForApproval(waitingForApproval)
-        presenter.setAssociateDeactivated(arguments.getBoolean(ARG_DEACTIVATED))
+        presenter.setAssociateDeactivated(deactivated)
         presenter.subscribe(this)
         presenter.initMonthlyInsights()
         availabilityPresenter.subscribe(this)
@@ -223,6 +226,7 @@ class HomeFragment : Hilt_HomeFragment(), HomePresenter.View, AvailabilityPresen
     }
 
     fun associateDeactivated() {
+        deactivated = true
         presenter.setAssociateDeactivated(true)
         dashboard?.availability?.availabilityContainer?.isEnabled = false
     }
@@ -237,7 +241,7 @@ class HomeFragment : Hilt_HomeFragment(), HomePresenter.View, AvailabilityPresen
      * An availability change heard by MainActivity ends any change still shown as in progress.
      */
     fun handleAvailabilityUpdate() {
-        if (dashboard != null) hideChangingAvailability()
+        dashboard?.availability?.changeAvailabilityProgress?.isVisible = false
     }
 
     fun openShoppableStoryFromNotification(groupId: String, shoppableStoryId: String) {
@@ -508,7 +512,7 @@ class HomeFragment : Hilt_HomeFragment(), HomePresenter.View, AvailabilityPresen
 
     override fun hideChangingAvailability() {
         home.availability.changeAvailabilityProgress.isVisible = false
-        home.availability.availabilityContainer.isEnabled = true
+        home.availability.availabilityContainer.isEnabled = !deactivated
     }
 
     // endregion
