@@ -88,7 +88,7 @@ fun ContactList(
         val activity = LocalContext.current.findActivity() as? BaseActivity
         // Launchers must be registered on every composition, outside any condition, so they are
         // created here and handed to the event handler rather than inside it.
-        val filterMenu = rememberLauncherForActivityResult(FilterContactsActivity.FilterContactsResult()) { viewModel.onViewAction(ContactListAction.FiltersApplied(it)) }
+        val filterMenu = rememberLauncherForActivityResult(FilterContactsActivity.FilterContactsResult()) { viewModel.onViewAction(ContactListAction.FilterSelected) }
         // Receives results both from ShowAddContactActivity and from the channel sheet in
         // showSelectChannelTypeSheet, so every add path ends in ContactAdded.
         val addForm = rememberLauncherForActivityResult(AddContactActivity.AddContactResult()) { viewModel.onViewAction(ContactListAction.ContactAdded(it)) }
@@ -96,7 +96,7 @@ fun ContactList(
         // Keyed on Unit, so collection starts once when this enters composition and is cancelled
         // when it leaves. Each event is handled in order, one at a time.
         LaunchedEffect(Unit) {
-            viewModel.viewEvents.collect {
+            viewModel.uiEvents.collect {
                 onUiEvent(viewModel, activity, it, filterMenu, addForm, state)
             }
         }
@@ -126,10 +126,10 @@ fun ContactList(
                     color = MaterialTheme.klarnaColors.textDefault,
                     style = headingLarge,
             )
-            IconButton(onClick = { onAction(ContactListAction.ShowSearch) }, modifier = Modifier.padding(end = 8.dp)) {
+            IconButton(onClick = { onAction(ContactListAction.SearchClick) }, modifier = Modifier.padding(end = 8.dp)) {
                 SearchIcon()
             }
-            IconButton(onClick = { onAction(ContactListAction.ShowAddContact) }, modifier = Modifier.padding(end = 20.dp)) {
+            IconButton(onClick = { onAction(ContactListAction.ClickAdd) }, modifier = Modifier.padding(end = 20.dp)) {
                 AddIcon()
             }
         }
@@ -139,11 +139,11 @@ fun ContactList(
             .padding(paddingValues)) {
             Column {
                 Column {
-                    // Not an editable field. Tapping it sends the same ShowSearch action as the
+                    // Not an editable field. Tapping it sends the same SearchClick action as the
                     // app bar icon.
-                    SearchBar(onSearchClick = {  onAction(ContactListAction.ShowSearch) })
+                    SearchBar(onSearchClick = {  onAction(ContactListAction.SearchClick) })
                     Spacer(modifier = Modifier.height(8.dp))
-                    SortFilterOptions(viewState.sortType, viewState.filtersActive, onSortClick = { onAction(ContactListAction.ShowSort)}, onFilterClick = { onAction(ContactListAction.ShowFilter) })
+                    SortFilterOptions(viewState.sortType, viewState.filtersActive, onSortClick = { onAction(ContactListAction.SortClick)}, onFilterClick = { onAction(ContactListAction.FilterClick) })
                 }
                 Box(modifier = Modifier) {
                     when (val state = viewState.contactsState) {
@@ -155,10 +155,10 @@ fun ContactList(
                                 awayMode = viewState.awayModeOn,
                                 hiddenCount = viewState.hiddenCount,
                                 contacts = state.contacts,
-                                onAddClick = { onAction(ContactListAction.AddContact) },
-                                onContactClick = { onAction(ContactListAction.OpenContact(it)) },
-                                onHiddenContactsClick = { onAction(ContactListAction.ShowHiddenContacts) },
-                                onDismiss = {if (it.dismissStateActionType == DismissStateActionType.READ) onAction(ContactListAction.MarkAsRead(it)) else onAction(ContactListAction.HideContact(it))}
+                                onAddClick = { onAction(ContactListAction.ClickAdd) },
+                                onContactClick = { onAction(ContactListAction.ContactClick(it)) },
+                                onHiddenContactsClick = { onAction(ContactListAction.HiddenLayoutClick) },
+                                onDismiss = { onAction(ContactListAction.HideContact(it.contactId, it.nameHighlight.text)) }
                             )
                         }
                         else -> {}
@@ -169,10 +169,10 @@ fun ContactList(
                 }
             }
             // The banner is overlaid at the bottom of the outer Box, over the list. Tapping it
-            // sends ToggleAwayMode.
+            // sends AwayModeClick.
             if(viewState.awayModeOn) {
                 AwayModeLayout(modifier = Modifier
-                    .clickable { onAction(ContactListAction.ToggleAwayMode) }
+                    .clickable { onAction(ContactListAction.AwayModeClick) }
                     .align(Alignment.BottomCenter))
             }
         }
@@ -184,9 +184,9 @@ fun ContactList(
 private fun SearchBar(modifier: Modifier = Modifier, onSearchClick: () -> Unit) {
     FieldSimple(
         state = FieldSimpleState(
-            hint = stringResource(id = R.string.contacts_search_hint),
+            label = stringResource(id = R.string.contacts_search_hint),
             size = FieldSimpleState.Size.REGULAR,
-            iconRes = R.drawable.ic_action_search
+            leftIconRes = R.drawable.ic_action_search
         ),
         modifier = modifier.padding(horizontal = 20.dp),
         onClick = onSearchClick
@@ -265,13 +265,13 @@ private fun ContactsResult(
                 EmptyContactLayout(onAddClick = onAddClick)
             }
         } else {
-            // Keys come from ContactItemState.id and must be unique within the list, because
+            // Keys come from ContactItemState.contactId and must be unique within the list, because
             // Compose rejects duplicate keys in a lazy list. Stable keys keep a row's swipe state
             // attached to the same contact when the order changes.
-            items(contacts, key = { it.id }) { contact ->
+            items(contacts, key = { it.contactId }) { contact ->
                 ContactItem(
                     state = contact,
-                    onClick = { onContactClick(contact) },
+                    onItemClick = { onContactClick(contact) },
                     onDismiss = { onDismiss(contact) }
                 )
             }
@@ -375,7 +375,7 @@ private suspend fun onUiEvent (
     snackbarHostState: SnackbarHostState) {
     when(event) {
         ShowSortMenu -> baseActivity?.showSortMenu(viewModel)
-        // The filter screen takes no input. Its Int result comes back through FiltersApplied.
+        // The filter screen takes no query here. Any result it delivers comes back as FilterSelected.
         ShowFilterMenu -> filterMenu.launch(null)
         ShowHiddenContacts -> baseActivity?.showHiddenContacts()
         ShowGenericError -> baseActivity?.showGenericError()
@@ -415,7 +415,7 @@ private fun BaseActivity.showSelectChannelTypeSheet(form: ManagedActivityResultL
     val sheet = AddContactChannelTypeBottomDialog.newInstance(deliveryChannels)
     // The chosen channel reuses the same launcher as direct adding, so the result arrives through
     // the same ContactAdded callback.
-    sheet.setChannelTypeListener { form.launch(it.type) }
+    sheet.channelTypeListener = { form.launch(it.type) }
     sheet.show(supportFragmentManager, "AddContactChannelTypeBottomDialog")
 }
 
@@ -453,9 +453,9 @@ private fun BaseActivity.showTryAgainDialog(viewModel: ContactListViewModel, eve
     val dialog = TryAgainOkayDialog.newInstance(title, message)
     // Retrying resends the same ConfirmHideContact as the original confirmation, with the same id
     // and name.
-    dialog.tryAgainCallback = { _, _ -> viewModel.onViewAction(ContactListAction.ConfirmHideContact(event.contactId, event.contactName)) }
+    dialog.setTryAgainCallback { _, _ -> viewModel.onViewAction(ContactListAction.ConfirmHideContact(event.contactId, event.contactName)) }
     // Cancelling reverts the hide, so a contact that failed to hide does not stay out of the list.
-    dialog.cancelCallback = { _, _ -> viewModel.onViewAction(ContactListAction.RevertHideContact(event.contactId)) }
+    dialog.setCancelCallback { _, _ -> viewModel.onViewAction(ContactListAction.RevertHideContact(event.contactId)) }
     dialog.show(supportFragmentManager, "TryAgainOkayDialog")
 }
 

@@ -12,19 +12,19 @@ import com.selvivo.hero.ui.contact.toAvatar
 import com.selvivo.hero.ui.library.extensions.initial
 
 fun Contact.toContactListUiItem(timeFormatter: TimeFormatter) = ContactItemState(
-    id = id,
+    contactId = id,
     conversationId = conversationId ?: "",
     waitingForOptIn = waitingForOptIn,
-    fetchedAtInMillis = -1L,
-    name = name.highlightWhole(),
+    messageIndex = -1L,
+    nameHighlight = name.highlightWhole(),
     firstName = firstName,
-    lastMessageDate = this.toMessageDate(timeFormatter),
-    initials = firstName.initial() + lastName.initial(),
+    messageDate = this.toMessageDate(timeFormatter),
+    avatarInitials = initial(firstName) + initial(lastName),
     avatarType = deliveryChannelType.toAvatar(),
-    lastMessage = this.toMessage(),
-    label = tags,
+    message = this.toMessage(),
+    tags = tags,
     badge = toBadge(),
-    access = state.toAccessType()
+    accessType = state.toAccessType()
 )
 
 private fun Contact.toMessageDate(timeFormatter: TimeFormatter): String {
@@ -43,21 +43,21 @@ private fun Contact.toMessage(): ContactMessageType = when (state) {
     Contact.State.JustAdded -> ContactMessageType.Text(messagePreview ?: "")
 
     Contact.State.WaitingOptIn -> ContactMessageType.StringResourceWithParam(
-        stringResId = R.string.blackbook_waiting_to_accept,
+        resId = R.string.blackbook_waiting_to_accept,
         param = firstName
     )
 
     Contact.State.JustAddedHighlight -> ContactMessageType.StringResource(R.string.contact_recently_added)
 
     Contact.State.DeletedReassigned -> ContactMessageType.StringResourceWithParam(
-        stringResId = R.string.contact_has_been_reassigned,
+        resId = R.string.contact_has_been_reassigned,
         param = firstName
     )
 
     Contact.State.ReassignedHighlight -> ContactMessageType.StringResource(R.string.contact_reassigned_to_you)
 
     Contact.State.OptedOut -> ContactMessageType.StringResourceWithParam(
-        stringResId = R.string.contact_has_opted_out,
+        resId = R.string.contact_has_opted_out,
         param = firstName
     )
 }
@@ -65,7 +65,7 @@ private fun Contact.toMessage(): ContactMessageType = when (state) {
 /**
  * The single range covers the whole string, so "Ana" gets the pair 0 to 2.
  */
-private fun String.highlightWhole() = HighlightText(text = this, highlights = listOf(0 to lastIndex))
+private fun String.highlightWhole() = HighlightText(text = this, indices = listOf(0 to lastIndex))
 
 private fun Contact.State.toAccessType() = when (this) {
     Contact.State.JustAdded,

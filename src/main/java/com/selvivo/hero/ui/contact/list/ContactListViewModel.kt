@@ -53,7 +53,7 @@ class ContactListViewModel @Inject constructor(
      */
     private val _viewState = MutableStateFlow(
         ContactListViewState(
-            numOfFiltersModified = contactRepository.numOfFiltersModified,
+            filtersActive = contactRepository.numOfFiltersModified,
             sortType = contactRepository.contactOptions.sortType ?: SortType.RELEVANCE
         )
     )
@@ -151,7 +151,7 @@ class ContactListViewModel @Inject constructor(
             ContactListAction.FetchData -> {
                 _viewState.update {
                     it.copy(
-                        numOfFiltersModified = contactRepository.numOfFiltersModified,
+                        filtersActive = contactRepository.numOfFiltersModified,
                         sortType = contactRepository.contactOptions.sortType ?: SortType.RELEVANCE
                     )
                 }
@@ -195,7 +195,7 @@ class ContactListViewModel @Inject constructor(
     private fun onFilterSelected() {
         _viewState.update {
             it.copy(
-                numOfFiltersModified = contactRepository.numOfFiltersModified,
+                filtersActive = contactRepository.numOfFiltersModified,
                 contactsState = ContactsState.Loading
             )
         }
@@ -207,7 +207,7 @@ class ContactListViewModel @Inject constructor(
             val isAway = withContext(ioDispatcher) {
                 outOfOfficeChecker.isOutOfOffice().await()
             }
-            _viewState.update { it.copy(isAway = isAway) }
+            _viewState.update { it.copy(awayModeOn = isAway) }
         }
     }
 
@@ -264,7 +264,7 @@ class ContactListViewModel @Inject constructor(
             val isAway = withContext(ioDispatcher) {
                 outOfOfficeChecker.isOutOfOffice().await()
             }
-            _viewState.update { it.copy(isAway = isAway) }
+            _viewState.update { it.copy(awayModeOn = isAway) }
 
             val hiddenCount = contactRepository.count(true).getOrNull()
             // A failed hidden count skips both the state update and tracking. The open event can
@@ -283,15 +283,15 @@ class ContactListViewModel @Inject constructor(
         if (isTracked) return
         viewModelScope.launch {
             // false here, against true for the hidden count, gives the second count sent as
-            // contactsCount.
+            // conversationCount.
             contactRepository.count(false).getOrNull()?.let { count ->
                 isTracked = true
                 trackingRepository.trackOpenContacts(
-                    source = "Home Page",
-                    status = "In Store",
-                    contactsCount = count,
-                    hiddenContactsCount = hiddenCount,
-                    isAway = isAway
+                    route = "Home Page",
+                    type = "In Store",
+                    conversationCount = count,
+                    hiddenCount = hiddenCount,
+                    away = isAway
                 )
             }
         }

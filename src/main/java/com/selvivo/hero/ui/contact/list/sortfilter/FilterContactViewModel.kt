@@ -16,6 +16,7 @@ import com.selvivo.hero.remote.service.retrofit.heroExceptionOrNull
 import com.selvivo.hero.ui.contact.ContactRepository
 import com.selvivo.hero.ui.contact.tag.domain.ContactTagRepository
 import com.selvivo.hero.ui.library.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Scheduler
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -24,6 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
+@HiltViewModel
 class FilterContactViewModel @Inject constructor(
 	@IO private val ioScheduler: Scheduler,
 	@UI private val uiScheduler: Scheduler,
@@ -79,7 +81,7 @@ class FilterContactViewModel @Inject constructor(
 			// Reset all turns every value back on and clears each group's selected values,
 			// matching the state with no filters.
 			items.forEachIndexed { index, item ->
-				newItems[index] = item.copy(values = item.values.map { it.copy(selected = true) }, selectedValues = listOf())
+				newItems[index] = item.copy(values = item.values.map { it.copy(isSelected = true) }, selectedValues = listOf())
 			}
 			items = newItems
 			contactsFilterItems.postValue(items)
@@ -120,7 +122,7 @@ class FilterContactViewModel @Inject constructor(
 		val index = items.indexOfFirst { it.title == item.title }
 		val newItems = items.copy().toMutableList()
 		val newItem = items[index].copy(
-			values = item.values.map { it.copy(selected = setAllSelectedAs) },
+			values = item.values.map { it.copy(isSelected = setAllSelectedAs) },
 			selectedValues = listOf()
 		)
 		newItems[index] = newItem
@@ -134,12 +136,12 @@ class FilterContactViewModel @Inject constructor(
 	private fun checkIfOptionsSelected() {
 		// "Modified" means at least one value in any group is deselected; all groups fully
 		// selected gives false.
-		modifiedLivedata.postValue(items.any { it.values.any { filterType -> !filterType.selected } })
+		modifiedLivedata.postValue(items.any { it.values.any { filterType -> !filterType.isSelected } })
 	}
 
 	fun viewResults() {
 		// Counts the filters that have at least one deselected value
-		val filterCount = items.count { it.values.any { filterType -> !filterType.selected } }
+		val filterCount = items.count { it.values.any { filterType -> !filterType.isSelected } }
 		contactRepository.saveFilters(filterCount)
 		filterActionsLiveData.postValue(FilterAction.ViewResultsClicked(filterCount))
 	}
@@ -148,10 +150,10 @@ class FilterContactViewModel @Inject constructor(
 		var selectedList = listOf<FilterType>()
 		when (item.type) {
 			FilterItemType.ContactType -> {
-				val channelList = contactRepository.getUnappliedContactsOptions().deliveryChannels.toMutableList()
+				val channelList = contactRepository.unappliedContactsOptions.deliveryChannels.toMutableList()
 				// Adds the channel only if absent, so reselecting never duplicates it; unknown
 				// keys are ignored.
-				if (selected && !channelList.containsElementWhere { it.getType() == type.keys }) {
+				if (selected && !channelList.containsElementWhere { it.type == type.keys }) {
 					Contact.DeliveryChannelType.getTypeNullable(type.keys)?.let { deliveryChannel ->
 						channelList.add(deliveryChannel)
 					}
@@ -163,11 +165,11 @@ class FilterContactViewModel @Inject constructor(
 				contactRepository.setOptionsDeliveryChannels(channelList)
 				// Selected values follow the order of the stored channel list, not the order
 				// shown.
-				selectedList = channelList.flatMap { channel -> item.values.filter { channel.getType() == it.keys } }
+				selectedList = channelList.flatMap { channel -> item.values.filter { channel.type == it.keys } }
 			}
 			FilterItemType.Source -> {
-				val sourceList = contactRepository.getUnappliedContactsOptions().acquisitionType.toMutableList()
-				if (selected && !sourceList.containsElementWhere { it.getType() == type.keys }) {
+				val sourceList = contactRepository.unappliedContactsOptions.acquisitionType.toMutableList()
+				if (selected && !sourceList.containsElementWhere { it.type == type.keys }) {
 					Contact.AcquisitionType.getType(type.keys)?.let { acquisitionType ->
 						sourceList.add(acquisitionType)
 					}
@@ -177,13 +179,13 @@ class FilterContactViewModel @Inject constructor(
 					}
 				}
 				contactRepository.setOptionsAcquisitionType(sourceList)
-				selectedList = sourceList.flatMap { acquisitionType -> item.values.filter { acquisitionType.getType() == it.keys } }
+				selectedList = sourceList.flatMap { acquisitionType -> item.values.filter { acquisitionType.type == it.keys } }
 			}
 			FilterItemType.Tag -> {
-				val tagList = contactRepository.getUnappliedContactsOptions().tags.orEmpty().toMutableList()
+				val tagList = contactRepository.unappliedContactsOptions.tags.orEmpty().toMutableList()
 				// Tags are resolved against the default options, so a key not among the defaults
 				// changes nothing.
-				val tag = contactRepository.getDefaultContactsOptions().tags?.find { it.id == type.keys }
+				val tag = contactRepository.defaultContactsOptions.tags?.find { it.id == type.keys }
 				if (selected && tag != null) {
 					tagList.add(tag)
 				} else if (!selected) {
@@ -203,7 +205,7 @@ class FilterContactViewModel @Inject constructor(
 			val valueIndex = item.values.indexOfFirst { it.keys == type.keys }
 			if (valueIndex != -1) {
 				val newValues = item.values.copy().toMutableList()
-				newValues[valueIndex] = newValues[valueIndex].copy(selected = selected)
+				newValues[valueIndex] = newValues[valueIndex].copy(isSelected = selected)
 				// This also overwrites the values of the caller's item, not just the copy stored
 				// in the list.
 				item.values = newValues
@@ -248,22 +250,22 @@ class FilterContactViewModel @Inject constructor(
 
 	private fun setFilters(deliveryChannels: Settings.DeliveryChannels) {
 		val makeUpContactChannelList = arrayListOf<FilterType>()
-		val filteredChannels = contactRepository.getContactOptions().deliveryChannels
-		val filteredAcquisitionTypes = contactRepository.getContactOptions().acquisitionType
+		val filteredChannels = contactRepository.contactOptions.deliveryChannels
+		val filteredAcquisitionTypes = contactRepository.contactOptions.acquisitionType
 		val sms = FilterType(
-			Contact.DeliveryChannelType.SMS.getType(),
+			Contact.DeliveryChannelType.SMS.type,
 			R.drawable.ic_filter_contact_sms,
 			filteredChannels.containsElementWhere { it == Contact.DeliveryChannelType.SMS },
 			R.string.contact_sms
 		)
 		val email = FilterType(
-			Contact.DeliveryChannelType.EMAIL.getType(),
+			Contact.DeliveryChannelType.EMAIL.type,
 			R.drawable.ic_filter_contact_email,
 			filteredChannels.containsElementWhere { it == Contact.DeliveryChannelType.EMAIL },
 			R.string.word_email
 		)
 		val whatsApp = FilterType(
-			Contact.DeliveryChannelType.WhatsApp.getType(),
+			Contact.DeliveryChannelType.WhatsApp.type,
 			R.drawable.ic_filter_contact_whatsapp,
 			filteredChannels.containsElementWhere { it == Contact.DeliveryChannelType.WhatsApp },
 			R.string.contact_whatsapp
@@ -296,21 +298,21 @@ class FilterContactViewModel @Inject constructor(
 		}
 		val acquisitionTypeList = listOf(
 			FilterType(
-				Contact.AcquisitionType.InStore.getType(),
+				Contact.AcquisitionType.InStore.type,
 				R.drawable.ic_filter_contact_instore,
 				filteredAcquisitionTypes.containsElementWhere { it == Contact.AcquisitionType.InStore },
 				R.string.in_store
 			),
 			FilterType(
-				Contact.AcquisitionType.LiveChat.getType(),
+				Contact.AcquisitionType.LiveChat.type,
 				R.drawable.ic_filter_contact_online,
 				filteredAcquisitionTypes.containsElementWhere { it == Contact.AcquisitionType.LiveChat },
 				R.string.chat_online
 			)
 		)
-		val filteredContactTags = contactRepository.getContactOptions().tags.orEmpty()
+		val filteredContactTags = contactRepository.contactOptions.tags.orEmpty()
 		// Tag entries carry the tag name as their label instead of an icon and string resource.
-		val contactTagsList = contactRepository.getDefaultContactsOptions().tags.orEmpty().map { tag ->
+		val contactTagsList = contactRepository.defaultContactsOptions.tags.orEmpty().map { tag ->
 			FilterType(tag.id, -1, filteredContactTags.any { tag.id == it.id }, 0, tag.name)
 		}
 
@@ -320,15 +322,15 @@ class FilterContactViewModel @Inject constructor(
 		// Selected values are listed only once options were modified; a group with every value
 		// selected gets an empty list, so "all selected" reads the same as "no restriction".
 		if (contactRepository.optionsModified()) {
-			selectedContactChannels = makeUpContactChannelList.filter { it.selected }
+			selectedContactChannels = makeUpContactChannelList.filter { it.isSelected }
 			if (selectedContactChannels.size == makeUpContactChannelList.size) {
 				selectedContactChannels = listOf()
 			}
-			selectedSource = acquisitionTypeList.filter { it.selected }
+			selectedSource = acquisitionTypeList.filter { it.isSelected }
 			if (selectedSource.size == acquisitionTypeList.size) {
 				selectedSource = listOf()
 			}
-			selectedTags = contactTagsList.filter { it.selected }
+			selectedTags = contactTagsList.filter { it.isSelected }
 			if (selectedTags.size == contactTagsList.size) {
 				selectedTags = listOf()
 			}

@@ -83,12 +83,12 @@ fun FilterCell(
         filter.values.none { it.isSelected } -> "-"
         // More than two selections are shortened to the first two names plus a count. For example,
         // five selected gives "A, B +3 more".
-        filter.selectedValues().size > 2 -> "${
-            filter.selectedValues().take(2).map { title(it) }.joinToString(", ")
+        filter.selectedValues.size > 2 -> "${
+            filter.selectedValues.take(2).map { title(it) }.joinToString(", ")
         } +${
-            filter.selectedValues().size - 2
+            filter.selectedValues.size - 2
         } ${stringResource(id = R.string.word_more)}"
-        else -> filter.selectedValues().map { title(it) }.joinToString(", ")
+        else -> filter.selectedValues.map { title(it) }.joinToString(", ")
     }
     // The background comes before clickable and clickable before padding, so the whole padded cell
     // responds to taps.

@@ -11,14 +11,19 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -34,6 +39,7 @@ import com.selvivo.hero.entities.contacts.Contact
 import com.selvivo.hero.entities.contacts.FilterType
 import com.selvivo.hero.ui.compose.AppTheme
 import com.selvivo.hero.ui.compose.bodyLargeMedium
+import com.selvivo.hero.ui.compose.headingXSmall
 import com.selvivo.hero.ui.compose.klarnaColors
 
 @Composable
@@ -66,7 +72,7 @@ internal fun FilterSelection(
                     FilterSelectionTopBar(item = item, listener = listener)
                 },
                 content = {
-                    FilterSelectionContent(item, searchText, listener, result)
+                    FilterSelectionContent(item, searchText, listener, result, Modifier.padding(it))
                 }
             )
         }
@@ -83,6 +89,31 @@ private fun SelectionButtonText(
         modifier = Modifier
             .padding(16.dp)
             .clickable(onClick = onClick),
+    )
+}
+
+/**
+ * Bar of one group's values: back to the groups, the group's title, and "Deselect all" while every
+ * value is checked, else "Reset" to check them all again.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun FilterSelectionTopBar(item: FilterItem, listener: FilterContactViewModel.Listener) {
+    TopAppBar(
+        title = { Text(stringResource(item.title), style = headingXSmall) },
+        navigationIcon = {
+            IconButton(onClick = listener::cancelSelectionClicked) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
+        },
+        actions = {
+            if (item.values.all { it.isSelected }) {
+                SelectionButtonText(R.string.contacts_filter_deselect_all) { listener.deselectAllClicked(item) }
+            } else {
+                SelectionButtonText(R.string.contacts_filter_reset) { listener.resetClicked(item) }
+            }
+        },
+        colors = filterTopBarColors()
     )
 }
 
@@ -158,10 +189,10 @@ fun FilterSelectionCell(
 fun FilterSelectionPreview() {
     val item = FilterItem(
             type = FilterItemType.Source,
-            nameResource = R.string.source_word,
-            availableFilters = listOf(
-                FilterType(type = Contact.AcquisitionType.InStore.type, icon = R.drawable.ic_filter_contact_instore, nameResource = R.string.in_store),
-                FilterType(type = Contact.AcquisitionType.LiveChat.type, icon = R.drawable.ic_filter_contact_online, nameResource = R.string.chat_online),
+            title = R.string.source_word,
+            values = listOf(
+                FilterType(keys = Contact.AcquisitionType.InStore.type, icon = R.drawable.ic_filter_contact_instore, nameResource = R.string.in_store),
+                FilterType(keys = Contact.AcquisitionType.LiveChat.type, icon = R.drawable.ic_filter_contact_online, nameResource = R.string.chat_online),
             )
         )
 
