@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -93,7 +93,7 @@ fun RowScope.SortButton(sortType: SortType, onSortClick: () -> Unit) {
             .background(MaterialTheme.klarnaColors.backgroundDefault)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(
+                indication = ripple(
                     color = MaterialTheme.klarnaColors.backgroundDefaultHover
                 ),
                 onClick = onSortClick
@@ -135,7 +135,7 @@ fun RowScope.FilterButton(activeFilters: Int, onFilterClick: () -> Unit) {
             .background(MaterialTheme.klarnaColors.backgroundDefault)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(
+                indication = ripple(
                     color = MaterialTheme.klarnaColors.backgroundDefaultHover
                 ),
                 onClick = onFilterClick
