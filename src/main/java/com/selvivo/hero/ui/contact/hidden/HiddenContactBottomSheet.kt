@@ -1,0 +1,32 @@
+package com.selvivo.hero.ui.contact.hidden
+
+import androidx.fragment.app.FragmentManager
+import com.selvivo.hero.R
+import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
+
+/**
+ * Asks before a swiped contact is hidden: hide confirms, keep (or swiping the sheet away) reverts.
+ */
+class HiddenContactBottomSheet : ModalBottomSheet() {
+
+    companion object {
+        fun show(manager: FragmentManager, onConfirm: () -> Unit, onRevert: () -> Unit, contactName: String) {
+            HiddenContactBottomSheet().also {
+                it.contactName = contactName
+                it.setPositiveListener(onConfirm)
+                it.setNegativeListener(onRevert)
+                it.setDismissListener(onRevert)
+            }.show(manager, "HiddenContactBottomSheet")
+        }
+    }
+
+    private lateinit var contactName: String
+
+    override fun title(): String = getString(R.string.hide_contact_title, contactName)
+
+    override fun message(): String = getString(R.string.hide_contact_message)
+
+    override fun positiveButtonText(): String = getString(R.string.hide_contact_confirm)
+
+    override fun negativeButtonText(): String = getString(R.string.hide_contact_keep)
+}
