@@ -357,8 +357,8 @@ class EditProfilePresenter @Inject constructor(
 
         fun showLastName(lastName: String)
 
-        fun showFullName(fullName: String, storeName: String?)
-        fun showEmail(email: String?)
+        fun showFullName(fullName: String, storeName: String)
+        fun showEmail(email: String)
         fun showInvalidEmail()
         fun showSpokenLanguages(spokenLanguages: List<String>)
 

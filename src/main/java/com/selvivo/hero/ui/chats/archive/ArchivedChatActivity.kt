@@ -151,6 +151,10 @@ class ArchivedChatActivity : Hilt_ArchivedChatActivity(), ArchivedChatPresenter.
                 .putExtra(EXTRA_SALE_ID, saleId)
                 .putExtra(EXTRA_EXPAND_EVENTS, true)
 
+        /** The chat opened at one message, e.g. the one an archive search matched. */
+        fun getIntentAtMessage(context: Context, conversationId: String, name: String, messageIndex: Long): Intent =
+            getIntent(context, conversationId, name).putExtra(EXTRA_MESSAGE_INDEX, messageIndex)
+
         fun getIntentExpandEvents(context: Context, conversationId: String): Intent =
             getIntent(context, conversationId).putExtra(EXTRA_EXPAND_EVENTS, true)
     }
