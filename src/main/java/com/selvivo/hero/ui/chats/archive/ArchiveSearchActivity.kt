@@ -84,8 +84,8 @@ class ArchiveSearchActivity : Hilt_ArchiveSearchActivity(), ArchiveSearchPresent
         resultsList.layoutManager = LinearLayoutManager(this)
         resultsList.adapter = FastAdapter.with(resultsAdapter)
 
-        val recentAdapter = FastAdapter.with<RecentSearchItem, ItemAdapter<RecentSearchItem>>(recentSearchesAdapter)
-        recentAdapter.setOnClickListener { _, _, item, _ ->
+        val recentAdapter = FastAdapter.with(recentSearchesAdapter)
+        recentAdapter.onClickListener = { _, _, item, _ ->
             presenter.recentSearchClicked(item.model)
             searchMenuItem?.collapseActionView()
             hideKeyboardFromActivity(this)

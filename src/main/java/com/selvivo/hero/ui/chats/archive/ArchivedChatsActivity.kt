@@ -156,10 +156,10 @@ class ArchivedChatsActivity : Hilt_ArchivedChatsActivity(),
 
     private fun setupRecentSearches() {
         recentSearchesAdapter = ItemAdapter()
-        val adapter = FastAdapter.with<RecentSearchItem, ItemAdapter<RecentSearchItem>>(
+        val adapter = FastAdapter.with(
             recentSearchesAdapter
         )
-        adapter.setOnClickListener { _, _, item, _ ->
+        adapter.onClickListener = { _, _, item, _ ->
             presenter.recentSearchClicked(item.model)
             searchMenuItem?.collapseActionView()
             hideKeyboardFromActivity(this)
