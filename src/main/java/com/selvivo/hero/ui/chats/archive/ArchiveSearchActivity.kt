@@ -20,7 +20,7 @@ import com.selvivo.hero.entities.conversations.archive.ArchiveSearchResult
 import com.selvivo.hero.presentation.chats.archive.ArchiveSearchPresenter
 import com.selvivo.hero.ui.chats.product.RecentSearchItem
 import com.selvivo.hero.ui.library.base.BaseActivity
-import com.selvivo.hero.ui.library.extensions.setupCancelButton
+import com.selvivo.hero.ui.library.extensions.setupBackButton
 import com.selvivo.hero.ui.library.keyboard.hideKeyboardFromActivity
 import com.selvivo.hero.ui.library.recyclerviewhelpers.LoadMorePrompter
 import dagger.hilt.android.AndroidEntryPoint
@@ -79,7 +79,7 @@ class ArchiveSearchActivity : Hilt_ArchiveSearchActivity(), ArchiveSearchPresent
         noRecent = findViewById(R.id.archiveSearchNoRecent)
 
         setSupportActionBar(toolbar)
-        toolbar.setupCancelButton()
+        toolbar.setupBackButton()
 
         resultsList.layoutManager = LinearLayoutManager(this)
         resultsList.adapter = FastAdapter.with(resultsAdapter)
