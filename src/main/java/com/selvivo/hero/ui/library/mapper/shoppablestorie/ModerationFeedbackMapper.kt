@@ -9,7 +9,7 @@ import com.selvivo.hero.ui.library.model.shoppablestories.ShoppableStoryModerati
 /**
  * Reasons are matched by constant name; both enums list the same names.
  */
-class ModerationFeedbackMapper : Mapper<ModerationFeedbackModel, ModerationFeedback>() {
+class ModerationFeedbackMapper : ReversibleMapper<ModerationFeedbackModel, ModerationFeedback>() {
 
     override fun map(value: ModerationFeedbackModel) = ModerationFeedback(
         message = value.message,
