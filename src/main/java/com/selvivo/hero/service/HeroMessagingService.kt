@@ -29,7 +29,7 @@ import com.selvivo.hero.entities.notifications.Sale
 import com.selvivo.hero.entities.notifications.ShiftOver
 import com.selvivo.hero.entities.notifications.StoreClosing
 import com.selvivo.hero.entities.notifications.StoreOpening
-import com.selvivo.hero.entities.notifications.Unavailable
+import com.selvivo.hero.entities.notifications.Unavailable30Days
 import com.selvivo.hero.entities.notifications.UserDeactivated
 import com.selvivo.hero.entities.notifications.VideoCallIncoming
 import com.selvivo.hero.entities.notifications.VideoCallMissed
@@ -112,7 +112,7 @@ class HeroMessagingService : Hilt_HeroMessagingService() {
             Sale.TYPE to Sale::class.java,
             StoreClosing.TYPE to StoreClosing::class.java,
             StoreOpening.TYPE to StoreOpening::class.java,
-            Unavailable.TYPE to Unavailable::class.java,
+            Unavailable30Days.TYPE to Unavailable30Days::class.java,
             UserDeactivated.TYPE to UserDeactivated::class.java,
             VideoCallIncoming.TYPE to VideoCallIncoming::class.java,
             VideoCallMissed.TYPE to VideoCallMissed::class.java,

@@ -173,7 +173,7 @@ class VideoCallActivity : Hilt_VideoCallActivity(), VideoCallPresenter.View {
         // A reconnect is logged as an error and shown as a poor connection. onReconnected restores
         // the normal state.
         override fun onReconnecting(room: Room, twilioException: TwilioException) {
-            trackingRepository.videoCallError(presenter.getConversationSID(),
+            trackingRepository.videoCallError(presenter.conversationSID,
                     true,
                     twilioException.code,
                     twilioException.localizedMessage ?: "",
@@ -186,7 +186,7 @@ class VideoCallActivity : Hilt_VideoCallActivity(), VideoCallPresenter.View {
         }
 
         override fun onConnectFailure(room: Room, e: TwilioException) {
-            trackingRepository.videoCallError(presenter.getConversationSID(),
+            trackingRepository.videoCallError(presenter.conversationSID,
                                           true,
                                           e.code,
                                           e.localizedMessage ?: "",
@@ -195,14 +195,14 @@ class VideoCallActivity : Hilt_VideoCallActivity(), VideoCallPresenter.View {
         }
 
         override fun onDisconnected(room: Room, e: TwilioException?) {
-            trackingRepository.trackLiveVideoEnd(presenter.getConversationSID())
+            trackingRepository.trackLiveVideoEnd(presenter.conversationSID)
             Timber.e(e)
             // Once the presenter is finished, the disconnect is expected and nothing more is
             // reported. Otherwise an exception means a dropped call and shows the connection
             // error, and a null exception ends the call normally.
             if (!presenter.finished) {
                 if (e != null) {
-                    trackingRepository.videoCallError(presenter.getConversationSID(),
+                    trackingRepository.videoCallError(presenter.conversationSID,
                             true,
                             e.code,
                             e.localizedMessage ?: "None",
@@ -333,7 +333,7 @@ class VideoCallActivity : Hilt_VideoCallActivity(), VideoCallPresenter.View {
     }
 
     private fun chooseOutputAudio() {
-        audioSwitch.setLoggingEnabled(true)
+        audioSwitch.loggingEnabled = true
         // The callback runs whenever AudioSwitch's device list or selection changes, so an open
         // device sheet stays current. activate then routes call audio to the selected device.
         audioSwitch.start { _, _ ->
@@ -559,9 +559,9 @@ class VideoCallActivity : Hilt_VideoCallActivity(), VideoCallPresenter.View {
         if (isConnecting)
             // Reschedules itself every second. The loop stops at the first tick after
             // showConnected clears isConnecting.
-            addToDisposables(postSafely(1L, TimeUnit.SECONDS) {
+            postSafely(1L, TimeUnit.SECONDS) {
                 updateConnectingText(connectingText)
-            })
+            }.addToDisposables()
     }
 
     override fun showConnected(name: String) {
@@ -917,12 +917,12 @@ class VideoCallActivity : Hilt_VideoCallActivity(), VideoCallPresenter.View {
                 mapperFactory.audioDeviceMapper.map(ArrayList(mapAudioDevice())),
                 selectedDeviceIndex
             )
-            sheet.setAudioDeviceSelectedListener { position ->
+            sheet.audioDeviceSelectedListener = { position ->
                 val availableAudioDevices = audioSwitch.availableAudioDevices
                 audioSwitch.selectDevice(availableAudioDevices[position])
                 presenter.trackAudioDeviceChanged(
-                    toAudioDeviceType(availableAudioDevices[selectedDeviceIndex]).type,
-                    toAudioDeviceType(availableAudioDevices[position]).type
+                    toAudioDeviceType(availableAudioDevices[selectedDeviceIndex]).name,
+                    toAudioDeviceType(availableAudioDevices[position]).name
                 )
                 selectedDeviceIndex = position
             }
