@@ -190,7 +190,7 @@ class ShoppableStoryFragment :
         showCloseButtonAndProgressBar()
     }
 
-    override fun setProgressBarDurations(lengthMilliList: List<Long>) {
+    override fun setProgressBarDurations(lengthMilliList: List<Long?>) {
         binding.storiesProgress.setStoriesDurations(lengthMilliList)
     }
 
@@ -538,7 +538,7 @@ class ShoppableStoryFragment :
 
     override fun showRejectedBottomSheet(
         moderatorName: String?,
-        moderationDate: String?,
+        moderationDate: String,
         reasons: List<ShoppableStoryModerationReason>?,
         message: String?
     ) {
