@@ -159,7 +159,7 @@ class CreateTransferRequestActivity : Hilt_CreateTransferRequestActivity(), Crea
             @Suppress("DEPRECATION")
             intent.getParcelableExtra<Parcelable>(EXTRA_CONVERSATION) as? ConversationModel
         }
-        conversation?.let { presenter.setConversation(mapperFactory.conversationMapper.reverseMap(it)) }
+        conversation?.let { presenter.conversation = mapperFactory.conversationMapper.reverseMap(it) }
 
         // The adapter holds the presenter so row taps can report selection changes directly.
         adapter = SelectedAssociateAdapter(presenter)

@@ -61,7 +61,7 @@ class ShoppableStoryProfileDetailsActivity : Hilt_ShoppableStoryProfileDetailsAc
             // The avatar is read with the literal "avatar" key, which getIntent also writes; keep
             // both in step with EXTRA_AVATAR. The avatar may be null.
             presenter.setProfileDetails(intent.getStringExtra(
-                "avatar"), mapperFactory.getShoppableStoryCreatorMapper().map(it))
+                "avatar"), mapperFactory.shoppableStoryCreatorMapper.map(it))
         }
     }
 
