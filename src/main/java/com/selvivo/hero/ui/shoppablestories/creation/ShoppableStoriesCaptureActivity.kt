@@ -435,7 +435,7 @@ class ShoppableStoriesCaptureActivity : Hilt_ShoppableStoriesCaptureActivity(), 
      * The spinner goes and the button is enabled at once. The controls only reappear after 1000
      * ms.
      */
-    override fun showButtons() = with(binding) {
+    override fun showButtons(): Unit = with(binding) {
         progressSpinner.visibility = View.GONE
         recordButton.isEnabled = true
 
@@ -468,7 +468,8 @@ class ShoppableStoriesCaptureActivity : Hilt_ShoppableStoriesCaptureActivity(), 
             recordingLimitMessage.fadeOut(0)
             recordingLimitMessage.text =
                 getString(R.string.story_timer_indicator, recordingLimitText.toInt())
-            recordingLimitMessage.fadeIn(250, onComplete = { recordingLimitMessage.fadeOut() })
+            recordingLimitMessage.fadeIn(250)
+            250L.postSafely(TimeUnit.MILLISECONDS) { recordingLimitMessage.fadeOut(250) }
         }
     }
 

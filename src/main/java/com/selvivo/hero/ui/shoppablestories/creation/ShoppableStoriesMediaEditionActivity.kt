@@ -162,7 +162,7 @@ class ShoppableStoriesMediaEditionActivity : Hilt_ShoppableStoriesMediaEditionAc
             presenter.closeClicked()
         }
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.setTopAndBottomBarMargin()
+        setTopAndBottomBarMargin(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
@@ -178,7 +178,7 @@ class ShoppableStoriesMediaEditionActivity : Hilt_ShoppableStoriesMediaEditionAc
 
     override fun stopPlaying() {}
 
-    override fun playMedia(mediaUri: String) {}
+    override fun playMedia(mediaUri: String?) {}
 
     override fun pauseMedia() {
         binding.play.visibility = View.VISIBLE
@@ -304,10 +304,10 @@ class ShoppableStoriesMediaEditionActivity : Hilt_ShoppableStoriesMediaEditionAc
         // presenter handles the dismissal.
         binding.scrim.visibility = View.VISIBLE
         TooltipDisplayer.display(
-            context = this,
+            activity = this,
             tooltipType = TooltipType.ShoppableStoryAssignStoryTooltip,
-            sourceView = binding.avatar,
-            onDismiss = { presenter.assignStoryTooltipDismissed() },
+            anchorView = binding.avatar,
+            dismissTooltipListener = { presenter.assignStoryTooltipDismissed() },
             userAvatarUrl = avatarUrl,
             isShoppableStoriesToolTip = true
         )
