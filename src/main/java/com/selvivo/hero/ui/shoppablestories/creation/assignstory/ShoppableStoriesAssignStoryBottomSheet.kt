@@ -110,11 +110,7 @@ class ShoppableStoriesAssignStoryBottomSheet(
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val associate = associates[position]
             with(holder.binding) {
-                name.text = root.context.getString(
-                    R.string.shoppable_stories_assign_story_associate_name,
-                    associate.firstName,
-                    associate.lastName
-                )
+                name.text = associate.fullName
                 Glide.with(avatar)
                     .load(associate.avatarUrl)
                     .placeholder(R.drawable.ic_shoppable_stories_default)
