@@ -59,7 +59,7 @@ class ShoppableStoriesActivity : Hilt_ShoppableStoriesActivity(), ShoppableStori
             intent.getParcelableArrayListExtra(KEY_STORIES, ShoppableStoryModel::class.java)
         } else {
             @Suppress("DEPRECATION")
-            intent.getParcelableArrayListExtra(KEY_STORIES)
+            intent.getParcelableArrayListExtra<ShoppableStoryModel>(KEY_STORIES)
         } ?: emptyList()
         presenter.init(
             intent.getIntExtra(KEY_INDEX, 0),
@@ -80,7 +80,10 @@ class ShoppableStoriesActivity : Hilt_ShoppableStoriesActivity(), ShoppableStori
     // region - ShoppableStoriesPresenter.View
 
     override fun initPager(currentPageIndex: Int, shoppableStoriesList: List<ShoppableStory>, initialStoryItemId: String?) {
-        binding.pager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        binding.pager.adapter = object : FragmentStatePagerAdapter(
+            supportFragmentManager,
+            FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
+        ) {
             override fun getCount() = stories.size
 
             override fun getItem(position: Int): Fragment = ShoppableStoryFragment.newInstance(

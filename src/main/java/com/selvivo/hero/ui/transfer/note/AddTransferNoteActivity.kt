@@ -56,7 +56,7 @@ class AddTransferNoteActivity : Hilt_AddTransferNoteActivity(), AddTransferNoteP
             intent.getParcelableArrayListExtra(EXTRA_ASSOCIATES, TransferUserModel::class.java)
         } else {
             @Suppress("DEPRECATION")
-            intent.getParcelableArrayListExtra(EXTRA_ASSOCIATES)
+            intent.getParcelableArrayListExtra<TransferUserModel>(EXTRA_ASSOCIATES)
         }
         if (conversation == null || associates == null) {
             finish()
