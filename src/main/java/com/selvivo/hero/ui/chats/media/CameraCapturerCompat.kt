@@ -17,7 +17,7 @@ class CameraCapturerCompat(context: Context, cameraSource: Source) : VideoCaptur
         BACK_CAMERA
     }
 
-    private val cameraIds = cameraIds(context)
+    private val cameraIds = findCameraIds(context)
     private val capturer = Camera2Capturer(context, cameraIds.getValue(cameraSource))
 
     /** The camera capturing now. */
@@ -35,10 +35,10 @@ class CameraCapturerCompat(context: Context, cameraSource: Source) : VideoCaptur
 
     companion object {
 
-        fun checkCameraFront(context: Context): Boolean = Source.FRONT_CAMERA in cameraIds(context)
+        fun checkCameraFront(context: Context): Boolean = Source.FRONT_CAMERA in findCameraIds(context)
 
         /** The first camera of each facing, by Camera2 id. */
-        private fun cameraIds(context: Context): Map<Source, String> {
+        private fun findCameraIds(context: Context): Map<Source, String> {
             val manager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
             return manager.cameraIdList.mapNotNull { id ->
                 when (manager.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING)) {
