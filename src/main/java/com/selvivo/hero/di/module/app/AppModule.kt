@@ -57,6 +57,12 @@ import com.selvivo.hero.domain.feature.device.media.GalleryProvider
 import com.selvivo.hero.domain.feature.time.TimeFormatter
 import com.selvivo.hero.google.location.AndroidGeoLocationLookupProvider
 import com.selvivo.hero.time.RealTimeFormatter
+import com.selvivo.hero.device.RealBlurHashWrapper
+import com.selvivo.hero.device.RealVideoEditorProvider
+import com.selvivo.hero.device.RealVideoFramesWrapper
+import com.selvivo.hero.domain.feature.device.media.VideoEditorProvider
+import com.selvivo.hero.presentation.wrapper.BlurHashWrapper
+import com.selvivo.hero.presentation.wrapper.VideoFramesWrapper
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -215,6 +221,15 @@ object AppModule {
 
     @Provides
     fun galleryProvider(context: Context): GalleryProvider = RealGalleryProvider(context)
+
+    @Provides
+    fun videoEditorProvider(): VideoEditorProvider = RealVideoEditorProvider()
+
+    @Provides
+    fun videoFramesWrapper(context: Context): VideoFramesWrapper = RealVideoFramesWrapper(context)
+
+    @Provides
+    fun blurHashWrapper(): BlurHashWrapper = RealBlurHashWrapper()
 
     // endregion
 }

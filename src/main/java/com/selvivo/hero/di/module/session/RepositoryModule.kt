@@ -31,6 +31,7 @@ import com.selvivo.hero.domain.repositories.InAppNotificationRepository
 import com.selvivo.hero.domain.repositories.ReactionRepository
 import dagger.Module
 import dagger.Provides
+import com.selvivo.hero.domain.repositories.InsightsRepository
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
@@ -120,6 +121,13 @@ object RepositoryModule {
         contactService: ContactService,
         recentContactSearches: RecentContactSearches
     ): ContactRepository = ContactRepository(retailerProvider, contactService, recentContactSearches)
+
+    /**
+     * One insights cache, so the home screen pages on from where it stopped.
+     */
+    @Provides
+    @Singleton
+    fun insightsRepository(heroApi: HeroApi): InsightsRepository = InsightsRepository(heroApi)
 
     /**
      * One live-chat state for the whole app, so the chat screens and the auto-end check agree.
