@@ -559,8 +559,8 @@ class CatalogActivity : Hilt_CatalogActivity(), ProductCategoriesPresenter.View 
     }
 
     override fun showSortMenu(showMostRecent: Boolean) {
-        val dialog = ProductSortBottomDialog.newInstanceWithOptions(presenter.isSearchingCatalog(), showMostRecent)
-        dialog.setOnSortListener { sortType ->
+        val dialog = ProductSortBottomDialog.newInstanceWithOptions(presenter.isSearchingCatalog, showMostRecent)
+        dialog.onSortListener = { sortType ->
             presenter.setSortType(sortType)
             dialog.dismiss()
         }

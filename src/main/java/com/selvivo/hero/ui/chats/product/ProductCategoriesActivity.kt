@@ -721,7 +721,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
 
     override fun showSortMenu(showMostRecent: Boolean) {
         val dialog = ProductSortBottomDialog.newInstanceWithOptions(
-            presenter.isSearchingCatalog(),
+            presenter.isSearchingCatalog,
             showMostRecent
         )
         dialog.onSortListener = { sortType ->
