@@ -67,13 +67,13 @@ class ShopperProfileViewModel : BaseViewModel() {
             Timber.v("Update shopper event timestamps")
             // A new event object is set at each index so the state list records a change. A null
             // result for an unhandled type leaves that entry as it is.
-            copy(recentlyViewed).mapIndexed { index, event ->
+            recentlyViewed.copy().mapIndexed { index, event ->
                 formatShopperEventDate(event)?.let { recentlyViewed[index] = it }
             }
-            copy(basketActivity).mapIndexed { index, event ->
+            basketActivity.copy().mapIndexed { index, event ->
                 formatShopperEventDate(event)?.let { basketActivity[index] = it }
             }
-            copy(purchased).mapIndexed { index, event ->
+            purchased.copy().mapIndexed { index, event ->
                 formatShopperEventDate(event)?.let { purchased[index] = it }
             }
         }
@@ -114,7 +114,7 @@ class ShopperProfileViewModel : BaseViewModel() {
         conversation?.conversationStarter?.let { setShopperDetails(it) }
         // conversationType is read here and in setShopperDetails, so it must be assigned before
         // setData is called. Otherwise the lateinit access throws.
-        optionsLiveData.postValue(doesNotContain(UNSUPPORTED_ACTION_CHATS, conversationType))
+        optionsLiveData.postValue(UNSUPPORTED_ACTION_CHATS.doesNotContain(conversationType))
     }
 
     private fun clearData() {
@@ -173,7 +173,7 @@ class ShopperProfileViewModel : BaseViewModel() {
             }
             event is AddToBasket || event is RemoveFromBasket -> {
                 event.formattedDate =
-                    timeFormatter.asTimeSinceForShopperEvents(event.time).toLowerCase(
+                    timeFormatter.asTimeSinceForShopperEvents(event.time).lowercase(
                         Locale.getDefault()
                     )
                 basketActivity.add(0, event)
@@ -187,7 +187,7 @@ class ShopperProfileViewModel : BaseViewModel() {
 
     private fun setShopperDetails(shopper: User) {
         liveChatRepository.apply {
-            nameLiveData.postValue(conversationStarter)
+            nameLiveData.postValue(getConversationStarter())
         }
         // Practice chats show the practice languages and a fixed location
         val (languages, location) = when (conversationType) {
@@ -211,8 +211,8 @@ class ShopperProfileViewModel : BaseViewModel() {
         0 -> listOf()
         1 -> listOf(first().name)
         else -> mutableListOf<String>().apply {
-            val last = last().name
-            val remainingLanguages = map { it.name }.toMutableList().apply { removeLast() }
+            val last = this@getLanguagesString.last().name
+            val remainingLanguages = this@getLanguagesString.map { it.name }.toMutableList().apply { removeLast() }
             add(remainingLanguages.joinToString(", "))
             add(last)
         }
