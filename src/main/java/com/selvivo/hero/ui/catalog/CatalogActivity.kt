@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.selvivo.hero.R
@@ -301,12 +302,12 @@ class CatalogActivity : Hilt_CatalogActivity(), ProductCategoriesPresenter.View 
             { product ->
                 presenter.productClicked(product, true)
             },
-            showCheckBox = true,
-            onMaxProductsAdded = {
+            fromCatalog = true,
+            maxProductsAddedListener = {
                 presenter.trackMaxProductsAdded()
                 UnableToAddProductBottomSheet.show(supportFragmentManager)
             },
-            onShowMaxProductsAlert = {
+            qrCodeMaxAddedListener = {
                 presenter.trackMaxProductsAdded()
                 AlertDialog.Builder(this)
                     .setTitle(R.string.catalog_max_products_qr_code_title)
@@ -327,8 +328,8 @@ class CatalogActivity : Hilt_CatalogActivity(), ProductCategoriesPresenter.View 
         // Each time the scroll listener decides more rows are needed, the presenter is asked for
         // the next page.
         loadMoreListener = object : EndlessScrollListener(layoutManager) {
-            override fun onLoadMore() {
-                presenter.loadMore()
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+                presenter.loadMoreSearchResults()
             }
         }
         productsView.addOnScrollListener(loadMoreListener)
@@ -388,11 +389,28 @@ class CatalogActivity : Hilt_CatalogActivity(), ProductCategoriesPresenter.View 
         )
     }
 
-    override fun showCategory(categoryPath: String?, category: ProductCategory?) {
+    override fun showCategory(categoryPath: String?, category: ProductCategory) {
         startActivityForResult(
             getIntent(this, categoryPath, category, mapperFactory.productCategoryMapper),
             6
         )
+    }
+
+    override fun clearProductSearchResults() {
+        binding.productsView.products.visibility = View.INVISIBLE
+        productAdapter.clear()
+    }
+
+    override fun setSearchText(query: String?) {
+        searchView?.setQuery(query, false)
+    }
+
+    override fun showProgress() {
+        binding.productsView.progressGroup.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        binding.productsView.progressGroup.visibility = View.GONE
     }
 
     override fun showProducts(categoryPath: String?, category: ProductCategory) {
@@ -421,7 +439,7 @@ class CatalogActivity : Hilt_CatalogActivity(), ProductCategoriesPresenter.View 
         // Clearing the loading flag after every page or error lets the next scroll-triggered
         // loadMore run. The error and empty-state methods below do the same, so a failed page does
         // not block paging.
-        presenter.setLoadingMore(false)
+        presenter.isLoadingMore = false
     }
 
     override fun showLoadMoreProgress() {
@@ -434,7 +452,7 @@ class CatalogActivity : Hilt_CatalogActivity(), ProductCategoriesPresenter.View 
 
     override fun addProductsToSearchResults(products: List<Product>) {
         productAdapter.addProducts(products)
-        presenter.setLoadingMore(false)
+        presenter.isLoadingMore = false
     }
 
     override fun displayNumOfResults(totalCount: Int) {
@@ -460,14 +478,14 @@ class CatalogActivity : Hilt_CatalogActivity(), ProductCategoriesPresenter.View 
         binding.productsView.noProductResults.text =
             getString(R.string.product_categories_error)
         binding.productsView.noResultsContainer.visibility = View.VISIBLE
-        presenter.setLoadingMore(false)
+        presenter.isLoadingMore = false
     }
 
     override fun showLoadingProductsError() {
         binding.productsView.noProductResults.text =
             getString(R.string.product_products_error)
         binding.productsView.noResultsContainer.visibility = View.VISIBLE
-        presenter.setLoadingMore(false)
+        presenter.isLoadingMore = false
     }
 
     override fun showSendError() {
@@ -494,7 +512,7 @@ class CatalogActivity : Hilt_CatalogActivity(), ProductCategoriesPresenter.View 
             null
         )
         binding.productsView.noResultsContainer.visibility = View.VISIBLE
-        presenter.setLoadingMore(false)
+        presenter.isLoadingMore = false
     }
 
     override fun hideNoSearchResults() {

@@ -135,7 +135,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
             parentCategory,
             productCategoryPath,
             searchText = searchText,
-            email = email,
+            fromEmail = email,
             shoppableStories = shoppableStories
         )
 
@@ -296,7 +296,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
         )
     }
 
-    override fun showCategory(categoryPath: String?, category: ProductCategory?) {
+    override fun showCategory(categoryPath: String?, category: ProductCategory) {
         val conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID)
         startActivityForResult(
             getIntent(
@@ -371,7 +371,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
         binding.productsView.products.visibility = View.VISIBLE
         productAdapter.setProducts(productList)
         loadMoreListener.reset()
-        presenter.setLoadingMore(false)
+        presenter.isLoadingMore = false
     }
 
     override fun displayNumOfResults(totalCount: Int) {
@@ -398,7 +398,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
             noProductResults.text = getString(R.string.product_categories_error)
             noResultsContainer.visibility = View.VISIBLE
         }
-        presenter.setLoadingMore(false)
+        presenter.isLoadingMore = false
     }
 
     override fun showLoadingProductsError() {
@@ -406,7 +406,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
             noProductResults.text = getString(R.string.product_products_error)
             noResultsContainer.visibility = View.VISIBLE
         }
-        presenter.setLoadingMore(false)
+        presenter.isLoadingMore = false
     }
 
     override fun showNoFavourites() {
@@ -420,7 +420,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
             )
             noResultsContainer.visibility = View.VISIBLE
         }
-        presenter.setLoadingMore(false)
+        presenter.isLoadingMore = false
     }
 
     override fun showSendError() {
@@ -446,7 +446,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
      */
     override fun addProductsToSearchResults(products: List<Product>) {
         productAdapter.addProducts(products)
-        presenter.setLoadingMore(false)
+        presenter.isLoadingMore = false
     }
 
     override fun disableProductSearch() {
@@ -629,10 +629,10 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
             {
                 presenter.productClicked(it, true)
             },
-            catalog = catalog,
-            email = email,
-            shoppableStories = shoppableStories,
-            newProductLimitCallback = {
+            fromCatalog = catalog,
+            fromEmail = email,
+            fromShoppableStories = shoppableStories,
+            maxProductsAddedListener = {
                 presenter.trackMaxProductsAdded()
                 showDialog(
                     if (presenter.shoppableStories) {
@@ -642,7 +642,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
                     }
                 )
             },
-            qrCodeLimitCallback = {
+            qrCodeMaxAddedListener = {
                 presenter.trackMaxProductsAdded()
                 showDialog(DialogText.QrCodeDialog)
             }
@@ -656,7 +656,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
         loadMoreListener = object : EndlessScrollListener(linearLayoutManager) {
             // The page and count arguments are not used. The presenter decides what to load next.
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                presenter.loadMore()
+                presenter.loadMoreSearchResults()
             }
         }
         binding.productsView.products.addOnScrollListener(loadMoreListener)
@@ -753,7 +753,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
     }
 
     override fun setDeliveryChannels(deliveryChannels: Settings.DeliveryChannels) {
-        productAdapter.deliveryChannels = deliveryChannels
+        productAdapter.setDeliveryChannels(deliveryChannels)
     }
 
     /**

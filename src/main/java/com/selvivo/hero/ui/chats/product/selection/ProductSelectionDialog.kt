@@ -21,7 +21,6 @@ import com.selvivo.hero.ui.library.mapper.MapperFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Provider
-import unnamed.showGenericErrorDialog
 
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
 class ProductSelectionDialog : Hilt_ProductSelectionDialog(), ProductSelectionPresenter.View {
@@ -89,9 +88,9 @@ class ProductSelectionDialog : Hilt_ProductSelectionDialog(), ProductSelectionPr
     adapter = ProductAdapter(
       context = view.context,
       productPresenterProvider = productPresenterProvider,
-      productSelectionChangeListener = { presenter.productSelectionChanged(it) },
-      productOpenedClickedListener = { presenter.productRemoved(it) },
-      productAreaClickListener = { presenter.productClicked(it) },
+      productSelectionListener = { presenter.productSelectionChanged(it) },
+      productRemovedListener = { presenter.productRemoved(it) },
+      productClickListener = { presenter.productClicked(it) },
       selectState = SelectState.Remove
     )
     binding.products.layoutManager = LinearLayoutManager(requireContext())
