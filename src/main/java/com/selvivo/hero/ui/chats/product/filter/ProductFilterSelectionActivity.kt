@@ -101,7 +101,7 @@ class ProductFilterSelectionActivity : Hilt_ProductFilterSelectionActivity(), Pr
         // presenter can call showFilteredItems or setIsStock.
         filter?.let {
             // pass the filter to the presenter
-            presenter.filterItem = mapperFactory.productFilterMapper.map(filter)
+            presenter.setFilterItem(mapperFactory.productFilterMapper.map(filter))
         }
     }
 
@@ -218,7 +218,7 @@ class ProductFilterSelectionActivity : Hilt_ProductFilterSelectionActivity(), Pr
      * is attached when the activity closes.
      */
     private fun setFilterResult() {
-        presenter.filterItem?.let {
+        presenter.getFilterItem()?.let {
             val intent: Intent = Intent()
             intent.putExtra(EXTRA_FILTER, mapperFactory.productFilterMapper.reverseMap(it))
             setResult(Activity.RESULT_OK, intent)
@@ -231,7 +231,7 @@ class ProductFilterSelectionActivity : Hilt_ProductFilterSelectionActivity(), Pr
     }
 
     override fun onViewResult() {
-        presenter.filterItem?.let {
+        presenter.getFilterItem()?.let {
             val intent: Intent = Intent()
             intent.putExtra(EXTRA_FILTER, mapperFactory.productFilterMapper.reverseMap(it))
             // This flag marks an exit through the view results button; back and home exits return

@@ -191,7 +191,7 @@ class ProductPreviewBottomSheet : Hilt_ProductPreviewBottomSheet(), ProductPrevi
             getString(R.string.product_not_found_message)
         )
         // Closing the not-found dialog also closes this sheet.
-        dialog.cancelCallback = { _, _ ->
+        dialog.setCancelCallback { _, _ ->
             dismiss()
         }
         // It is shown on the activity's manager rather than as a child of this sheet.
