@@ -624,7 +624,7 @@ class CatalogActivity : Hilt_CatalogActivity(), ProductCategoriesPresenter.View 
 
     override fun showShareSheet() {
         ShareBottomDialog.newInstance().apply {
-            setShareTypeListener { shareType, product, type: Contact.DeliveryChannelType? ->
+            shareTypeListener = { shareType, product, type: Contact.DeliveryChannelType? ->
                 when (shareType) {
                     ShareBottomDialog.ShareType.NewContact -> {
                         val intent = if (product != null) {

@@ -126,6 +126,10 @@ class ShareBottomDialog : Hilt_ShareBottomDialog(), ShareBottomPresenter.View {
                 binding.newCustomer.height = 0
                 binding.existingContact.height = 0
             }
+            // Both SMS and email are offered: both buttons stay.
+            Settings.DeliveryChannels.EmailSMS,
+            Settings.DeliveryChannels.EmailWhatsAppSMS,
+            -> Unit
         }
         binding.shareGroup.visibility = View.VISIBLE
         binding.channelGroup.visibility = View.GONE

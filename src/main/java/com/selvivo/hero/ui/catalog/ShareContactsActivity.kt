@@ -81,7 +81,7 @@ class ShareContactsActivity : Hilt_ShareContactsActivity(), ShareContactsPresent
         // contact-only.
         if (intent.hasExtra(EXTRA_PRODUCT)) {
             presenter.setProduct(
-                mapperFactory.getProductMapper().map(
+                mapperFactory.productMapper.map(
                     (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         intent.getParcelableExtra(EXTRA_PRODUCT, ProductModel::class.java)
                     } else
@@ -192,7 +192,7 @@ class ShareContactsActivity : Hilt_ShareContactsActivity(), ShareContactsPresent
         startActivityForResult(
             ShareExistingContactActivity.getIntentWithProduct(
                 this,
-                mapperFactory.getProductMapper().reverseMap(product),
+                mapperFactory.productMapper.reverseMap(product),
                 contact
             ),
             6
@@ -212,12 +212,12 @@ class ShareContactsActivity : Hilt_ShareContactsActivity(), ShareContactsPresent
 
     override fun shareToNewContact(shareProduct: Product?) {
         val sheet = ShareBottomDialog.newInstanceToChannel(
-            shareProduct?.let { mapperFactory.getProductMapper().reverseMap(it) }
+            shareProduct?.let { mapperFactory.productMapper.reverseMap(it) }
         )
         // NewContact relies on the dialog supplying a channel; channel!! throws if it is null.
         // ExistingContact starts another copy of this screen, whose OK result is passed up by
         // onActivityResult.
-        sheet.setShareTypeListener { shareType, product, channel ->
+        sheet.shareTypeListener = { shareType, product, channel ->
             when (shareType) {
                 ShareBottomDialog.ShareType.NewContact -> {
                     startActivityForResult(
@@ -225,7 +225,7 @@ class ShareContactsActivity : Hilt_ShareContactsActivity(), ShareContactsPresent
                             ShareSelectionActivity.getIntentWithProduct(
                                 this,
                                 channel!!,
-                                mapperFactory.getProductMapper().reverseMap(product)
+                                mapperFactory.productMapper.reverseMap(product)
                             )
                         } else {
                             ShareSelectionActivity.getIntent(this, channel!!)
@@ -239,7 +239,7 @@ class ShareContactsActivity : Hilt_ShareContactsActivity(), ShareContactsPresent
                         if (product != null) {
                             ShareContactsActivity.getIntentWithProduct(
                                 this,
-                                mapperFactory.getProductMapper().reverseMap(product)
+                                mapperFactory.productMapper.reverseMap(product)
                             )
                         } else {
                             ShareContactsActivity.getIntent(this)

@@ -138,7 +138,7 @@ class ShareSelectionActivity : Hilt_ShareSelectionActivity(), ShareSelectionPres
             this,
             productPresenterProvider,
             { presenter.productSelectionChanged(it) },
-            productClicked = {
+            productClickListener = {
                 presenter.productClicked(it)
             },
             selectState = SelectState.Remove
@@ -213,14 +213,14 @@ class ShareSelectionActivity : Hilt_ShareSelectionActivity(), ShareSelectionPres
         this.hideKeyboardFromActivity()
         ConfirmPhoneNumberBottomSheet.show(supportFragmentManager, {
             presenter.confirmDoneClicked()
-        }, phone = phoneNumber)
+        }, phoneNumber = phoneNumber)
     }
 
     override fun showEmailConfirmation(email: String) {
         this.hideKeyboardFromActivity()
         ConfirmEmailBottomSheet.show(supportFragmentManager, {
             presenter.confirmDoneClicked()
-        }, emailAddress = email)
+        }, email = email)
     }
 
     override fun showInvalidEmail() {
@@ -324,7 +324,7 @@ class ShareSelectionActivity : Hilt_ShareSelectionActivity(), ShareSelectionPres
             ProductDetailActivity.getCatalogIntentHideSelection(
                 this,
                 mapperFactory.productMapper.reverseMap(product),
-                isAddToHistory = false,
+                showSelection = false,
             ),
             0,
         )

@@ -214,7 +214,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailPresent
         // A product passed in the intent is shown straight away. Without one, the SKU extra is
         // loaded. With neither, getProductBySku sends the presenter down its error path.
         parcelableProduct?.let {
-            presenter.setProductPreview(mapperFactory.getProductMapper().map(parcelableProduct))
+            presenter.setProductPreview(mapperFactory.productMapper.map(parcelableProduct))
         } ?: getProductBySku()
 
         // Defaults to true when absent, but every factory method in the companion sets it
@@ -529,7 +529,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailPresent
         startActivityForResult(
             getIntent(
                 context = this,
-                product = mapperFactory.getProductMapper().reverseMap(product),
+                product = mapperFactory.productMapper.reverseMap(product),
                 conversationId = conversationId,
                 showSelection = showSelection,
                 email = fromEmail
@@ -546,7 +546,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailPresent
         startActivityForResult(
             getIntentFromCatalog(
                 context = this,
-                product = mapperFactory.getProductMapper().reverseMap(product),
+                product = mapperFactory.productMapper.reverseMap(product),
                 showSelection = showSelection
             ),
             6
@@ -671,7 +671,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailPresent
     }
 
     override fun showQrCodeMenu(product: Product) {
-        val dialog = QRCodeBottomDialog.newInstanceWithSingleProduct(mapperFactory.getProductMapper().reverseMap(product))
+        val dialog = QRCodeBottomDialog.newInstanceWithSingleProduct(mapperFactory.productMapper.reverseMap(product))
         dialog.show(supportFragmentManager, "QRCodeBottomDialog")
     }
 
@@ -683,21 +683,21 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailPresent
 
     override fun showShareToContacts(product: Product?) {
         val shareBottomDialog = if (product != null) {
-            ShareBottomDialog.newInstance(mapperFactory.getProductMapper().reverseMap(product))
+            ShareBottomDialog.newInstance(mapperFactory.productMapper.reverseMap(product))
         } else {
             ShareBottomDialog.newInstance()
         }
 
         // The NewContact branch requires onInitType; ExistingContact ignores it. Both start their
         // activity with request code 6 so the result toast shows here.
-        shareBottomDialog.setShareTypeListener { shareType, product, onInitType ->
+        shareBottomDialog.shareTypeListener = { shareType, product, onInitType ->
             when (shareType) {
                 ShareType.NewContact -> {
                     val shareIntent = if (product != null) {
                         ShareSelectionActivity.getIntentWithProduct(
                             this,
                             onInitType!!,
-                            mapperFactory.getProductMapper().reverseMap(product)
+                            mapperFactory.productMapper.reverseMap(product)
                         )
                     } else {
                         ShareSelectionActivity.getIntent(
@@ -715,7 +715,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailPresent
                     val intent = if (product != null) {
                         ShareContactsActivity.getIntentWithProduct(
                             this,
-                            mapperFactory.getProductMapper().reverseMap(product)
+                            mapperFactory.productMapper.reverseMap(product)
                         )
                     } else {
                         ShareContactsActivity.getIntent(this)
