@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mikepenz.fastadapter.FastAdapter
-import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.selvivo.hero.R
 import com.selvivo.hero.databinding.SelectLocationBinding
@@ -54,7 +53,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(), SelectLocationPres
         binding.toolbar.setupCancelButton()
         binding.toolbar.setNavigationOnClickListener { presenter.closeClicked() }
 
-        val fastAdapter = FastAdapter.with<IItem<*>, ItemAdapter<*>>(listOf(savedPlacesAdapter, foundPlacesAdapter))
+        val fastAdapter = FastAdapter.with(listOf(savedPlacesAdapter, foundPlacesAdapter))
         fastAdapter.onClickListener = { _, _, item, _ ->
             when (item) {
                 is SavedPlaceItem -> presenter.savedPlaceSelected(item.place)

@@ -181,7 +181,7 @@ class CameraActivity : Hilt_CameraActivity(), CameraPresenter.View {
       modeAdapter = CameraModeAdapter(this@CameraActivity)
       // Tapping a label scrolls the pager, and the presenter then hears about it through
       // onPageSelected.
-      modeAdapter.setClickListener { _, position -> modePager.currentItem = position }
+      modeAdapter.clickListener = { _, position -> modePager.currentItem = position }
       modeAdapter.setModes(modes)
       modePager.adapter = modeAdapter
       // Keeps up to 5 pages on each side attached, so updateModeTextColor's loop over childCount
@@ -294,7 +294,7 @@ class CameraActivity : Hilt_CameraActivity(), CameraPresenter.View {
     intent?.let {
       it.extras?.let { bundle ->
         if (bundle.containsKey(EXTRA_EMAIL)) {
-          result.putExtra(EXTRA_SAVED_MEDIA_ITEM, arrayListOf(mapperFactory.getMediaItemMapper().map(mediaItem)))
+          result.putExtra(EXTRA_SAVED_MEDIA_ITEM, arrayListOf(mapperFactory.mediaItemMapper.map(mediaItem)))
           setResult(Activity.RESULT_OK, result)
           finish()
           // This return stops the URI result below from overwriting the one just set.
@@ -477,7 +477,7 @@ class CameraActivity : Hilt_CameraActivity(), CameraPresenter.View {
       progress.visibility = View.VISIBLE
       // After 500 ms, swipe and double-tap gestures come back, stopVideo is called a second time,
       // and the controls are restored.
-      addToDisposables(postSafely(500, TimeUnit.MILLISECONDS) {
+      postSafely(500, TimeUnit.MILLISECONDS) {
         listenToCameraGestures()
 
         // A failure from this second stop is only logged, so hideProgress still runs.
@@ -488,7 +488,7 @@ class CameraActivity : Hilt_CameraActivity(), CameraPresenter.View {
         }
 
         hideProgress()
-      })
+      }.addToDisposables()
     }
   }
 

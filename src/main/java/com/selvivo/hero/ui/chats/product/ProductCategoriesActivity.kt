@@ -575,7 +575,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
      * Tapping the tooltip opens the scanner.
      */
     override fun showBarcodeTooltip() {
-        addToDisposables(postSafely(1000, TimeUnit.MILLISECONDS) {
+        postSafely(1000, TimeUnit.MILLISECONDS) {
             val type = TooltipType.ScanBarcodeTooltip
             TooltipDisplayer.display(
                 this,
@@ -583,7 +583,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
                 binding.barcodePlaceholder,
                 { presenter.barcodeScannerClicked() }
             )
-        })
+        }.addToDisposables()
     }
 
     private fun setupCategoriesView() {
