@@ -47,17 +47,17 @@ class GalleryAdapter(
 
         this.getSelectExtension().run {
             isSelectable = true
-            isMultiSelect = multiSelection
+            multiSelect = multiSelection
             selectionListener = object: ISelectionListener<IItem<out RecyclerView.ViewHolder>> {
                 override fun onSelectionChanged(item: IItem<out RecyclerView.ViewHolder>, selected: Boolean) {
                     if(item is GalleryAdapterItem) {
                         item.setSelectedState(selected)
                         // Gallery positions are offset by the camera preview section; with the
                         // preview shown, local position 3 becomes adapter position 4.
-                        notifyItemChanged(cameraPreviewAdapter.adapterItemCount + galleryItemAdapter.getAdapterPosition(item))
+                        this@GalleryAdapter.run { notifyItemChanged(cameraPreviewAdapter.adapterItemCount + galleryItemAdapter.getAdapterPosition(item)) }
                         // Reports the whole current selection, not just the changed item;
                         // selectedItemListener must be assigned before any selection change.
-                        selectedItemListener.invoke(selectedItems.map { (it as GalleryAdapterItem).mediaItem }.toList())
+                        this@GalleryAdapter.selectedItemListener.invoke(selectedItems.map { (it as GalleryAdapterItem).mediaItem }.toList())
                     }
                 }
             }
