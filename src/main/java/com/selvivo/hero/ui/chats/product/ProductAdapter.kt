@@ -44,7 +44,7 @@ class ProductAdapter(
     private val textColorDefault by lazy { ContextCompat.getColor(context, R.color.text_default) }
     private val textColorPriceReduced by lazy { ContextCompat.getColor(context, R.color.text_error) }
     private val hitArea by lazy {
-        context.resources.getDimensionPixelOffset(R.dimen.grid_space_1x)
+        context.resources.getDimension(R.dimen.grid_space_1x) / context.resources.displayMetrics.density
     }
 
     override fun getItemCount() = products.size

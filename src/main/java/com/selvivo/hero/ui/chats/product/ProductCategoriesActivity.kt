@@ -134,8 +134,8 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
             parentCategoryPath,
             parentCategory,
             productCategoryPath,
-            searchText = searchText,
-            fromEmail = email,
+            query = searchText,
+            email = email,
             shoppableStories = shoppableStories
         )
 
@@ -591,7 +591,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
         // Filters are flushed before a category opens, so the next screen does not inherit them.
         // Only the two known item types carry a model; any other item is ignored. Returning true
         // consumes the click.
-        fastAdapter.setOnClickListener { _, _, item, _ ->
+        fastAdapter.onClickListener = { _, _, item, _ ->
             presenter.flushFilterRepository()
             val model = when (item) {
                 is ProductCategoryHeaderItem -> item.model
@@ -630,7 +630,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
                 presenter.productClicked(it, true)
             },
             fromCatalog = catalog,
-            fromEmail = email,
+            email = email,
             fromShoppableStories = shoppableStories,
             maxProductsAddedListener = {
                 presenter.trackMaxProductsAdded()

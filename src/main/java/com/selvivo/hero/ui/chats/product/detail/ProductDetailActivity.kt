@@ -454,7 +454,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailPresent
     }
 
     override fun showSelectedProductBottomSheet() {
-        binding.productSelectionPreview.presenter.viewSelectionClicked()
+        binding.productSelectionPreview.viewSelectionClicked()
     }
 
     override fun setButtonAddToSelection() {
@@ -512,7 +512,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailPresent
         setSizeText(0, size)
     }
 
-    override fun showColorVariants(variants: List<Product>, imgRatio: ImageRatio) {
+    override fun showColorVariants(variants: MutableList<Product>, imgRatio: ImageRatio) {
         variantsAdapter.addVariants(variants, imgRatio)
         binding.colorsContainer.isVisible = true
     }
