@@ -89,7 +89,7 @@ class InviteActivity : Hilt_InviteActivity(), InvitePresenter.View {
         binding.inviteStart.setOnClickListener { presenter.setStartTimeClicked() }
         binding.inviteEnd.setOnClickListener { presenter.setEndDateClicked() }
         binding.locationHint.setOnClickListener { presenter.locationClicked() }
-        binding.send.setConfirmClickListener { presenter.sendClicked() }
+        binding.send.setListener { presenter.sendClicked() }
         binding.clearPlace.setOnClickListener { presenter.clearLocationClicked() }
 
         // False when started through getIntent, which sets no email flag.
