@@ -630,7 +630,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
                 presenter.productClicked(it, true)
             },
             fromCatalog = catalog,
-            email = email,
+            fromEmail = email,
             fromShoppableStories = shoppableStories,
             maxProductsAddedListener = {
                 presenter.trackMaxProductsAdded()
