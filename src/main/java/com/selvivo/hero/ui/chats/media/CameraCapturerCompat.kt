@@ -3,44 +3,42 @@ package com.selvivo.hero.ui.chats.media
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import com.twilio.video.Camera2Capturer
 import com.twilio.video.VideoCapturer
 
 /**
- * The camera a video call's local video track captures from, front or back, flipped during the
- * call with [switchCamera]. The camera ids come from the device's camera service.
+ * The camera a video call's local track captures from: the device's front or back camera, found
+ * through Camera2, switched between during the call.
  */
-class CameraCapturerCompat(context: Context, source: Source) : VideoCapturer {
+class CameraCapturerCompat(context: Context, cameraSource: Source) : VideoCapturer {
 
     enum class Source {
         FRONT_CAMERA,
         BACK_CAMERA
     }
 
-    private val cameraIds: Map<Source, String> = cameraIds(context)
+    private val cameraIds = findCameraIds(context)
+    private val capturer = Camera2Capturer(context, cameraIds.getValue(cameraSource))
 
-    var cameraSource: Source = source
-        private set
+    /** The camera capturing now. */
+    val cameraSource: Source
+        get() = cameraIds.entries.first { it.value == capturer.cameraId }.key
 
-    /**
-     * The id of the camera in use, null when the device has no camera on that side.
-     */
-    val cameraId: String?
-        get() = cameraIds[cameraSource]
+    override val isScreencast: Boolean
+        get() = capturer.isScreencast
 
-    override val isScreencast: Boolean = false
-
-    /**
-     * Turns to the other side's camera, if the device has one.
-     */
+    /** Moves to the other camera; stays on this one when the device has no other. */
     fun switchCamera() {
         val other = if (cameraSource == Source.FRONT_CAMERA) Source.BACK_CAMERA else Source.FRONT_CAMERA
-        if (cameraIds.containsKey(other)) cameraSource = other
+        cameraIds[other]?.let { capturer.switchCamera(it) }
     }
 
     companion object {
-        fun checkCameraFront(context: Context): Boolean = cameraIds(context).containsKey(Source.FRONT_CAMERA)
 
-        private fun cameraIds(context: Context): Map<Source, String> {
+        fun checkCameraFront(context: Context): Boolean = Source.FRONT_CAMERA in findCameraIds(context)
+
+        /** The first camera of each facing, by Camera2 id. */
+        private fun findCameraIds(context: Context): Map<Source, String> {
             val manager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
             return manager.cameraIdList.mapNotNull { id ->
                 when (manager.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING)) {
@@ -48,7 +46,7 @@ class CameraCapturerCompat(context: Context, source: Source) : VideoCapturer {
                     CameraCharacteristics.LENS_FACING_BACK -> Source.BACK_CAMERA to id
                     else -> null
                 }
-            }.reversed().toMap()
+            }.distinctBy { it.first }.toMap()
         }
     }
 }
