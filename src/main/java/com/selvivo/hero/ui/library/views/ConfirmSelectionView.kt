@@ -30,4 +30,22 @@ class ConfirmSelectionView @JvmOverloads constructor(
     fun setConfirmClickListener(listener: () -> Unit) {
         binding.viewSelection.setOnClickListener { listener() }
     }
+
+    // region - Used as a plain send button (the invite screen)
+
+    fun setListener(listener: () -> Unit) = setConfirmClickListener(listener)
+
+    fun setButtonText(text: String) {
+        binding.viewSelection.text = text
+    }
+
+    fun show() {
+        visibility = VISIBLE
+    }
+
+    fun hide() {
+        visibility = GONE
+    }
+
+    // endregion
 }
