@@ -16,7 +16,7 @@ class AddShoppableStoryHolder(binding: ShoppableStoryOverviewItemBinding) : Base
             newBorder.visibility = View.GONE
             unseenOpenAnimation.visibility = View.GONE
             uploadProgressAnimation.visibility = View.GONE
-            root.setOnClickListener { listener.newStory() }
+            root.setOnClickListener { storyListener.newStory() }
         }
     }
 }

@@ -11,10 +11,10 @@ abstract class BaseShoppableStoriesHolder(
     val binding: ShoppableStoryOverviewItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    protected lateinit var listener: ShoppableStoriesAdapter.ShoppableStoryListener
+    protected lateinit var storyListener: ShoppableStoriesAdapter.ShoppableStoryListener
 
     fun setListener(listener: ShoppableStoriesAdapter.ShoppableStoryListener) {
-        this.listener = listener
+        storyListener = listener
     }
 
     abstract fun attach()

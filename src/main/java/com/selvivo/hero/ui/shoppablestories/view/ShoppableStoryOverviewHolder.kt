@@ -17,7 +17,7 @@ class ShoppableStoryOverviewHolder(binding: ShoppableStoryOverviewItemBinding) :
     override fun attach() {
         binding.root.setOnClickListener {
             val position = bindingAdapterPosition
-            if (position != RecyclerView.NO_POSITION) listener.openStory(position - 1)
+            if (position != RecyclerView.NO_POSITION) storyListener.openStory(position - 1)
         }
     }
 
