@@ -3,6 +3,7 @@ package com.selvivo.hero.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,8 +15,10 @@ import com.selvivo.hero.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import eightbitlab.com.blurview.BlurView;
+
 /**
- * Binds profile_header. headerContent is the root itself, while the other three views must be
+ * Binds profile_header. headerContent is the root itself, while the other seven views must be
  * found beneath it.
  */
 public final class ProfileHeaderBinding implements ViewBinding {
@@ -29,6 +32,18 @@ public final class ProfileHeaderBinding implements ViewBinding {
   public final View associateName;
 
   @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final BlurView blurView;
+
+  @NonNull
+  public final View blurViewOverlay;
+
+  @NonNull
+  public final ImageView changeProfilePicture;
+
+  @NonNull
   public final ConstraintLayout headerContent;
 
   @NonNull
@@ -38,10 +53,16 @@ public final class ProfileHeaderBinding implements ViewBinding {
   public final ConstraintLayout uploadImage;
 
   private ProfileHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull View associateName,
+      @NonNull ImageView backgroundImage, @NonNull BlurView blurView,
+      @NonNull View blurViewOverlay, @NonNull ImageView changeProfilePicture,
       @NonNull ConstraintLayout headerContent, @NonNull CircleImageView profilePicture,
       @NonNull ConstraintLayout uploadImage) {
     this.rootView = rootView;
     this.associateName = associateName;
+    this.backgroundImage = backgroundImage;
+    this.blurView = blurView;
+    this.blurViewOverlay = blurViewOverlay;
+    this.changeProfilePicture = changeProfilePicture;
     this.headerContent = headerContent;
     this.profilePicture = profilePicture;
     this.uploadImage = uploadImage;
@@ -82,6 +103,30 @@ public final class ProfileHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.backgroundImage;
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.blurView;
+      BlurView blurView = ViewBindings.findChildViewById(rootView, id);
+      if (blurView == null) {
+        break missingId;
+      }
+
+      id = R.id.blurViewOverlay;
+      View blurViewOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (blurViewOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.changeProfilePicture;
+      ImageView changeProfilePicture = ViewBindings.findChildViewById(rootView, id);
+      if (changeProfilePicture == null) {
+        break missingId;
+      }
+
       // Assigned from the root rather than looked up, so it cannot be reported missing and is the
       // same object as getRoot().
       ConstraintLayout headerContent = (ConstraintLayout) rootView;
@@ -99,8 +144,9 @@ public final class ProfileHeaderBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new ProfileHeaderBinding((ConstraintLayout) rootView, associateName, headerContent,
-          profilePicture, uploadImage);
+      return new ProfileHeaderBinding((ConstraintLayout) rootView, associateName, backgroundImage,
+          blurView, blurViewOverlay, changeProfilePicture, headerContent, profilePicture,
+          uploadImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

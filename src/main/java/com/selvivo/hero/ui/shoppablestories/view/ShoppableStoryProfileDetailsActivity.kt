@@ -126,7 +126,7 @@ class ShoppableStoryProfileDetailsActivity : Hilt_ShoppableStoryProfileDetailsAc
                 isVisible = true
                 alpha = 1.0f
                 setBlurAutoUpdate(true)
-            }.setup(headerContent)
+            }.setupWith(headerContent)
                 .setFrameClearDrawable(window.decorView.background)
                 .setBlurRadius(10f)
             blurViewOverlay.animate()
