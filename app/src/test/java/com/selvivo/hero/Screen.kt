@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -24,7 +25,14 @@ object Screen {
 
     fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        // The system shows the window once the activity is resumed; Robolectric leaves it hidden, and views that wait
+        // for a visible window (the splash's logo animation) would never start.
+        ReflectionHelpers.callInstanceMethod<Any>(
+            activity.window.decorView.parent, "dispatchAppVisibility",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true)
+        )
+        return activity.also { idle() }
     }
 
     /** Clicks the view whose id is [idName]; if that starts an activity, returns the started one. */

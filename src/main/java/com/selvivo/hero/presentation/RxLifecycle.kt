@@ -6,8 +6,8 @@ import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
 import io.reactivex.Completable
 
 /**
- * Completes this Completable early once [owner] reaches [event], as rxlifecycle's bindUntilEvent
- * does for the other stream types.
+ * Completes this Completable early once [owner] reaches [event] (rxlifecycle's own transformer
+ * would end it with a CancellationException, which a plain subscribe() cannot take).
  */
 fun Completable.bindUntilEventCompletable(owner: LifecycleOwner, event: Lifecycle.Event): Completable =
-    compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent<Any>(event))
+    ambWith(AndroidLifecycle.createLifecycleProvider(owner).lifecycle().filter { it == event }.firstElement().ignoreElement())

@@ -63,6 +63,8 @@ import com.selvivo.hero.device.RealVideoFramesWrapper
 import com.selvivo.hero.domain.feature.device.media.VideoEditorProvider
 import com.selvivo.hero.presentation.wrapper.BlurHashWrapper
 import com.selvivo.hero.presentation.wrapper.VideoFramesWrapper
+import com.selvivo.hero.domain.feature.device.ServiceRunningWrapper
+import com.selvivo.hero.service.RealServiceRunningWrapper
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -221,6 +223,9 @@ object AppModule {
 
     @Provides
     fun galleryProvider(context: Context): GalleryProvider = RealGalleryProvider(context)
+
+    @Provides
+    fun serviceRunningWrapper(context: Context): ServiceRunningWrapper = RealServiceRunningWrapper(context)
 
     @Provides
     fun videoEditorProvider(): VideoEditorProvider = RealVideoEditorProvider()

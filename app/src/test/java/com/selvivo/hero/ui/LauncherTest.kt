@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui
 
+import android.Manifest
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -16,8 +17,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * J01: the launcher opens the splash, which checks the app version with the backend (a newer optional
@@ -40,6 +43,8 @@ class LauncherTest {
 
     @Test
     fun signedOutUserIsSentFromTheSplashToGetStarted() {
+        // The splash asks for the notification permission before its update check: the user allows it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val splash = Screen.launch()
         assertTrue(splash is SplashActivity)
 
@@ -54,11 +59,11 @@ class LauncherTest {
         assertTrue(Screen.texts(onboarding).isNotEmpty())
     }
 
-    /** The backend calls run on the io scheduler and answer on the main looper. */
+    /** The logo animation runs on the main looper's clock; the backend calls answer on the main looper. */
     private fun <T : Any> waitFor(read: () -> T?): T {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             read()?.let { return it }
             Thread.sleep(50)
         }
