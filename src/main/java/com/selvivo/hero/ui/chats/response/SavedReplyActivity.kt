@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
-import android.view.MenuItem
-import androidx.appcompat.widget.SearchView
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -18,7 +16,6 @@ import com.selvivo.hero.entities.conversations.response.SavedReplyFilter
 import com.selvivo.hero.presentation.chats.response.SavedReplyPresenter
 import com.selvivo.hero.ui.chats.chat.AutoEndedActivity
 import com.selvivo.hero.ui.library.extensions.setupCancelButton
-import com.selvivo.hero.ui.library.keyboard.hideKeyboardFromActivity
 import com.selvivo.hero.ui.library.mapper.MapperFactory
 import com.selvivo.hero.ui.library.model.conversations.SavedReplyModel
 import com.selvivo.hero.ui.library.views.BackgroundBlurView
@@ -62,8 +59,6 @@ class SavedReplyActivity : Hilt_SavedReplyActivity(), SavedReplyPresenter.View {
 
     private lateinit var pagerAdapter: SavedRepliesPagerAdapter
 
-    private var searchMenuItem: MenuItem? = null
-
     // region - Lifecycle
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,23 +88,7 @@ class SavedReplyActivity : Hilt_SavedReplyActivity(), SavedReplyPresenter.View {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.saved_reply, menu)
-        searchMenuItem = menu.findItem(R.id.search)
-        (searchMenuItem?.actionView as? SearchView)?.apply {
-            queryHint = getString(R.string.saved_reply_search_hint)
-            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun onQueryTextSubmit(query: String?): Boolean {
-                    if (query != null) {
-                        presenter.performSearch(query)
-                        searchMenuItem?.collapseActionView()
-                        hideKeyboardFromActivity()
-                    }
-                    return true
-                }
-
-                override fun onQueryTextChange(newText: String?) = false
-            })
-        }
+        inflateSavedReplySearch(menu) { presenter.performSearch(it) }
         return super.onCreateOptionsMenu(menu)
     }
 

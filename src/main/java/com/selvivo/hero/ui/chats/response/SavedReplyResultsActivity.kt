@@ -5,9 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
-import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -20,7 +18,6 @@ import com.selvivo.hero.presentation.chats.response.SavedReplyListPresenter
 import com.selvivo.hero.presentation.chats.response.SavedReplyResultsPresenter
 import com.selvivo.hero.ui.library.base.BaseActivity
 import com.selvivo.hero.ui.library.extensions.setupBackButton
-import com.selvivo.hero.ui.library.keyboard.hideKeyboardFromActivity
 import com.selvivo.hero.ui.library.mapper.MapperFactory
 import com.selvivo.hero.ui.library.recyclerviewhelpers.EndlessScrollListener
 import com.selvivo.hero.ui.library.views.BackgroundBlurView
@@ -58,8 +55,6 @@ class SavedReplyResultsActivity : Hilt_SavedReplyResultsActivity(),
     private lateinit var binding: SavedReplyResultsBinding
 
     private lateinit var adapter: SavedReplyAdapter
-
-    private var searchMenuItem: MenuItem? = null
 
     // region - Lifecycle
 
@@ -102,23 +97,7 @@ class SavedReplyResultsActivity : Hilt_SavedReplyResultsActivity(),
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.saved_reply, menu)
-        searchMenuItem = menu.findItem(R.id.search)
-        (searchMenuItem?.actionView as? SearchView)?.apply {
-            queryHint = getString(R.string.saved_reply_search_hint)
-            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun onQueryTextSubmit(query: String?): Boolean {
-                    if (query != null) {
-                        presenter.performSearch(query)
-                        searchMenuItem?.collapseActionView()
-                        hideKeyboardFromActivity()
-                    }
-                    return true
-                }
-
-                override fun onQueryTextChange(newText: String?) = false
-            })
-        }
+        inflateSavedReplySearch(menu) { presenter.performSearch(it) }
         return super.onCreateOptionsMenu(menu)
     }
 
