@@ -38,7 +38,7 @@ public class AndroidRes {
     if (!m.contains("<uses-sdk")) m = m.replaceFirst("(<manifest\\b[^>]*>)", "$1\n    <uses-sdk android:minSdkVersion=\""
         + o.get("minSdk") + "\" android:targetSdkVersion=\"" + o.get("targetSdk") + "\"/>");
     Path manifest = work.resolve("AndroidManifest.xml");
-    Files.writeString(manifest, m);
+    Files.writeString(manifest, merge(m, dirs, pkg));
 
     // 3. link: framework = android-all 14's resources.arsc (aapt2 10 cannot read android-all 15's table);
     //    -R overlays: the last one wins, so dependencies first, then dependents, the app last
@@ -89,6 +89,51 @@ public class AndroidRes {
     Files.writeString(cfg, "android_merged_manifest=" + manifest + "\nandroid_resource_apk=" + work.resolve("resources.ap_")
         + "\nandroid_custom_package=" + pkg + "\n");
     System.out.println("AndroidRes: " + dirs.size() + " AARs, " + libs.size() + " library R classes -> " + work.resolve("resources.ap_"));
+  }
+
+  /** Each library's permissions and <application> components join the app's, matched by android:name (providers
+   *  such as androidx.startup's InitializationProvider and Firebase's ComponentDiscoveryService gather every
+   *  library's meta-data), as the Android Gradle plugin's manifest merger does. */
+  static String merge(String appManifest, List<Path> dirs, String pkg) throws Exception {
+    String A = "http://schemas.android.com/apk/res/android", T = "http://schemas.android.com/tools";
+    javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+    f.setNamespaceAware(true);
+    org.w3c.dom.Document doc = f.newDocumentBuilder().parse(new org.xml.sax.InputSource(new StringReader(appManifest)));
+    org.w3c.dom.Element root = doc.getDocumentElement(), app = (org.w3c.dom.Element) root.getElementsByTagName("application").item(0);
+    for (Path d : dirs) {
+      String lib = read(d.resolve("AndroidManifest.xml")).replace("${applicationId}", pkg);
+      if (lib.isEmpty()) continue;
+      org.w3c.dom.Element l = f.newDocumentBuilder().parse(new org.xml.sax.InputSource(new StringReader(lib))).getDocumentElement();
+      for (org.w3c.dom.Node n = l.getFirstChild(); n != null; n = n.getNextSibling()) {
+        if (n instanceof org.w3c.dom.Element e && e.getTagName().matches("(uses-)?permission")) mergeInto(root, e, A, T);
+        if (n instanceof org.w3c.dom.Element e && e.getTagName().equals("application"))
+          for (org.w3c.dom.Node c = e.getFirstChild(); c != null; c = c.getNextSibling())
+            if (c instanceof org.w3c.dom.Element ce) mergeInto(app, ce, A, T);
+      }
+    }
+    StringWriter out = new StringWriter();
+    javax.xml.transform.TransformerFactory.newInstance().newTransformer()
+        .transform(new javax.xml.transform.dom.DOMSource(doc), new javax.xml.transform.stream.StreamResult(out));
+    return out.toString();
+  }
+
+  /** Adds e under parent unless a child of its tag and android:name is there; then only e's missing children. */
+  static void mergeInto(org.w3c.dom.Element parent, org.w3c.dom.Element e, String A, String T) {
+    String name = e.getAttributeNS(A, "name");
+    for (org.w3c.dom.Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+      if (n instanceof org.w3c.dom.Element x && x.getTagName().equals(e.getTagName()) && x.getAttributeNS(A, "name").equals(name)) {
+        for (org.w3c.dom.Node c = e.getFirstChild(); c != null; c = c.getNextSibling())
+          if (c instanceof org.w3c.dom.Element ce) mergeInto(x, ce, A, T);
+        return;
+      }
+    org.w3c.dom.Element copy = (org.w3c.dom.Element) parent.getOwnerDocument().importNode(e, true);
+    org.w3c.dom.NodeList all = copy.getElementsByTagName("*");
+    List<org.w3c.dom.Element> els = new ArrayList<>(List.of(copy));
+    for (int i = 0; i < all.getLength(); i++) els.add((org.w3c.dom.Element) all.item(i));
+    for (org.w3c.dom.Element x : els)                                  // tools:* attributes are for the merger only
+      for (int i = x.getAttributes().getLength() - 1; i >= 0; i--)
+        if (T.equals(x.getAttributes().item(i).getNamespaceURI())) x.removeAttributeNode((org.w3c.dom.Attr) x.getAttributes().item(i));
+    parent.appendChild(copy);
   }
 
   static List<Path> paths(String s) {

@@ -1,8 +1,15 @@
 package com.selvivo.hero
 
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,8 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
-/** Uses the app as a person would, under Robolectric: the launcher, clicks, and what the screen shows. */
+/** Uses the app as a person would, under Robolectric: the launcher, clicks, typing, and what the screen shows. */
 object Screen {
     /** Starts the activity the manifest marks ACTION_MAIN / CATEGORY_LAUNCHER, resolved by the PackageManager. */
     fun launch(): Activity {
@@ -35,13 +44,76 @@ object Screen {
         return activity.also { idle() }
     }
 
-    /** Clicks the view whose id is [idName]; if that starts an activity, returns the started one. */
+    /** Clicks the view whose id is [idName] and lets the app act on it ([follow]). */
     fun click(activity: Activity, idName: String): Activity {
+        check(view<View>(activity, idName).performClick()) { "'$idName' is not clickable" }
+        return follow(activity)
+    }
+
+    /** Types [text] into the field whose id is [idName], as the keyboard would. */
+    fun type(activity: Activity, idName: String, text: String): Activity {
+        view<TextView>(activity, idName).apply { requestFocus(); setText(text) }
+        return follow(activity)
+    }
+
+    /** Presses the keyboard's Done key on the field whose id is [idName]. */
+    fun done(activity: Activity, idName: String): Activity {
+        view<TextView>(activity, idName).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        return follow(activity)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <V : View> view(activity: Activity, idName: String): V {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        val view = activity.findViewById<View>(id) ?: error("no view with id '$idName' on ${activity.javaClass.simpleName}")
-        check(view.performClick()) { "'$idName' is not clickable" }
-        idle()
-        return shadowOf(activity).nextStartedActivity?.let(::start) ?: activity
+        return activity.findViewById<View>(id) as V? ?: error("no view with id '$idName' on ${activity.javaClass.simpleName}")
+    }
+
+    /**
+     * Gives the app [seconds] of time (its main looper and the backend's answers), starting each activity it opens;
+     * returns the one on top.
+     */
+    fun follow(activity: Activity, seconds: Long = 2): Activity {
+        var top = activity
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            (shadowOf(top).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+                ?.takeIf { it.component != null }?.let { top = start(it) }
+            Thread.sleep(20)
+        }
+        return top
+    }
+
+    /** Runs the main looper until [read] gives a value (the app's background work answers on it). */
+    fun <T : Any> waitFor(seconds: Long = 20, read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            read()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("nothing came within $seconds s")
+    }
+
+    /**
+     * The host's part before the app is used: the device creates the manifest's content providers at process start
+     * (androidx.startup's initializers such as the process lifecycle, Firebase; Robolectric's tests skip them), binds
+     * the services they bind to, and reports its active network as reaching the internet.
+     */
+    fun boot() {
+        val app = RuntimeEnvironment.getApplication()
+        // Firebase Sessions binds to its own service (Robolectric answers bindService with no binder).
+        val sessions = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
+        val service = Robolectric.buildService(Class.forName(sessions.className).asSubclass(Service::class.java)).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+            }
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     /** Visible texts, top to bottom: views (TextView, Button) and Compose nodes; clickable views as [id] text. */

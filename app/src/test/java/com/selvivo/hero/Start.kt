@@ -1,30 +1,66 @@
 package com.selvivo.hero
 
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.selvivo.hero.stubs.backend.StubBackend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.net.Socket
 
 /**
- * Starts the app as a user would and prints the screen it reaches (not a test: surefire runs it only when named).
- *   mvn -q test -Dtest=Start                      the launcher screen
- *   mvn -q test -Dtest=Start -Dclicks=a,b         then clicks views by id, printing each screen reached
- * While no launcher activity is in the build, it starts the application only and says so.
+ * Starts the app as a user would and prints each screen it reaches (not a test: surefire runs it only when named).
+ *   mvn -q test -Dtest=Start                         the launcher, followed to the screen it settles on
+ *   mvn -q test -Dtest=Start -Dsteps=a,b,...         then each step, printing the screen after it:
+ *       click:ID   type:ID=TEXT   done:ID (the keyboard's Done)   wait:SECONDS
+ *   mvn -q test -Dtest=Start -Dshots=DIR             also saves each screen reached as DIR/NN-Activity.png
+ * The device creates the manifest's providers and reports itself online, the user allows notifications; the stand-in backend is started in this JVM when none answers on its port.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 class Start {
+    private var shot = 0
+
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        if (app.packageManager.getLaunchIntentForPackage(app.packageName) == null) {
-            println("application started: ${app.javaClass.name} (no launcher activity is in the build yet)")
-            return
+        val backend = if (answers(8181)) null else StubBackend().start(8181).also { println("stand-in backend started on 8181") }
+        Screen.boot()
+        // The user allows notifications when the splash asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        var screen = Screen.follow(Screen.launch(), 5)
+        show("launch", screen)
+        for (step in System.getProperty("steps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val (verb, arg) = step.split(':', limit = 2)
+            screen = when (verb) {
+                "click" -> Screen.click(screen, arg)
+                "type" -> arg.split('=', limit = 2).let { (id, text) -> Screen.type(screen, id, text) }
+                "done" -> Screen.done(screen, arg)
+                "wait" -> Screen.follow(screen, arg.toLong())
+                else -> error("unknown step '$step' (click:ID, type:ID=TEXT, done:ID, wait:SECONDS)")
+            }
+            show(step, Screen.follow(screen, 3).also { screen = it })
         }
-        var screen = Screen.launch()
-        println(Screen.dump(screen))
-        for (id in System.getProperty("clicks", "").split(',').filter { it.isNotBlank() }) {
-            screen = Screen.click(screen, id.trim())
-            println("click [$id] ->\n" + Screen.dump(screen))
-        }
+        backend?.shutdown()
     }
+
+    private fun show(step: String, screen: Activity) {
+        println("[$step] ->\n" + Screen.dump(screen))
+        val dir = System.getProperty("shots")?.takeIf { it.isNotBlank() } ?: return
+        val view = screen.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(dir, "%02d-%s.png".format(++shot, screen.javaClass.simpleName)).apply { parentFile.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  saved $file")
+    }
+
+    private fun answers(port: Int) = runCatching { Socket("127.0.0.1", port).close() }.isSuccess
 }

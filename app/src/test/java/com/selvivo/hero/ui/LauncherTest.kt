@@ -2,7 +2,6 @@ package com.selvivo.hero.ui
 
 import android.Manifest
 import android.content.DialogInterface
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * J01: the launcher opens the splash, which checks the app version with the backend (a newer optional
@@ -48,25 +46,14 @@ class LauncherTest {
         val splash = Screen.launch()
         assertTrue(splash is SplashActivity)
 
-        val upgrade = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        val upgrade = Screen.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
         upgrade.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        val next = Screen.waitFor { shadowOf(splash).nextStartedActivity }
         assertEquals(OnboardingActivity::class.java.name, next.component?.className)
 
         val onboarding = Screen.start(next) as OnboardingActivity
         val top = onboarding.supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(top is GetStartedFragment)
         assertTrue(Screen.texts(onboarding).isNotEmpty())
-    }
-
-    /** The logo animation runs on the main looper's clock; the backend calls answer on the main looper. */
-    private fun <T : Any> waitFor(read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within 20 s")
     }
 }

@@ -2,6 +2,7 @@ package com.selvivo.hero.remote.service.socket
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
 import com.tinder.scarlet.Scarlet
 import com.tinder.scarlet.WebSocket
@@ -94,9 +95,10 @@ class RealSocketApi(
             // Base and maximum reconnect delay are both 5000 ms, so waits between reconnect
             // attempts never grow past 5 s.
             val backoffStrategy = ExponentialWithJitterBackoffStrategy(5000, 5000)
-            // The socket is kept open only while the app is in the foreground. The cast throws
-            // ClassCastException unless the given context is the Application itself.
-            val lifecycle = AndroidLifecycle.ofApplicationForeground(context as Application)
+            // The socket is kept open only while the app is in the foreground (the process lifecycle,
+            // which gives its current state at once). The cast throws ClassCastException unless the
+            // given context is the Application itself.
+            val lifecycle = AndroidLifecycle.ofLifecycleOwnerForeground(context as Application, ProcessLifecycleOwner.get())
             val messageAdapterFactory = GsonMessageAdapter.Factory(gson)
             val streamAdapterFactory = RxJava2StreamAdapterFactory()
 
