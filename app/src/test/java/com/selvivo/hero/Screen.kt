@@ -12,6 +12,8 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -50,6 +52,23 @@ object Screen {
         return follow(activity)
     }
 
+    /** Clicks the item or view that shows [text] in any window (a popup menu's, a dialog's, the activity's). */
+    fun clickText(activity: Activity, text: String): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val roots = (ReflectionHelpers.getField<Any>(WindowManagerGlobal.getInstance(), "mViews") as List<View>).reversed()
+        val view = roots.firstNotNullOfOrNull { find(it) { v -> v.isShown && v is TextView && v.text.toString() == text } }
+            ?: error("nothing shows '$text'")
+        var item: View = view
+        while (item.parent is View && item.parent !is AdapterView<*>) item = item.parent as View
+        val list = item.parent as? AdapterView<*>
+        check(list?.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)))
+            ?: view.performClick()) { "'$text' is not clickable" }
+        return follow(activity)
+    }
+
+    private fun find(v: View, match: (View) -> Boolean): View? =
+        if (match(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
     /** Types [text] into the field whose id is [idName], as the keyboard would. */
     fun type(activity: Activity, idName: String, text: String): Activity {
         view<TextView>(activity, idName).apply { requestFocus(); setText(text) }
@@ -65,7 +84,9 @@ object Screen {
     @Suppress("UNCHECKED_CAST")
     fun <V : View> view(activity: Activity, idName: String): V {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        return activity.findViewById<View>(id) as V? ?: error("no view with id '$idName' on ${activity.javaClass.simpleName}")
+        // the screen may still be waiting for the backend's answer that shows it
+        return runCatching { waitFor(10) { activity.findViewById<View>(id)?.takeIf { it.isShown } as V? } }
+            .getOrElse { error("no view with id '$idName' on ${activity.javaClass.simpleName}") }
     }
 
     /**

@@ -1,14 +1,21 @@
 package com.selvivo.hero.ui.onboarding
 
 import android.Manifest
+import com.selvivo.hero.R
 import com.selvivo.hero.Screen
+import com.selvivo.hero.domain.feature.cache.UserSessionPersister
 import com.selvivo.hero.domain.feature.remote.socket.SocketApi
 import com.selvivo.hero.entities.remote.SocketConnectionState
 import com.selvivo.hero.injected
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.home.MainActivity
+import com.selvivo.hero.ui.onboarding.getstarted.GetStartedFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,19 +40,38 @@ class OnboardingJobsTest {
     @After
     fun stopBackend() = backend.shutdown()
 
+    private fun signIn(email: String): MainActivity {
+        var screen = Screen.follow(Screen.launch(), 5)
+        screen = Screen.click(screen, "signIn")
+        screen = Screen.done(Screen.type(screen, "emailInput", email), "emailInput")
+        screen = Screen.done(Screen.type(screen, "passwordInput", "hero1234"), "passwordInput")
+        return Screen.waitFor { Screen.follow(screen, 1) as? MainActivity }
+    }
+
     /** J02: get-started -> email -> password -> MainActivity, with the socket joined to alice's rooms. */
     @Test
     fun anActiveAssociateSignsInWithEmailAndPassword() {
-        var screen = Screen.follow(Screen.launch(), 5)
-        screen = Screen.click(screen, "signIn")
-        screen = Screen.done(Screen.type(screen, "emailInput", "alice@selvivo.test"), "emailInput")
-        screen = Screen.done(Screen.type(screen, "passwordInput", "hero1234"), "passwordInput")
-
-        val main = Screen.waitFor { Screen.follow(screen, 1) as? MainActivity }
+        val main = signIn("alice@selvivo.test")
         val socket: SocketApi = injected("provideSocketApiProvider")
         Screen.waitFor { socket.connectionState().takeIf { it == SocketConnectionState.Connected } }
         Screen.waitFor { backend.joinedRooms().takeIf { "associate/u1/availability" in it } }
         assertTrue(Screen.texts(main).contains("Hi Alice"))
         assertFalse(Screen.texts(main).any { it.contains("No internet connection") })
+    }
+
+    /** J09: the main menu's sign out reaches the backend, drops the session and starts the app over at get-started. */
+    @Test
+    fun signingOutFromTheMainMenuEndsTheSession() {
+        val session: UserSessionPersister = injected("provideUserSessionPersisterProvider")
+        val main = signIn("alice@selvivo.test")
+        val token = session.getAuthToken()
+
+        val menu = Screen.click(main, "menu")
+        val next = Screen.waitFor { Screen.follow(Screen.clickText(menu, "Sign out"), 2) as? OnboardingActivity }
+
+        assertNull(session.getAuthToken())
+        assertTrue(Screen.waitFor { next.supportFragmentManager.findFragmentById(R.id.container) } is GetStartedFragment)
+        val me = Request.Builder().url("http://127.0.0.1:8181/users/v3/me").header("Authorization", "Bearer $token").build()
+        assertEquals(401, OkHttpClient().newCall(me).execute().use { it.code })
     }
 }

@@ -21,7 +21,8 @@ internal fun Router.authRoutes() {
         val email = body.str("email").orEmpty()
         val user = s.userByEmail(email)
         val sso = user?.bool("\$sso") == true || s.config.strings("ssoDomains").any { email.endsWith("@$it", ignoreCase = true) }
-        json("valid" to (user != null || sso), "authV2" to true, "sso" to sso, "ssoDetails" to if (sso) json("initUrl" to "${s.base}/sso/init") else null)
+        // valid: an address the server takes (the app asks the same for signing in and for registering)
+        json("valid" to (user != null || sso || Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)), "authV2" to true, "sso" to sso, "ssoDetails" to if (sso) json("initUrl" to "${s.base}/sso/init") else null)
     }
     post("/auth/login", open = true) {
         val user = s.userByEmail(body.str("email"))
