@@ -1,159 +1,91 @@
 // Stand-in for the Twilio Conversations Android SDK (com.twilio:conversations-android, not served here):
-// the state Twilio's servers would hold: conversations, their attributes, messages, participants and read
-// horizons. One State serves the whole process; ChatStandIn.state starts as an in-memory one, and the stand-in
-// backend (stubs/backend, ChatStore) plugs in its own so that both sides of a chat see the same messages.
+// its link to Twilio's service, which the stand-in backend plays (stubs/backend, TwilioRoutes.kt) at the app's api_url:
+// REST calls under /twilio/ and a websocket of changes, both authenticated by the access token the backend issued.
+// Results and changes are handed on on the main thread, as the SDK does.
 package com.twilio.conversations
 
-import java.io.File
-import java.util.Date
-import java.util.UUID
-import java.util.concurrent.CopyOnWriteArrayList
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import org.json.JSONObject
 
-object ChatStandIn {
+internal class ChatService(context: Context, private val token: String) {
 
-    class StoredMedia(val sid: String, val contentType: String, val filename: String?, val size: Long, val url: String)
+    private val baseUrl = context.getString(context.resources.getIdentifier("api_url", "string", context.packageName)).trimEnd('/')
+    private val main = Handler(Looper.getMainLooper())
+    private var socket: WebSocket? = null
 
-    class StoredMessage(
-        val sid: String,
-        val index: Long,
-        val author: String,
-        val body: String?,
-        val attributes: String,
-        val dateCreated: Date,
-        val media: StoredMedia?
-    )
+    // region - REST
 
-    /** A media file the app sends, before the state has stored it. */
-    class MediaUpload(val bytes: ByteArray, val contentType: String, val filename: String?)
+    /** Calls /twilio/[path] and hands [listener] the answer read by [read], or an error. */
+    fun <T> call(path: String, body: JSONObject?, listener: CallbackListener<T>, read: (String) -> T) {
+        val request = Request.Builder().url("$baseUrl/twilio/$path").header("Authorization", "Bearer $token")
+            .apply { if (body != null) post(body.toString().toRequestBody(JSON)) }.build()
+        http.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) = onMain { listener.onError(ErrorInfo(ERROR_NETWORK, e.toString())) }
 
-    /** Changes of the shared state, told after they are stored. */
-    interface Listener {
-        fun onMessageAdded(sid: String, message: StoredMessage)
-        fun onMessageUpdated(sid: String, message: StoredMessage)
-        fun onAttributesUpdated(sid: String)
-        fun onParticipantAdded(sid: String, identity: String)
-        fun onParticipantRemoved(sid: String, identity: String)
-        fun onLastReadUpdated(sid: String, identity: String, index: Long)
-        fun onTyping(sid: String, identity: String, started: Boolean)
+            override fun onResponse(call: Call, response: Response) {
+                val text = response.use { it.body?.string().orEmpty() }
+                if (!response.isSuccessful) return onMain { listener.onError(ErrorInfo(errorCode(text, response.code), text)) }
+                val result = read(text)
+                onMain { listener.onSuccess(result) }
+            }
+        })
     }
 
-    /** What the SDK stand-in asks of the shared state; the stand-in backend implements it over its ChatStore. */
-    interface State {
-        /** The identity a Conversations token was issued for; null for an unknown token. */
-        fun identityOf(token: String): String?
-        fun exists(sid: String): Boolean
-        fun conversationsOf(identity: String): List<String>
-        /** The conversation's attributes as JSON text. */
-        fun attributes(sid: String): String
-        fun isClosed(sid: String): Boolean
-        fun participants(sid: String): Map<String, Long?>
-        fun messages(sid: String): List<StoredMessage>
-        /** Throws IllegalStateException when the conversation is closed, as Twilio refuses such a send. */
-        fun addMessage(sid: String, author: String, body: String?, attributes: String, media: MediaUpload?): StoredMessage
-        fun setLastRead(sid: String, identity: String, index: Long): Long
-        fun typing(sid: String, identity: String, started: Boolean)
-        fun addListener(listener: Listener)
-        fun removeListener(listener: Listener)
+    // endregion
+
+    // region - Changes
+
+    /** Opens the socket of changes; [onOpen] gets the token's identity, [onEvent] each change, [onFailure] a refusal or loss. */
+    fun open(onOpen: (String) -> Unit, onEvent: (JSONObject) -> Unit, onFailure: (ErrorInfo) -> Unit) {
+        val request = Request.Builder().url("$baseUrl/twilio/socket").header("Authorization", "Bearer $token").build()
+        socket = http.newWebSocket(request, object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                val identity = response.header(IDENTITY_HEADER).orEmpty()
+                onMain { onOpen(identity) }
+            }
+
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                val event = JSONObject(text)
+                onMain { onEvent(event) }
+            }
+
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                val code = if (response?.code == 401) ERROR_INVALID_TOKEN else ERROR_NETWORK
+                onMain { onFailure(ErrorInfo(code, response?.message ?: t.toString())) }
+            }
+        })
     }
 
-    @Volatile
-    @JvmStatic
-    var state: State = InMemoryState()
+    fun close() {
+        socket?.close(1000, null)
+        socket = null
+    }
 
-    /**
-     * The default state, for runs without the stand-in backend: a token is taken as the identity itself,
-     * conversations are made with [create], and media files are kept in the temp folder and served as file URLs.
-     */
-    class InMemoryState : State {
+    // endregion
 
-        private class StoredConversation(val attributes: JSONObject) {
-            val messages = ArrayList<StoredMessage>()
-            val participants = LinkedHashMap<String, Long?>()
-        }
+    fun onMain(action: () -> Unit) {
+        main.post(action)
+    }
 
-        private val conversations = LinkedHashMap<String, StoredConversation>()
-        private val listeners = CopyOnWriteArrayList<Listener>()
+    private fun errorCode(text: String, status: Int) = runCatching { JSONObject(text).getInt("code") }.getOrDefault(status)
 
-        fun create(sid: String, attributes: JSONObject, participants: List<String>) {
-            synchronized(this) {
-                conversations[sid] = StoredConversation(JSONObject(attributes.toString())).also { c ->
-                    participants.forEach { c.participants[it] = null }
-                }
-            }
-            participants.forEach { identity -> listeners.forEach { it.onParticipantAdded(sid, identity) } }
-        }
-
-        fun mergeAttributes(sid: String, values: JSONObject) {
-            synchronized(this) {
-                val attributes = need(sid).attributes
-                values.keys().forEach { attributes.put(it, values.get(it)) }
-            }
-            listeners.forEach { it.onAttributesUpdated(sid) }
-        }
-
-        override fun identityOf(token: String): String = token
-
-        @Synchronized
-        override fun exists(sid: String) = sid in conversations
-
-        @Synchronized
-        override fun conversationsOf(identity: String) = conversations.filterValues { identity in it.participants }.keys.toList()
-
-        @Synchronized
-        override fun attributes(sid: String) = need(sid).attributes.toString()
-
-        @Synchronized
-        override fun isClosed(sid: String) = need(sid).attributes.optString("status") == "ended"
-
-        @Synchronized
-        override fun participants(sid: String): Map<String, Long?> = LinkedHashMap(need(sid).participants)
-
-        @Synchronized
-        override fun messages(sid: String): List<StoredMessage> = need(sid).messages.toList()
-
-        override fun addMessage(sid: String, author: String, body: String?, attributes: String, media: MediaUpload?): StoredMessage {
-            val message = synchronized(this) {
-                check(!isClosed(sid)) { "Conversation $sid is closed" }
-                val c = need(sid)
-                val index = (c.messages.lastOrNull()?.index ?: -1L) + 1
-                val stored = StoredMessage(newSid("IM"), index, author, body, attributes, Date(), media?.let { keep(it) })
-                c.messages += stored
-                if (author in c.participants) c.participants[author] = index
-                stored
-            }
-            listeners.forEach { it.onMessageAdded(sid, message) }
-            return message
-        }
-
-        override fun setLastRead(sid: String, identity: String, index: Long): Long {
-            val horizon = synchronized(this) {
-                val c = need(sid)
-                maxOf(c.participants[identity] ?: -1L, index).also { c.participants[identity] = it }
-            }
-            listeners.forEach { it.onLastReadUpdated(sid, identity, horizon) }
-            return horizon
-        }
-
-        override fun typing(sid: String, identity: String, started: Boolean) {
-            listeners.forEach { it.onTyping(sid, identity, started) }
-        }
-
-        override fun addListener(listener: Listener) {
-            listeners += listener
-        }
-
-        override fun removeListener(listener: Listener) {
-            listeners -= listener
-        }
-
-        private fun keep(upload: MediaUpload): StoredMedia {
-            val file = File.createTempFile("twilio-media-", "-" + (upload.filename ?: "file")).apply { writeBytes(upload.bytes) }
-            return StoredMedia(newSid("ME"), upload.contentType, upload.filename, upload.bytes.size.toLong(), file.toURI().toString())
-        }
-
-        private fun need(sid: String) = conversations[sid] ?: throw NoSuchElementException("Conversation $sid")
-
-        private fun newSid(prefix: String) = prefix + UUID.randomUUID().toString().replace("-", "")
+    companion object {
+        const val ERROR_NETWORK = 0
+        const val ERROR_INVALID_TOKEN = 20_101
+        private const val IDENTITY_HEADER = "Twilio-Identity"
+        private val JSON = "application/json; charset=utf-8".toMediaType()
+        private val http = OkHttpClient()
     }
 }

@@ -1,16 +1,20 @@
 // Stand-in for the Twilio Conversations Android SDK (com.twilio:conversations-android, not served here):
-// one conversation as the client's identity sees it, read from and written to the shared ChatStandIn.state.
-// Listeners are told of changes by other participants and of the identity's own sends, on the writer's thread.
+// one conversation as the client's identity sees it: the state Twilio's service (the stand-in backend) last sent for it,
+// messages read and written through the service. Listeners are told of every participant's changes on the main thread.
 package com.twilio.conversations
 
+import android.util.Base64
 import java.io.InputStream
 import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONArray
 import org.json.JSONObject
 
 class Conversation internal constructor(
     val sid: String,
     private val identity: String,
-    private val state: ChatStandIn.State
+    private val service: ChatService,
+    /** {attributes, closed, lastMessageIndex, participants: {identity: last read index or null}}, as the service sent it. */
+    @Volatile internal var snapshot: JSONObject
 ) {
 
     enum class SynchronizationStatus { NONE, IDENTIFIER, METADATA, ALL }
@@ -19,23 +23,23 @@ class Conversation internal constructor(
 
     private val listeners = CopyOnWriteArrayList<ConversationListener>()
 
-    /** The shared state answers at once, so a conversation is fully synchronised when the client hands it out. */
+    /** The client hands a conversation out once its state has come from the service, so it is fully synchronised. */
     val synchronizationStatus: SynchronizationStatus = SynchronizationStatus.ALL
 
     val attributes: Attributes
-        get() = Attributes(JSONObject(state.attributes(sid)))
+        get() = Attributes(snapshot.getJSONObject("attributes"))
 
     /** -1 when the conversation has no message yet. */
     val lastMessageIndex: Long
-        get() = state.messages(sid).lastOrNull()?.index ?: -1L
+        get() = snapshot.getLong("lastMessageIndex")
 
     val lastReadMessageIndex: Long?
-        get() = state.participants(sid)[identity]
+        get() = lastRead(identity)
 
-    /** Tells a new listener the synchronisation it would otherwise have missed. */
+    /** Tells a new listener, on the main thread, the synchronisation it would otherwise have missed. */
     fun addListener(listener: ConversationListener) {
         listeners += listener
-        listener.onSynchronizationChanged(this)
+        service.onMain { listener.onSynchronizationChanged(this) }
     }
 
     fun removeListener(listener: ConversationListener) {
@@ -43,43 +47,44 @@ class Conversation internal constructor(
     }
 
     fun typing() {
-        state.typing(sid, identity, true)
+        service.call("conversations/$sid/typing", JSONObject(), CallbackListener<Unit> { }) { }
     }
 
     // region - Reading messages
 
     /** Up to [count] messages from [index] on, oldest first. */
-    fun getMessagesAfter(index: Long, count: Int, listener: CallbackListener<List<Message>>) {
-        listener.onSuccess(stored().filter { it.messageIndex >= index }.take(count))
-    }
+    fun getMessagesAfter(index: Long, count: Int, listener: CallbackListener<List<Message>>) =
+        messages(listener) { all -> all.filter { it.messageIndex >= index }.take(count) }
 
     /** Up to [count] messages up to and including [index], oldest first. */
-    fun getMessagesBefore(index: Long, count: Int, listener: CallbackListener<List<Message>>) {
-        listener.onSuccess(stored().filter { it.messageIndex <= index }.takeLast(count))
-    }
+    fun getMessagesBefore(index: Long, count: Int, listener: CallbackListener<List<Message>>) =
+        messages(listener) { all -> all.filter { it.messageIndex <= index }.takeLast(count) }
 
-    fun getLastMessages(count: Int, listener: CallbackListener<List<Message>>) {
-        listener.onSuccess(stored().takeLast(count))
-    }
+    fun getLastMessages(count: Int, listener: CallbackListener<List<Message>>) = messages(listener) { it.takeLast(count) }
 
     fun getMessageByIndex(index: Long, listener: CallbackListener<Message>) {
-        stored().firstOrNull { it.messageIndex == index }
-            ?.let { listener.onSuccess(it) }
-            ?: listener.onError(ErrorInfo(ERROR_NOT_FOUND, "No message at index $index"))
+        messages(CallbackListener<List<Message>> { found ->
+            found.firstOrNull()?.let { listener.onSuccess(it) } ?: listener.onError(ErrorInfo(ERROR_NOT_FOUND, "No message at index $index"))
+        }) { all -> all.filter { it.messageIndex == index } }
     }
 
-    private fun stored() = state.messages(sid).map { Message(this, it) }
+    private fun messages(listener: CallbackListener<List<Message>>, pick: (List<Message>) -> List<Message>) {
+        service.call("conversations/$sid/messages", null, listener) { text ->
+            val all = JSONArray(text)
+            pick((0 until all.length()).map { Message(this, all.getJSONObject(it)) })
+        }
+    }
 
     // endregion
 
     // region - Read horizon
 
-    fun advanceLastReadMessageIndex(index: Long, listener: CallbackListener<Long>) {
-        listener.onSuccess(state.setLastRead(sid, identity, index))
-    }
+    fun advanceLastReadMessageIndex(index: Long, listener: CallbackListener<Long>) = read(JSONObject().put("index", index), listener)
 
-    fun setAllMessagesRead(listener: CallbackListener<Long>) {
-        listener.onSuccess(state.setLastRead(sid, identity, lastMessageIndex))
+    fun setAllMessagesRead(listener: CallbackListener<Long>) = read(JSONObject(), listener)
+
+    private fun read(body: JSONObject, listener: CallbackListener<Long>) {
+        service.call("conversations/$sid/read", body, listener) { JSONObject(it).getLong("index") }
     }
 
     // endregion
@@ -90,49 +95,51 @@ class Conversation internal constructor(
      * Throws IllegalStateException when the conversation has ended, as the SDK does for a closed one.
      */
     fun prepareMessage(): MessageBuilder {
-        check(!state.isClosed(sid)) { "Conversation $sid is closed" }
+        check(!snapshot.getBoolean("closed")) { "Conversation $sid is closed" }
         return MessageBuilder()
     }
 
     inner class MessageBuilder internal constructor() {
         var body: String? = null
         var attributes: Attributes = Attributes(JSONObject())
-        private var media: ChatStandIn.MediaUpload? = null
+        private var media: JSONObject? = null
+        private var mediaListener: MediaUploadListener? = null
 
         fun addMedia(inputStream: InputStream, contentType: String, filename: String?, listener: MediaUploadListener) {
-            listener.onStarted()
             val bytes = inputStream.use { it.readBytes() }
-            listener.onProgress(bytes.size.toLong())
-            media = ChatStandIn.MediaUpload(bytes, contentType, filename)
+            media = JSONObject().put("contentType", contentType).put("filename", filename).put("data", Base64.encodeToString(bytes, Base64.NO_WRAP))
+            mediaListener = listener
         }
 
-        fun build() = UnsentMessage(body, attributes, media)
+        fun build() = UnsentMessage(JSONObject().put("body", body).put("attributes", attributes.jsonObject).put("media", media), mediaListener)
     }
 
-    inner class UnsentMessage internal constructor(
-        private val body: String?,
-        private val attributes: Attributes,
-        private val media: ChatStandIn.MediaUpload?
-    ) {
+    inner class UnsentMessage internal constructor(private val request: JSONObject, private val mediaListener: MediaUploadListener?) {
+        /** A closed conversation answers with an error; a media upload is told started, then completed with the media's sid. */
         fun send(listener: CallbackListener<Message>) {
-            val stored = try {
-                state.addMessage(sid, identity, body, attributes.toString(), media)
-            } catch (e: IllegalStateException) {
-                listener.onError(ErrorInfo(ERROR_CLOSED, e.message ?: "Conversation $sid is closed"))
-                return
-            }
-            listener.onSuccess(Message(this@Conversation, stored))
+            mediaListener?.onStarted?.invoke()
+            service.call("conversations/$sid/messages", request, object : CallbackListener<Message> {
+                override fun onSuccess(result: Message) {
+                    result.attachedMedia.firstOrNull()?.let { media ->
+                        mediaListener?.onProgress?.invoke(media.size)
+                        mediaListener?.onCompleted?.invoke(media.sid)
+                    }
+                    listener.onSuccess(result)
+                }
+
+                override fun onError(errorInfo: ErrorInfo) = listener.onError(errorInfo)
+            }) { Message(this@Conversation, JSONObject(it)) }
         }
     }
 
     // endregion
 
-    // region - Shared state changes
+    // region - Service changes
 
-    internal fun messageAdded(message: ChatStandIn.StoredMessage) =
+    internal fun messageAdded(message: JSONObject) =
         listeners.forEach { it.onMessageAdded(Message(this, message)) }
 
-    internal fun messageUpdated(message: ChatStandIn.StoredMessage) =
+    internal fun messageUpdated(message: JSONObject) =
         listeners.forEach { it.onMessageUpdated(Message(this, message), Message.UpdateReason.ATTRIBUTES) }
 
     internal fun participantAdded(identity: String) =
@@ -148,12 +155,14 @@ class Conversation internal constructor(
         if (started) it.onTypingStarted(this, participant(identity)) else it.onTypingEnded(this, participant(identity))
     }
 
-    private fun participant(identity: String) = Participant(identity, state.participants(sid)[identity])
+    private fun participant(identity: String) = Participant(identity, lastRead(identity))
+
+    private fun lastRead(identity: String): Long? =
+        snapshot.getJSONObject("participants").let { if (it.isNull(identity)) null else it.getLong(identity) }
 
     // endregion
 
     companion object {
         private const val ERROR_NOT_FOUND = 404
-        private const val ERROR_CLOSED = 50_400
     }
 }

@@ -1,15 +1,16 @@
 // Stand-in for the Twilio Conversations Android SDK (com.twilio:conversations-android, not served here):
-// the client of one identity, taken from the access token. It hands out the conversations of the shared
-// ChatStandIn.state and relays the state's changes to them and to its own listeners.
+// the client of one identity, the one Twilio's service (the stand-in backend) issued the access token for. It hands out
+// conversations and relays the service's changes to them and to its own listeners, on the main thread.
 package com.twilio.conversations
 
 import android.content.Context
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONObject
 
 class ConversationsClient private constructor(
     val myIdentity: String,
-    private val state: ChatStandIn.State
+    private val service: ChatService
 ) {
 
     class Properties private constructor() {
@@ -26,78 +27,65 @@ class ConversationsClient private constructor(
     private val conversations = ConcurrentHashMap<String, Conversation>()
     private val listeners = CopyOnWriteArrayList<ConversationsClientListener>()
 
-    private val stateListener = object : ChatStandIn.Listener {
-        override fun onMessageAdded(sid: String, message: ChatStandIn.StoredMessage) {
-            conversations[sid]?.let {
-                it.messageAdded(message)
-                tell(it, Conversation.UpdateReason.LAST_MESSAGE)
-            }
-        }
-
-        override fun onMessageUpdated(sid: String, message: ChatStandIn.StoredMessage) {
-            conversations[sid]?.messageUpdated(message)
-        }
-
-        override fun onAttributesUpdated(sid: String) {
-            conversations[sid]?.let { tell(it, Conversation.UpdateReason.ATTRIBUTES) }
-        }
-
-        override fun onParticipantAdded(sid: String, identity: String) {
-            conversations[sid]?.participantAdded(identity)
-        }
-
-        override fun onParticipantRemoved(sid: String, identity: String) {
-            conversations[sid]?.participantRemoved(identity)
-        }
-
-        override fun onLastReadUpdated(sid: String, identity: String, index: Long) {
-            conversations[sid]?.lastReadUpdated(identity)
-        }
-
-        /** Only other participants' typing is told, as Twilio does. */
-        override fun onTyping(sid: String, identity: String, started: Boolean) {
-            if (identity != myIdentity) conversations[sid]?.typingChanged(identity, started)
-        }
-    }
-
     fun addListener(listener: ConversationsClientListener) {
         listeners += listener
     }
 
+    /** Fetches the conversation's state afresh; a conversation already handed out is updated and handed out again. */
     fun getConversation(sidOrUniqueName: String, listener: CallbackListener<Conversation>) {
-        if (!state.exists(sidOrUniqueName)) {
-            listener.onError(ErrorInfo(ERROR_NOT_FOUND, "Conversation $sidOrUniqueName not found"))
-            return
+        service.call("conversations/$sidOrUniqueName", null, listener) { text ->
+            val snapshot = JSONObject(text)
+            conversations.getOrPut(sidOrUniqueName) { Conversation(sidOrUniqueName, myIdentity, service, snapshot) }
+                .also { it.snapshot = snapshot }
         }
-        listener.onSuccess(conversations.getOrPut(sidOrUniqueName) { Conversation(sidOrUniqueName, myIdentity, state) })
     }
 
-    val myConversations: List<Conversation>
-        get() = state.conversationsOf(myIdentity).map { sid -> conversations.getOrPut(sid) { Conversation(sid, myIdentity, state) } }
-
-    /** Stops relaying the shared state; the client is not used afterwards. */
+    /** Stops relaying the service's changes; the client is not used afterwards. */
     fun shutdown() {
-        state.removeListener(stateListener)
+        service.close()
         listeners.clear()
         conversations.clear()
+    }
+
+    // region - Service changes
+
+    /** A change of a conversation this client holds; the others' are not its concern. */
+    private fun onEvent(event: JSONObject) {
+        val snapshot = event.getJSONObject("conversation")
+        val conversation = conversations[snapshot.getString("sid")] ?: return
+        conversation.snapshot = snapshot
+        val identity = event.optString("identity")
+        when (event.getString("event")) {
+            "messageAdded" -> {
+                conversation.messageAdded(event.getJSONObject("message"))
+                tell(conversation, Conversation.UpdateReason.LAST_MESSAGE)
+            }
+            "messageUpdated" -> conversation.messageUpdated(event.getJSONObject("message"))
+            "attributesUpdated" -> tell(conversation, Conversation.UpdateReason.ATTRIBUTES)
+            "participantAdded" -> conversation.participantAdded(identity)
+            "participantRemoved" -> conversation.participantRemoved(identity)
+            "participantUpdated" -> conversation.lastReadUpdated(identity)
+            // Only other participants' typing is told, as Twilio does.
+            "typingStarted", "typingEnded" -> if (identity != myIdentity) conversation.typingChanged(identity, event.getString("event") == "typingStarted")
+        }
     }
 
     private fun tell(conversation: Conversation, reason: Conversation.UpdateReason) =
         listeners.forEach { it.onConversationUpdated(conversation, reason) }
 
-    companion object {
-        private const val ERROR_NOT_FOUND = 50_350
-        private const val ERROR_INVALID_TOKEN = 20_101
+    // endregion
 
-        /** Fails with an error for a token the shared state did not issue. */
+    companion object {
+        /** Fails with an error for a token the service did not issue, or when the service does not answer. */
         @JvmStatic
         fun create(context: Context, token: String, properties: Properties, listener: CallbackListener<ConversationsClient>) {
-            val state = ChatStandIn.state
-            val identity = state.identityOf(token)
-                ?: return listener.onError(ErrorInfo(ERROR_INVALID_TOKEN, "Invalid access token"))
-            val client = ConversationsClient(identity, state)
-            state.addListener(client.stateListener)
-            listener.onSuccess(client)
+            val service = ChatService(context, token)
+            var client: ConversationsClient? = null
+            service.open(
+                onOpen = { identity -> listener.onSuccess(ConversationsClient(identity, service).also { client = it }) },
+                onEvent = { event -> client?.onEvent(event) },
+                onFailure = { error -> if (client == null) listener.onError(error) }
+            )
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Twilio Conversations Android SDK (com.twilio:conversations-android, not served here):
-// a file attached to a message. Its content is served at the URL the shared state keeps for it.
+// a file attached to a message. Its content is served at the URL Twilio's service (the stand-in backend) gave it.
 package com.twilio.conversations
 
 class Media internal constructor(

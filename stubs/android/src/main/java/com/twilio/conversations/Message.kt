@@ -1,5 +1,5 @@
 // Stand-in for the Twilio Conversations Android SDK (com.twilio:conversations-android, not served here):
-// one message of a conversation, as the shared state holds it.
+// one message of a conversation, as Twilio's service (the stand-in backend) sent it.
 package com.twilio.conversations
 
 import java.util.Date
@@ -7,16 +7,18 @@ import org.json.JSONObject
 
 class Message internal constructor(
     val conversation: Conversation,
-    private val state: ChatStandIn.StoredMessage
+    private val json: JSONObject
 ) {
-    val sid: String get() = state.sid
-    val messageIndex: Long get() = state.index
-    val author: String get() = state.author
-    val body: String? get() = state.body
-    val attributes: Attributes get() = Attributes(JSONObject(state.attributes))
-    val dateCreatedAsDate: Date get() = state.dateCreated
+    val sid: String get() = json.getString("sid")
+    val messageIndex: Long get() = json.getLong("index")
+    val author: String get() = json.getString("author")
+    val body: String? get() = if (json.isNull("body")) null else json.getString("body")
+    val attributes: Attributes get() = Attributes(json.getJSONObject("attributes"))
+    val dateCreatedAsDate: Date get() = Date(json.getLong("dateCreated"))
     val attachedMedia: List<Media>
-        get() = listOfNotNull(state.media?.let { Media(it.sid, it.contentType, it.filename, it.size, it.url) })
+        get() = listOfNotNull(json.optJSONObject("media")?.let {
+            Media(it.getString("sid"), it.getString("contentType"), if (it.isNull("filename")) null else it.getString("filename"), it.getLong("size"), it.getString("url"))
+        })
 
     enum class UpdateReason { BODY, ATTRIBUTES }
 }

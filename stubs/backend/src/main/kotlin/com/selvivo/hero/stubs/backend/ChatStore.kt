@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the Twilio Conversations state that the stand-in backend shares with the
-// Twilio Conversations SDK stand-in running in the same JVM.
+// Twilio Conversations SDK stand-in, which reaches it through TwilioRoutes.kt.
 package com.selvivo.hero.stubs.backend
 
 import com.google.gson.JsonObject
@@ -8,8 +8,8 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Conversations and their messages, stored once. The stand-in backend (REST, hooks) and the Twilio Conversations
- * stand-in both read and write here, so what a shopper sends reaches the app and what the app sends reaches the
+ * Conversations and their messages, stored once. The stand-in backend (REST, hooks) and, through its /twilio/ routes,
+ * the Twilio Conversations stand-in both read and write here, so what a shopper sends reaches the app and what the app sends reaches the
  * backend. Identities are user ids (associates and shoppers); "system" authors system messages.
  * Listeners are called on the writer's thread, after the change is stored.
  */

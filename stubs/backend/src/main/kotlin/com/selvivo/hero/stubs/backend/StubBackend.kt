@@ -79,6 +79,7 @@ class Router internal constructor(val s: BackendState, internal val hub: SocketH
         catalogRoutes()
         storyRoutes()
         mediaRoutes()
+        twilioRoutes()
     }
 }
 
@@ -135,6 +136,7 @@ class StubBackend(seedText: String = defaultSeed()) {
     lateinit var state: BackendState
         private set
     private lateinit var router: Router
+    private lateinit var twilio: TwilioHub
 
     /** The Twilio Conversations state shared with the Twilio stand-in. */
     val chats: ChatStore get() = state.chats
@@ -145,6 +147,7 @@ class StubBackend(seedText: String = defaultSeed()) {
         state = BackendState(seedText, "http://127.0.0.1:$port")
         router = Router(state, hub, timer)
         chats.addListener(ChatSync(router))
+        twilio = TwilioHub(chats).also(chats::addListener)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = handle(request)
         }
@@ -156,6 +159,7 @@ class StubBackend(seedText: String = defaultSeed()) {
 
     fun shutdown() {
         hub.closeAll()
+        twilio.closeAll()
         timer.shutdownNow()
         server.shutdown()
         if (current === this) current = null
@@ -298,6 +302,10 @@ class StubBackend(seedText: String = defaultSeed()) {
             val known = synchronized(state) { token != null && state.sessions.containsKey(token) }
             return if (known) MockResponse().withWebSocketUpgrade(hub.listener()) else error(Fail(401, json("code" to 401, "message" to "Unauthorized")))
         }
+        if (url.encodedPath == TWILIO_SOCKET_PATH) {
+            val identity = token?.let(chats::identityOf) ?: return error(Fail(401, json("code" to 20101, "message" to "Invalid access token")))
+            return MockResponse().setHeader(TWILIO_IDENTITY_HEADER, identity).withWebSocketUpgrade(twilio.listener(identity))
+        }
         val candidates = router.routes.filter { it.regex.matches(url.encodedPath) }
         val route = candidates.firstOrNull { it.method == method } ?: return error(
             if (candidates.isEmpty()) Fail(404, json("code" to 404, "message" to "No route ${url.encodedPath}")) else Fail(405, json("code" to 405, "message" to "Method $method not allowed"))
@@ -343,6 +351,9 @@ class StubBackend(seedText: String = defaultSeed()) {
     companion object {
         const val DEFAULT_PORT = 8181
         const val SOCKET_PATH = "/socket"
+        /** The Twilio Conversations SDK stand-in's socket; its upgrade answer names the token's identity in [TWILIO_IDENTITY_HEADER]. */
+        const val TWILIO_SOCKET_PATH = "/twilio/socket"
+        const val TWILIO_IDENTITY_HEADER = "Twilio-Identity"
 
         /** The most recently started backend (for stand-ins in the same JVM that need the shared state). */
         @Volatile
