@@ -52,7 +52,8 @@ class RealActiveChatsStream(
 
         Observable.fromCallable { activeChats(fromCache = false) }
             .flatMap { socketApi.activeConversations(userRepository.fetchUser().id) }
-            .map { changed -> updated(chatsSubject.value.orEmpty(), changed) }
+            .observeOn(ioScheduler)
+            .map { changed -> updated(chatsSubject.value.orEmpty(), changed.apply { unreadCount = heroApi.unreadCount(listOf(id))[id] ?: 0 }) }
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe({ publish(it) }, { Timber.e(it) })

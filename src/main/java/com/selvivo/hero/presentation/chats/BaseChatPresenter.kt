@@ -54,10 +54,11 @@ class BaseChatPresenter @Inject constructor(
         if (conversationType == TYPE_EMAIL) view?.setEmailPadding()
         Timber.v("Opening ${contact?.id ?: conversation.id} at message $messageIndex")
 
+        // The adapter loads the first page (the latest, or the one around messageIndex) once the
+        // conversation reports it is synchronised.
+        conversationAdapter.setInitialMessageIndex(messageIndex)
         conversationAdapter.listenToMessages(this)
         conversationAdapter.listenToConsumptionHorizon(this)
-        if (messageIndex == NO_MESSAGE_INDEX) conversationAdapter.getLatestMessages()
-        else conversationAdapter.setInitialMessageIndex(messageIndex)
     }
 
     override fun unsubscribe() {
