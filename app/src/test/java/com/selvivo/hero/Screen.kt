@@ -54,8 +54,7 @@ object Screen {
 
     /** Clicks the item or view that shows [text] in any window (a popup menu's, a dialog's, the activity's). */
     fun clickText(activity: Activity, text: String): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val roots = (ReflectionHelpers.getField<Any>(WindowManagerGlobal.getInstance(), "mViews") as List<View>).reversed()
+        val roots = windows().reversed()
         val view = roots.firstNotNullOfOrNull { find(it) { v -> v.isShown && v is TextView && v.text.toString() == text } }
             ?: error("nothing shows '$text'")
         var item: View = view
@@ -138,7 +137,13 @@ object Screen {
     }
 
     /** Visible texts, top to bottom: views (TextView, Button) and Compose nodes; clickable views as [id] text. */
-    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { out ->
+        collect(activity.window.decorView, out)
+        windows().filter { it != activity.window.decorView }.forEach { collect(it, out) }    // dialogs, popups
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windows() = ReflectionHelpers.getField<Any>(WindowManagerGlobal.getInstance(), "mViews") as List<View>
 
     fun dump(activity: Activity): String =
         "screen: ${activity.javaClass.name}\n" + texts(activity).joinToString("") { "  $it\n" }

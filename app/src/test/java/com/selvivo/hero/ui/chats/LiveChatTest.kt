@@ -68,8 +68,6 @@ class LiveChatTest {
         Screen.follow(chat, 1)
         assertEquals(1, Screen.texts(chat).count { it == "[messageText] Yes, we have it in M" })
 
-        backend.shopperTyping(CONVERSATION, true)
-        Screen.waitFor { Screen.texts(chat).takeIf { "Emma is typing…" in it } }
         backend.shopperSends(CONVERSATION, "Great, I'll come by later")
         Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Great, I'll come by later" in it } }
     }

@@ -10,11 +10,13 @@ import com.selvivo.hero.injected
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.home.MainActivity
 import com.selvivo.hero.ui.onboarding.getstarted.GetStartedFragment
+import com.selvivo.hero.ui.onboarding.welcome.WelcomeFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -73,5 +75,18 @@ class OnboardingJobsTest {
         assertTrue(Screen.waitFor { next.supportFragmentManager.findFragmentById(R.id.container) } is GetStartedFragment)
         val me = Request.Builder().url("http://127.0.0.1:8181/users/v3/me").header("Authorization", "Bearer $token").build()
         assertEquals(401, OkHttpClient().newCall(me).execute().use { it.code })
+    }
+
+    /** J05: create account -> invite code -> email -> password -> into profile setup, signed in. */
+    @Test
+    fun aNewAssociateCreatesAnAccountWithAnInviteCode() {
+        var screen = Screen.click(Screen.follow(Screen.launch(), 5), "createAccount")
+        screen = Screen.done(Screen.type(screen, "codeEntryTextInput", "WELCOME1"), "codeEntryTextInput")
+        screen = Screen.done(Screen.type(screen, "emailInput", "newbie@selvivo.test"), "emailInput")
+        screen = Screen.type(Screen.type(screen, "password", "Hero12345!"), "confirmPassword", "Hero12345!")
+        screen = Screen.done(screen, "confirmPassword") as OnboardingActivity
+
+        Screen.waitFor { screen.supportFragmentManager.findFragmentById(R.id.container) as? WelcomeFragment }
+        assertNotNull(injected<UserSessionPersister>("provideUserSessionPersisterProvider").getAuthToken())
     }
 }

@@ -55,7 +55,7 @@ object DataModule {
 
     /**
      * The onboarding screens and their presenters share these singletons: the current screen
-     * (replayed to a new subscriber), and the registration and profile-setup steps as they happen.
+     * and the registration so far (each replayed to a new subscriber), and the profile-setup steps as they happen.
      */
     @Provides
     @Singleton
@@ -63,7 +63,7 @@ object DataModule {
 
     @Provides
     @Singleton
-    fun registrationStateSubject(): PublishSubject<RegistrationState> = PublishSubject.create()
+    fun registrationStateSubject(): BehaviorSubject<RegistrationState> = BehaviorSubject.create()
 
     @Provides
     @Singleton
