@@ -1,5 +1,6 @@
 package com.selvivo.hero
 
+import android.Manifest
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
@@ -54,15 +55,31 @@ object Screen {
 
     /** Clicks the item or view that shows [text] in any window (a popup menu's, a dialog's, the activity's). */
     fun clickText(activity: Activity, text: String): Activity {
-        val roots = windows().reversed()
-        val view = roots.firstNotNullOfOrNull { find(it) { v -> v.isShown && v is TextView && v.text.toString() == text } }
+        val view = windows().reversed().firstNotNullOfOrNull { find(it) { v -> v.isShown && v is TextView && v.text.toString() == text } }
             ?: error("nothing shows '$text'")
-        var item: View = view
+        return tap(activity, view)
+    }
+
+    /** A tap on [touched] lands on the list item around it, or else on the nearest clickable view around it. */
+    fun tap(activity: Activity, touched: View): Activity {
+        var item: View = touched
         while (item.parent is View && item.parent !is AdapterView<*>) item = item.parent as View
         val list = item.parent as? AdapterView<*>
-        check(list?.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)))
-            ?: view.performClick()) { "'$text' is not clickable" }
+        if (list != null) list.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)))
+        else {
+            var view = touched
+            while (!view.isClickable) view = view.parent as? View ?: error("nothing clickable around $touched")
+            view.performClick()
+        }
         return follow(activity)
+    }
+
+    /** Signs in from the launcher as a user does: get-started -> Sign in -> email (Done) -> password (Done). */
+    fun signIn(email: String, password: String = "hero1234"): Activity {
+        var screen = click(follow(launch(), 5), "signIn")
+        screen = done(type(screen, "emailInput", email), "emailInput")
+        screen = done(type(screen, "passwordInput", password), "passwordInput")
+        return waitFor { follow(screen, 1).takeIf { it.javaClass.simpleName == "MainActivity" } }
     }
 
     private fun find(v: View, match: (View) -> Boolean): View? =
@@ -118,10 +135,12 @@ object Screen {
     /**
      * The host's part before the app is used: the device creates the manifest's content providers at process start
      * (androidx.startup's initializers such as the process lifecycle, Firebase; Robolectric's tests skip them), binds
-     * the services they bind to, and reports its active network as reaching the internet.
+     * the services they bind to, and reports its active network as reaching the internet; the user allows
+     * notifications when the app asks.
      */
     fun boot() {
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // Firebase Sessions binds to its own service (Robolectric answers bindService with no binder).
         val sessions = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
         val service = Robolectric.buildService(Class.forName(sessions.className).asSubclass(Service::class.java)).create().get()
@@ -130,7 +149,7 @@ object Screen {
             .providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
                 Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
             }
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val manager = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)

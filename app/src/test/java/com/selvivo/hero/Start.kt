@@ -1,6 +1,5 @@
 package com.selvivo.hero
 
-import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,8 +7,6 @@ import com.selvivo.hero.stubs.backend.StubBackend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -33,8 +30,6 @@ class Start {
     fun start() {
         val backend = if (answers(8181)) null else StubBackend().start(8181).also { println("stand-in backend started on 8181") }
         Screen.boot()
-        // The user allows notifications when the splash asks.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         var screen = Screen.follow(Screen.launch(), 5)
         show("launch", screen)
         for (step in System.getProperty("steps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {

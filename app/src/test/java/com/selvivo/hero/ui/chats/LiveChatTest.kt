@@ -1,8 +1,6 @@
 package com.selvivo.hero.ui.chats
 
-import android.Manifest
 import android.app.Activity
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -17,8 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J16 and J17: alice signs in, opens the Chats tab (her live chat with Emma, seeded with one unread message) and the
@@ -32,7 +28,6 @@ class LiveChatTest {
     @Before
     fun signIn() {
         backend.start(8181)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         Screen.boot()
     }
 
@@ -74,25 +69,14 @@ class LiveChatTest {
 
     /** Signs alice in from the launcher and taps the Chats tab; the first visit's explainer is closed with back. */
     private fun chatsTab(): Activity {
-        var screen = Screen.follow(Screen.launch(), 4)
-        screen = Screen.click(screen, "signIn")
-        screen = Screen.done(Screen.type(screen, "emailInput", ALICE_EMAIL), "emailInput")
-        val main = Screen.follow(Screen.done(Screen.type(screen, "passwordInput", PASSWORD), "passwordInput"), 4)
-        val explainer = tap(main, textView(main.window.decorView, main.getString(R.string.tab_chats))!!)
+        val main = Screen.signIn(ALICE_EMAIL)
+        val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
         (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         Screen.waitFor { row(main, "name").takeIf { it == "Emma" } }
         return main
     }
 
-    private fun openChat(main: Activity) = tap(main, Screen.view<ViewGroup>(main, "chatList").getChildAt(0))
-
-    /** A tap lands on the nearest clickable view around the one touched. */
-    private fun tap(activity: Activity, touched: View): Activity {
-        var view = touched
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        return Screen.follow(activity)
-    }
+    private fun openChat(main: Activity) = Screen.tap(main, Screen.view<ViewGroup>(main, "chatList").getChildAt(0))
 
     /** What the first row of the chats list shows in its view [idName] ("" when hidden). */
     private fun row(main: Activity, idName: String): String {
@@ -101,16 +85,9 @@ class LiveChatTest {
             ?.takeIf { it.isShown }?.text?.toString().orEmpty()
     }
 
-    private fun textView(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
-    }
-
     private companion object {
         const val ALICE = "u1"
         const val ALICE_EMAIL = "alice@selvivo.test"
-        const val PASSWORD = "hero1234"
         const val CONVERSATION = "conv1"
         const val TWILIO_SID = "CH00000000000000000000000000000001"
     }

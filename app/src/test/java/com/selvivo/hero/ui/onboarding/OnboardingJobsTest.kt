@@ -1,6 +1,5 @@
 package com.selvivo.hero.ui.onboarding
 
-import android.Manifest
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.domain.feature.cache.UserSessionPersister
@@ -8,7 +7,6 @@ import com.selvivo.hero.domain.feature.remote.socket.SocketApi
 import com.selvivo.hero.entities.remote.SocketConnectionState
 import com.selvivo.hero.injected
 import com.selvivo.hero.stubs.backend.StubBackend
-import com.selvivo.hero.ui.home.MainActivity
 import com.selvivo.hero.ui.onboarding.getstarted.GetStartedFragment
 import com.selvivo.hero.ui.onboarding.welcome.WelcomeFragment
 import okhttp3.OkHttpClient
@@ -23,8 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Launch, sign-in and onboarding jobs (J02-J09), walked from the launcher as a user walks them. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,24 +32,15 @@ class OnboardingJobsTest {
     fun boot() {
         backend.start(8181)
         Screen.boot()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     @After
     fun stopBackend() = backend.shutdown()
 
-    private fun signIn(email: String): MainActivity {
-        var screen = Screen.follow(Screen.launch(), 5)
-        screen = Screen.click(screen, "signIn")
-        screen = Screen.done(Screen.type(screen, "emailInput", email), "emailInput")
-        screen = Screen.done(Screen.type(screen, "passwordInput", "hero1234"), "passwordInput")
-        return Screen.waitFor { Screen.follow(screen, 1) as? MainActivity }
-    }
-
     /** J02: get-started -> email -> password -> MainActivity, with the socket joined to alice's rooms. */
     @Test
     fun anActiveAssociateSignsInWithEmailAndPassword() {
-        val main = signIn("alice@selvivo.test")
+        val main = Screen.signIn("alice@selvivo.test")
         val socket: SocketApi = injected("provideSocketApiProvider")
         Screen.waitFor { socket.connectionState().takeIf { it == SocketConnectionState.Connected } }
         Screen.waitFor { backend.joinedRooms().takeIf { "associate/u1/availability" in it } }
@@ -65,7 +52,7 @@ class OnboardingJobsTest {
     @Test
     fun signingOutFromTheMainMenuEndsTheSession() {
         val session: UserSessionPersister = injected("provideUserSessionPersisterProvider")
-        val main = signIn("alice@selvivo.test")
+        val main = Screen.signIn("alice@selvivo.test")
         val token = session.getAuthToken()
 
         val menu = Screen.click(main, "menu")
