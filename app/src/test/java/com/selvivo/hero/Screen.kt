@@ -102,7 +102,7 @@ object Screen {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
         // the screen may still be waiting for the backend's answer that shows it
         return runCatching { waitFor(10) { activity.findViewById<View>(id)?.takeIf { it.isShown } as V? } }
-            .getOrElse { error("no view with id '$idName' on ${activity.javaClass.simpleName}") }
+            .getOrElse { error("no view with id '$idName' on " + dump(activity)) }
     }
 
     /**

@@ -154,7 +154,7 @@ class OnboardingPresenter @Inject constructor(
         updateOnboardingScreenState.execute(OnboardingScreenState.GetStarted)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .bindUntilEventCompletable(view!!, Lifecycle.Event.ON_START)
+            .bindUntilEventCompletable(view!!, Lifecycle.Event.ON_STOP)
             .subscribe()
     }
 
