@@ -183,4 +183,10 @@ object Screen {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
         node.children.forEach { collect(it, out) }
     }
+
+    /** Follows the app from [activity] until an activity of type [T] is on top. */
+    inline fun <reified T : Activity> reach(activity: Activity, seconds: Long = 20): T {
+        var top = activity
+        return waitFor(seconds) { top = follow(top, 1); top as? T }
+    }
 }

@@ -2,15 +2,19 @@ package com.selvivo.hero.ui
 
 import android.Manifest
 import android.content.DialogInterface
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.stubs.backend.StubBackend
+import com.selvivo.hero.ui.chats.chat.ChatActivity
+import com.selvivo.hero.ui.home.MainActivity
 import com.selvivo.hero.ui.onboarding.OnboardingActivity
 import com.selvivo.hero.ui.onboarding.getstarted.GetStartedFragment
 import com.selvivo.hero.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,5 +59,57 @@ class LauncherTest {
         val top = onboarding.supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(top is GetStartedFragment)
         assertTrue(Screen.texts(onboarding).isNotEmpty())
+    }
+
+    /** A forced newer version: the prompt can't be dismissed, its one button opens the store page, the splash stays. */
+    @Test
+    fun aForcedUpdateKeepsTheUserOnThePrompt() {
+        backend.setClientVersion("99.0.0", optional = false)
+        Screen.boot()
+        val splash = Screen.launch()
+
+        val prompt = Screen.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        prompt.onBackPressed()
+        assertTrue(prompt.isShowing)
+        assertFalse(prompt.getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val store = Screen.waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW to splash.getString(R.string.play_store_url), store.action to store.dataString)
+        assertFalse(splash.isFinishing)
+    }
+
+    /** Maintenance (503): the splash shows its maintenance state; try again goes on once the backend is back. */
+    @Test
+    fun maintenanceShowsItsStateUntilTryAgainSucceeds() {
+        backend.setClientVersion("1.0.0", optional = true)
+        backend.setMaintenance(true)
+        Screen.boot()
+        val splash = Screen.launch()
+
+        Screen.waitFor { Screen.texts(splash).takeIf { "Under maintenance" in it } }
+        backend.setMaintenance(false)
+        Screen.reach<OnboardingActivity>(Screen.clickText(splash, "Try again"))
+    }
+
+    /** A signed-in associate who starts the app again lands on home. */
+    @Test
+    fun aSignedInAssociateRelaunchingLandsOnHome() {
+        backend.setClientVersion("1.0.0", optional = true)
+        Screen.boot()
+        Screen.signIn("alice@selvivo.test")
+
+        val home = Screen.reach<MainActivity>(Screen.launch())
+        Screen.waitFor { Screen.texts(home).takeIf { "Hi Alice" in it } }
+    }
+
+    /** A chat notification's deep link (SplashActivity.getIntentToChat) opens that chat. */
+    @Test
+    fun aChatDeepLinkOpensTheChat() {
+        backend.setClientVersion("1.0.0", optional = true)
+        Screen.boot()
+        Screen.signIn("alice@selvivo.test")
+
+        val chat = Screen.reach<ChatActivity>(Screen.start(SplashActivity.getIntentToChat(RuntimeEnvironment.getApplication(), "conv1")))
+        Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Thanks!" in it } }
     }
 }

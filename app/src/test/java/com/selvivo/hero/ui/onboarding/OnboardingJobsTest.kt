@@ -1,5 +1,8 @@
 package com.selvivo.hero.ui.onboarding
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.domain.feature.cache.UserSessionPersister
@@ -7,7 +10,13 @@ import com.selvivo.hero.domain.feature.remote.socket.SocketApi
 import com.selvivo.hero.entities.remote.SocketConnectionState
 import com.selvivo.hero.injected
 import com.selvivo.hero.stubs.backend.StubBackend
+import com.selvivo.hero.ui.home.MainActivity
+import com.selvivo.hero.ui.home.waiting.AssociateApprovedBottomSheet
+import com.selvivo.hero.ui.home.waiting.DeactivatedFragment
+import com.selvivo.hero.ui.onboarding.academy.AcademyActivity
 import com.selvivo.hero.ui.onboarding.getstarted.GetStartedFragment
+import com.selvivo.hero.ui.onboarding.onboardingcomplete.OnboardingCompleteFragment
+import com.selvivo.hero.ui.onboarding.resetpasswordcode.EnterPasswordResetCodeFragment
 import com.selvivo.hero.ui.onboarding.welcome.WelcomeFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -75,5 +84,65 @@ class OnboardingJobsTest {
 
         Screen.waitFor { screen.supportFragmentManager.findFragmentById(R.id.container) as? WelcomeFragment }
         assertNotNull(injected<UserSessionPersister>("provideUserSessionPersisterProvider").getAuthToken())
+    }
+
+    /** J04: forgot password -> the emailed code (a wrong one is refused) -> a new password -> signed in with it. */
+    @Test
+    fun aForgottenPasswordIsResetWithTheEmailedCode() {
+        var screen = Screen.clickText(Screen.click(passwordStep("ben@selvivo.test"), "forgotPassword"), "OK") as OnboardingActivity
+        val code = Screen.waitFor { backend.resetCode("ben@selvivo.test") }
+        screen = Screen.done(Screen.type(screen, "codeEntryTextInput", "000000"), "codeEntryTextInput") as OnboardingActivity
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.container) is EnterPasswordResetCodeFragment)
+
+        val create = Screen.done(Screen.type(screen, "codeEntryTextInput", code), "codeEntryTextInput")
+        Screen.reach<MainActivity>(Screen.done(Screen.type(Screen.type(create, "password", "Hero56789!"), "confirmPassword", "Hero56789!"), "confirmPassword"))
+        assertEquals("Hero56789!", backend.user("ben@selvivo.test")!!.get("\$password").asString)
+    }
+
+    /** J08: onboarding complete -> waiting for approval (polled) -> the admin approves -> the approved sheet -> home. */
+    @Test
+    fun anAssociateWaitingForApprovalIsApproved() {
+        val main = waitingForApproval()
+        backend.approve("u8")
+
+        val sheet = Screen.waitFor { main.supportFragmentManager.findFragmentByTag("AssociateApprovedBottomSheet") as? AssociateApprovedBottomSheet }
+        Screen.tap(main, sheet.requireView().findViewById(R.id.positive))
+        Screen.waitFor { backend.user("tom@selvivo.test")!!.get("\$onboarding").asString.takeIf { it == "onboard" } }
+        assertTrue(Screen.texts(main).contains("Hi Tom"))
+    }
+
+    /** J08: deactivated while waiting -> the deactivated screen, whose sign out ends the session. */
+    @Test
+    fun aDeactivatedAssociateCanOnlySignOut() {
+        val main = waitingForApproval()
+        backend.deactivate("u8")
+
+        val deactivated = Screen.waitFor { main.supportFragmentManager.findFragmentById(R.id.containerOverlay) as? DeactivatedFragment }
+        Screen.reach<OnboardingActivity>(Screen.tap(main, deactivated.requireView().findViewById<View>(R.id.signOut)))
+        assertNull(injected<UserSessionPersister>("provideUserSessionPersisterProvider").getAuthToken())
+    }
+
+    /** J07: the Academy's splash -> its intro modules page by page -> the step completed at the backend; AcademyActivity shows them too. */
+    @Test
+    fun aNewAssociateCompletesTheAcademy() {
+        var screen = Screen.click(Screen.done(Screen.type(passwordStep("lena@selvivo.test"), "passwordInput", "hero1234"), "passwordInput"), "next")
+        Screen.waitFor { Screen.texts(screen).takeIf { "Welcome to Hero" in it } }
+        screen = Screen.clickText(Screen.clickText(screen, "Next"), "Next")    // the intro video asks before it is skipped
+        val academy = Screen.clickText(Screen.clickText(screen, "Next"), "Done") as OnboardingActivity
+
+        Screen.waitFor { academy.supportFragmentManager.findFragmentById(R.id.container) as? OnboardingCompleteFragment }
+        assertEquals("introductionComplete", backend.user("lena@selvivo.test")!!.get("\$onboarding").asString)
+        val outside = Screen.start(Intent(academy, AcademyActivity::class.java))
+        Screen.waitFor { Screen.texts(outside).takeIf { "Welcome to Hero" in it } }
+    }
+
+    /** Get-started -> Sign in -> [email] (Done): the password step. */
+    private fun passwordStep(email: String): Activity =
+        Screen.done(Screen.type(Screen.click(Screen.follow(Screen.launch(), 5), "signIn"), "emailInput", email), "emailInput")
+
+    /** tom (onboarding complete, not approved) signs in and finishes onboarding: MainActivity waiting for approval. */
+    private fun waitingForApproval(): MainActivity {
+        val complete = Screen.done(Screen.type(passwordStep("tom@selvivo.test"), "passwordInput", "hero1234"), "passwordInput")
+        return Screen.reach(Screen.click(complete, "next"))
     }
 }

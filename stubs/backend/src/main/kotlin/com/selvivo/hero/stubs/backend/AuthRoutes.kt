@@ -135,7 +135,8 @@ private fun Router.onboardingRoutes() {
             val current = user.str("\$onboarding") ?: "onboard"
             val index = STEPS.indexOf(step)
             if (index >= 0 && index >= STEPS.indexOf(current) && index < STEPS.lastIndex) {
-                var next = STEPS[index + 1]
+                // the app completes the academy (its splash, "introduction", and its modules, "introductionSteps") with one flag
+                var next = STEPS[if (step == "introduction") index + 2 else index + 1]
                 if (next == "approval" && (s.config.bool("autoApprove") || user.str("approvalStatus") == "approved")) {
                     user.set("approvalStatus", "approved")
                     next = "letsbegin"

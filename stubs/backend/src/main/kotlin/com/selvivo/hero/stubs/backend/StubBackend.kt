@@ -280,6 +280,9 @@ class StubBackend(seedText: String = defaultSeed()) {
     /** The code a password reset sent to [email] (as if read from the mail). */
     fun resetCode(email: String): String? = locked { state.userByEmail(email)?.str("\$resetCode") }
 
+    /** A copy of the user record stored for [email] (with its $ keys: $onboarding, $password…), for checks in tests. */
+    fun user(email: String): JsonObject? = locked { state.userByEmail(email)?.deepCopy() }
+
     /** Sends any frame to a room (name without the retailer id, e.g. "associate/u1/availability"). */
     fun push(room: String, trigger: String, data: JsonElement) = router.push(room, trigger, data)
 
