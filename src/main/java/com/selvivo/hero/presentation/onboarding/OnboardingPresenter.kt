@@ -154,7 +154,9 @@ class OnboardingPresenter @Inject constructor(
         updateOnboardingScreenState.execute(OnboardingScreenState.GetStarted)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .bindUntilEventCompletable(view!!, Lifecycle.Event.ON_START)
+            // Ended early only when the screen stops: ON_START follows onCreate at once and would
+            // often cancel the update before the IO thread ran it, leaving the screen empty.
+            .bindUntilEventCompletable(view!!, Lifecycle.Event.ON_STOP)
             .subscribe()
     }
 
