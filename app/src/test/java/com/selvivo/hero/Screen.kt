@@ -184,6 +184,22 @@ object Screen {
         node.children.forEach { collect(it, out) }
     }
 
+    /**
+     * The system's part for a screen started for a result: [code] and [data] go back to [caller] as the answer to
+     * [request], by default the last intent started for a result (a picker or browser that another app answers).
+     */
+    fun answer(caller: Activity, code: Int, data: Intent?, request: Intent? = null): Activity {
+        val asked = request ?: generateSequence { shadowOf(caller).nextStartedActivityForResult }.last().intent
+        shadowOf(caller).receiveResult(asked, code, data)
+        return follow(caller)
+    }
+
+    /** [finished], which [caller] started for a result, has ended: its result goes back to [caller]. */
+    fun returned(finished: Activity, caller: Activity): Activity {
+        waitFor { finished.isFinishing.takeIf { it } }
+        return answer(caller, shadowOf(finished).resultCode, shadowOf(finished).resultIntent, finished.intent)
+    }
+
     /** Follows the app from [activity] until an activity of type [T] is on top. */
     inline fun <reified T : Activity> reach(activity: Activity, seconds: Long = 20): T {
         var top = activity

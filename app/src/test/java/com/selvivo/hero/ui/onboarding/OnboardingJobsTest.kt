@@ -2,6 +2,7 @@ package com.selvivo.hero.ui.onboarding
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
@@ -29,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.RobolectricTestRunner
 
 /** Launch, sign-in and onboarding jobs (J02-J09), walked from the launcher as a user walks them. */
@@ -120,6 +122,20 @@ class OnboardingJobsTest {
         val deactivated = Screen.waitFor { main.supportFragmentManager.findFragmentById(R.id.containerOverlay) as? DeactivatedFragment }
         Screen.reach<OnboardingActivity>(Screen.tap(main, deactivated.requireView().findViewById<View>(R.id.signOut)))
         assertNull(injected<UserSessionPersister>("provideUserSessionPersisterProvider").getAuthToken())
+    }
+
+    /** J03: an SSO email -> SSOActivity with the sign-in service's URL -> the service redirects back to the app -> signed in. */
+    @Test
+    fun anSsoAssociateSignsInThroughTheSignInService() {
+        val onboarding = Screen.type(Screen.click(Screen.follow(Screen.launch(), 5), "signIn"), "emailInput", "omar@sso.selvivo.test")
+        val url = Screen.done(onboarding, "emailInput").intent.getStringExtra("sso_url")!!
+
+        // the browser: the sign-in service's page answers with the redirect to the app's scheme, which the system hands over
+        val redirect = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(url).build()).execute().use { it.header("Location")!! }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(onboarding, Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        val main = Screen.reach<MainActivity>(Screen.returned(Screen.follow(onboarding), onboarding))
+        Screen.waitFor { Screen.texts(main).takeIf { "Hi Omar" in it } }
     }
 
     /** J07: the Academy's splash -> its intro modules page by page -> the step completed at the backend; AcademyActivity shows them too. */
