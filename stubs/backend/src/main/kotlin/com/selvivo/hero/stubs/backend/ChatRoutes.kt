@@ -113,6 +113,8 @@ internal fun Router.conversationRoutes() {
             if (to == uid) addEvent(to, "conversation-accepted", c, json("customerName" to shopper.str("firstName")))
             else addEvent(to, "conversation-already-accepted", c, json("associateName" to user.str("firstName"), "associateUrl" to user.str("image")))
         }
+        // the claimer is a Twilio participant now: the request screen opens the chat on this event
+        addEvent(uid, "conversation-join-request-completed", c, json("customerId" to shopper.str("id")))
         pushConversation(c)
         JsonObject()
     }

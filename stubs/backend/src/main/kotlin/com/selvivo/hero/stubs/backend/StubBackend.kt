@@ -286,6 +286,11 @@ class StubBackend(seedText: String = defaultSeed()) {
     /** Rooms the app has joined, without the retailer id prefix. */
     fun joinedRooms(): Set<String> = hub.joinedRooms().map { it.removePrefix("${state.retailerId}/") }.toSet()
 
+    /** The associate events of [type] sent to [userId] (as the app reads them), oldest first. */
+    fun associateEvents(userId: String, type: String): List<JsonObject> = locked {
+        state.table("events").values.filter { it.str("\$user") == userId && it.str("type") == type }.map { router.renderEvent(it) }
+    }
+
     /** Runs [block] on the state under the routes' lock (for checks in tests). */
     fun <T> locked(block: () -> T): T = synchronized(state) { block() }
 

@@ -1,0 +1,71 @@
+package com.selvivo.hero.ui.chats
+
+import android.app.Activity
+import com.selvivo.hero.R
+import com.selvivo.hero.Screen
+import com.selvivo.hero.stubs.backend.StubBackend
+import com.selvivo.hero.ui.associate.AssociateEventActivity
+import com.selvivo.hero.ui.chats.chat.ChatActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/**
+ * J15: a shopper asks for a chat (the stand-in backend's chatRequest hook) while ben, signed in with no chat open, is on
+ * the home screen; the request screen opens on the socket's event. (alice has a chat open: hers come as in-app
+ * notifications instead.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class IncomingChatTest {
+
+    private lateinit var backend: StubBackend
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun acceptingARequestClaimsTheChatAndOpensItWithTheShoppersFirstMessage() {
+        val request = requestScreen(StubBackend(), "Is anyone there?")
+        val accepted = Screen.clickText(request, request.getString(R.string.word_accept))
+        val chat = Screen.waitFor { Screen.follow(accepted, 1).takeIf { it is ChatActivity } }
+        assertEquals(1, backend.associateEvents(BEN, "conversation-accepted").size)
+        Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Is anyone there?" in it } }
+    }
+
+    @Test
+    fun declineReachesTheBackendOnce() {
+        val request = requestScreen(StubBackend())
+        Screen.click(request, "decline")
+        Screen.clickText(request, request.getString(R.string.decline_bottom_sheet_decline_only))
+        Screen.waitFor { Screen.texts(request).takeIf { request.getString(R.string.associate_event_you_declined) in it } }
+        Screen.follow(request, 1)
+        val declined = backend.associateEvents(BEN, "conversation-declined")
+        assertEquals(1, declined.size)
+        assertEquals(false, declined[0].getAsJsonObject("data").get("goUnavailable").asBoolean)
+    }
+
+    @Test
+    fun anUnansweredRequestShowsAsMissed() {
+        val request = requestScreen(StubBackend(StubBackend.defaultSeed().replace("\"requestTimer\": 30", "\"requestTimer\": 3")))
+        Screen.waitFor { Screen.texts(request).takeIf { request.getString(R.string.associate_event_missed) in it } }
+    }
+
+    /** Signs ben in, has the shopper Liam ask him for a chat and gives the screen that opens. */
+    private fun requestScreen(backend: StubBackend, firstMessage: String? = null): Activity {
+        this.backend = backend.start(8181)
+        Screen.boot()
+        // the device plays the request's sounds (Robolectric's player knows no media unless told)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val main = Screen.signIn(BEN_EMAIL)
+        backend.chatRequest(BEN, "Liam", firstMessage)
+        return Screen.waitFor { Screen.follow(main, 1).takeIf { it is AssociateEventActivity } }
+    }
+
+    private companion object {
+        const val BEN = "u2"
+        const val BEN_EMAIL = "ben@selvivo.test"
+    }
+}
