@@ -17,18 +17,24 @@ import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** Uses the app as a person would, under Robolectric: the launcher, clicks, typing, and what the screen shows. */
 object Screen {
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
     /** Starts the activity the manifest marks ACTION_MAIN / CATEGORY_LAUNCHER, resolved by the PackageManager. */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -37,7 +43,8 @@ object Screen {
 
     fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup().also { controllers += it }
+        val activity = controller.get()
         // The system shows the window once the activity is resumed; Robolectric leaves it hidden, and views that wait
         // for a visible window (the splash's logo animation) would never start.
         ReflectionHelpers.callInstanceMethod<Any>(
@@ -135,10 +142,13 @@ object Screen {
     /**
      * The host's part before the app is used: the device creates the manifest's content providers at process start
      * (androidx.startup's initializers such as the process lifecycle, Firebase; Robolectric's tests skip them), binds
-     * the services they bind to, and reports its active network as reaching the internet; the user allows
-     * notifications when the app asks.
+     * the services they bind to, has its keystore, and reports its active network as reaching the internet; the user
+     * allows notifications when the app asks.
      */
     fun boot() {
+        controllers.clear()
+        DeviceKeyStore.install()
+        FirebaseApp.clearInstancesForTest()    // a new process: Firebase is set up again for this app
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // Firebase Sessions binds to its own service (Robolectric answers bindService with no binder).
@@ -183,4 +193,8 @@ object Screen {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
         node.children.forEach { collect(it, out) }
     }
+
+    /** The user leaves the app (the Home key): every activity still started is paused and stopped. */
+    fun leave() = controllers.filter { (it.get() as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
+        .forEach { it.pause().stop() }
 }

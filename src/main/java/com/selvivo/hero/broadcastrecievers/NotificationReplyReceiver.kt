@@ -53,7 +53,7 @@ class NotificationReplyReceiver : Hilt_NotificationReplyReceiver() {
             if (!twilioManager.isConnected()) twilioManager.connect()
             twilioManager.getConversation(twilioConversationId).sendBackgroundMessage(reply)
             notificationCreator.showCustomerMessage(
-                CustomerMessage(reply, intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_CONVERSATION_ID))
+                CustomerMessage(reply, intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_CONVERSATION_ID), twilioConversationId)
             )
         }.subscribeOn(ioScheduler)
             .doFinally { pendingResult.finish() }

@@ -4,19 +4,25 @@ import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.RemoteInput
 import com.selvivo.hero.R
+import com.selvivo.hero.broadcastrecievers.NotificationReplyReceiver
 import com.selvivo.hero.domain.feature.device.NotificationCreator
 import com.selvivo.hero.domain.feature.device.NotificationPersister
 import com.selvivo.hero.entities.notifications.CustomerMessage
 import com.selvivo.hero.entities.notifications.HeroNotification
 import com.selvivo.hero.entities.notifications.HeroNotificationChannel
 import com.selvivo.hero.entities.notifications.ReminderNotification
+import com.selvivo.hero.entities.notifications.BlackBookSale
+import com.selvivo.hero.entities.notifications.Sale
 import com.selvivo.hero.entities.notifications.ShiftOver
+import com.selvivo.hero.ui.splash.SplashActivity
 
 /**
- * Posts the app's notifications. A tap opens the app at its launcher with the conversation the
- * notification is about. A chat's customer messages are grouped into one notification that lists
- * every message the persister holds for that chat.
+ * Posts the app's notifications. A tap opens the app through the launcher's deep link to what the
+ * notification is about (its chat, or the sale's chat). A chat's customer messages are grouped
+ * into one notification that lists every message the persister holds for that chat, with an
+ * inline reply when the push names the chat's Twilio conversation.
  */
 class RealNotificationCreator(
     private val context: Context,
@@ -40,13 +46,12 @@ class RealNotificationCreator(
             item.chatMessage?.let { style.addLine(it.alert) }
             item.reply?.let { style.addLine(it.alert) }
         }
-        post(
-            id = chatId.hashCode(),
-            builder = builder(customerMessage, HeroNotificationChannel.CUSTOMER_MESSAGE)
-                .setContentTitle(customerMessage.title ?: context.getString(R.string.app_name))
-                .setContentText(customerMessage.alert)
-                .setStyle(style)
-        )
+        val builder = builder(customerMessage, HeroNotificationChannel.CUSTOMER_MESSAGE)
+            .setContentTitle(customerMessage.title ?: context.getString(R.string.app_name))
+            .setContentText(customerMessage.alert)
+            .setStyle(style)
+        customerMessage.twilioConversationId?.let { builder.addAction(replyAction(customerMessage, it)) }
+        post(id = chatId.hashCode(), builder = builder)
     }
 
     // endregion
@@ -67,15 +72,40 @@ class RealNotificationCreator(
             .setAutoCancel(true)
             .setContentIntent(openApp(heroNotification))
 
-    private fun openApp(heroNotification: HeroNotification): PendingIntent? =
-        context.packageManager.getLaunchIntentForPackage(context.packageName)
-            ?.putExtra(EXTRA_CONVERSATION_ID, heroNotification.conversationId)
-            ?.let {
-                PendingIntent.getActivity(
-                    context, heroNotification.hashCode(), it,
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    private fun openApp(heroNotification: HeroNotification): PendingIntent {
+        val conversationId = heroNotification.conversationId
+        val intent = when {
+            conversationId == null -> SplashActivity.getIntent(context)
+            heroNotification is BlackBookSale && heroNotification.customerId != null && heroNotification.lastSaleId != null ->
+                SplashActivity.getIntentToBlackBookChatWithSale(
+                    context, heroNotification.customerId, conversationId, heroNotification.lastSaleId
                 )
-            }
+            heroNotification is Sale && heroNotification.lastSaleId != null ->
+                SplashActivity.getArchivedChatIntent(context, conversationId, heroNotification.lastSaleId)
+            else -> SplashActivity.getIntentToChat(context, conversationId)
+        }
+        return PendingIntent.getActivity(
+            context, heroNotification.hashCode(), intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+    }
+
+    /** The inline reply: the typed text goes to [NotificationReplyReceiver] (mutable, to carry it). */
+    private fun replyAction(customerMessage: CustomerMessage, twilioConversationId: String): NotificationCompat.Action {
+        val intent = NotificationReplyReceiver.getIntent(
+            context, customerMessage.conversationId, twilioConversationId, customerMessage.title
+        )
+        val pendingIntent = PendingIntent.getBroadcast(
+            context, twilioConversationId.hashCode(), intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+        )
+        val input = RemoteInput.Builder(NotificationReplyReceiver.KEY_TEXT_REPLY)
+            .setLabel(context.getString(R.string.notification_reply))
+            .build()
+        return NotificationCompat.Action.Builder(R.drawable.ic_notification_small, context.getString(R.string.notification_reply), pendingIntent)
+            .addRemoteInput(input)
+            .build()
+    }
 
     private fun post(id: Int, builder: NotificationCompat.Builder) {
         if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
@@ -85,9 +115,4 @@ class RealNotificationCreator(
     }
 
     // endregion
-
-    private companion object {
-        /** The extra the launcher reads the conversation to open from. */
-        const val EXTRA_CONVERSATION_ID = "conversation_id"
-    }
 }
