@@ -124,6 +124,8 @@ class BaseChatPresenter @Inject constructor(
 
     override fun typingStarted() {
         view?.typingStarted()
+        // The typing row is the feed's new last entry, as a new message is: it comes into sight.
+        view?.scrollToBottom()
     }
 
     override fun typingStopped() {

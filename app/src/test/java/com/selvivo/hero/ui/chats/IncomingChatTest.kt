@@ -24,7 +24,10 @@ class IncomingChatTest {
     private lateinit var backend: StubBackend
 
     @After
-    fun stopBackend() = backend.shutdown()
+    fun stopBackend() {
+        backend.shutdown()
+        Screen.settle()
+    }
 
     @Test
     fun acceptingARequestClaimsTheChatAndOpensItWithTheShoppersFirstMessage() {

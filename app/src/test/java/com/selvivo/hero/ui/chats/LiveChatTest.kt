@@ -1,11 +1,15 @@
 package com.selvivo.hero.ui.chats
 
 import android.app.Activity
+import android.app.Dialog
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import com.google.gson.JsonObject
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
+import com.selvivo.hero.stubs.backend.ChatStore
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.chat.ChatActivity
 import org.junit.After
@@ -15,9 +19,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * J16 and J17: alice signs in, opens the Chats tab (her live chat with Emma, seeded with one unread message) and the
+ * J16, J17, J22 and J23: alice signs in, opens the Chats tab (her live chat with Emma, seeded with one unread message) and the
  * chat itself; Emma, the shopper, writes through the stand-in backend's hooks.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +38,10 @@ class LiveChatTest {
     }
 
     @After
-    fun stopBackend() = backend.shutdown()
+    fun stopBackend() {
+        backend.shutdown()
+        Screen.settle()
+    }
 
     @Test
     fun chatsTabShowsTheActiveChatWithItsUnreadCountAsTheShopperWrites() {
@@ -63,8 +72,78 @@ class LiveChatTest {
         Screen.follow(chat, 1)
         assertEquals(1, Screen.texts(chat).count { it == "[messageText] Yes, we have it in M" })
 
+        backend.shopperTyping(CONVERSATION, true)
+        Screen.waitFor { Screen.texts(chat).takeIf { "Emma is typing…" in it } }
         backend.shopperSends(CONVERSATION, "Great, I'll come by later")
         Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Great, I'll come by later" in it } }
+    }
+
+    @Test
+    fun chatSendsTypingFollowsTheShoppersNameAndKeepsTheDraft() {
+        val typing = CopyOnWriteArrayList<String>()
+        backend.chats.addListener(object : ChatStore.Listener {
+            override fun onTyping(conversation: ChatStore.Conversation, identity: String, started: Boolean) {
+                if (started) typing += identity
+            }
+        })
+        val main = chatsTab()
+        val chat = openChat(main)
+        Screen.type(chat, "inputText", "Let me look")
+        Screen.waitFor { typing.takeIf { ALICE in it } }
+
+        backend.shopperSetsName(CONVERSATION, "Emily")
+        Screen.waitFor { Screen.view<TextView>(chat, "headerTitle").text.toString().takeIf { it == "Emily" } }
+
+        chat.onBackPressed()
+        assertEquals("Let me look", Screen.view<TextView>(openChat(main), "inputText").text.toString())
+    }
+
+    @Test
+    fun aReactionToTheShoppersMessageReachesTheBackendAndShowsOnItTillCleared() {
+        val chat = openChat(chatsTab())
+        val thanks = backend.chats.messages(TWILIO_SID).first { it.body == "Thanks!" }
+        fun reaction() = backend.chats.message(TWILIO_SID, thanks.sid)!!.attributes.getAsJsonObject("data")?.getAsJsonObject("reaction")
+        fun shown() = messageRow(chat, "Thanks!").findViewById<TextView>(R.id.reaction).takeIf { it.isShown }?.text?.toString()
+
+        react(chat, "Thanks!", "👍")
+        assertEquals("👍", Screen.waitFor { reaction() }.get("emoji").asString)
+        Screen.waitFor { shown().takeIf { it == "👍" } }
+
+        react(chat, "Thanks!", "👍")        // the chosen one again clears it
+        Screen.waitFor { (reaction() == null).takeIf { it } }
+        Screen.waitFor { (shown() == null).takeIf { it } }
+    }
+
+    @Test
+    fun shopperProfileShowsTheShoppersLiveEventsAndItsBlockDoesWhatTheChatMenuDoes() {
+        val chat = openChat(chatsTab())
+        Screen.click(chat, "openEvents")
+        Screen.waitFor { Screen.texts(chat).takeIf { it.any { text -> "blazer" in text } } }
+
+        backend.shopperEvent(CONVERSATION, "search", JsonObject().apply { addProperty("value", "linen trousers") })
+        Screen.waitFor { Screen.texts(chat).takeIf { it.any { text -> "linen trousers" in text } } }
+
+        // as from the menu: the block prompt, then the shopper is blocked and the chat ends
+        Screen.clickNode(chat, chat.getString(R.string.chat_block_action_block))
+        val prompt = Screen.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as androidx.appcompat.app.AlertDialog? }
+        prompt.getButton(Dialog.BUTTON_POSITIVE).performClick()
+        Screen.waitFor { backend.chats.isClosed(TWILIO_SID).takeIf { it } }
+        // the end-of-chat card says so; its button closes the chat
+        Screen.clickText(chat, chat.getString(R.string.word_got_it))
+        assertTrue(chat.isFinishing)
+    }
+
+    /** Taps the message showing [text] (it opens its add-reaction button), then that button and [emoji] in the card. */
+    private fun react(chat: Activity, text: String, emoji: String) {
+        Screen.tap(chat, messageRow(chat, text).findViewById(R.id.messageText))
+        Screen.tap(chat, Screen.waitFor { messageRow(chat, text).findViewById<View>(R.id.addReaction).takeIf { it.isShown } })
+        Screen.clickText(chat, emoji)
+    }
+
+    /** The chat's row whose bubble shows [text]. */
+    private fun messageRow(chat: Activity, text: String): View = Screen.waitFor {
+        val list = Screen.view<ViewGroup>(chat, "conversationsView")
+        (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.messageText)?.text?.toString() == text }
     }
 
     /** Signs alice in from the launcher and taps the Chats tab; the first visit's explainer is closed with back. */

@@ -3,6 +3,7 @@ package com.selvivo.hero.presentation.chats.productevents
 import com.selvivo.hero.domain.di.qualifier.IO
 import com.selvivo.hero.domain.di.qualifier.UI
 import com.selvivo.hero.domain.feature.remote.HeroApi
+import com.selvivo.hero.domain.feature.remote.socket.SocketApi
 import com.selvivo.hero.domain.interactor.settings.GetSettings
 import com.selvivo.hero.entities.user.event.ShopperEvent
 import com.selvivo.hero.presentation.base.BasePresenter
@@ -23,6 +24,7 @@ class ShopperEventsPresenter @Inject constructor(
     @IO private val ioScheduler: Scheduler,
     @UI private val uiScheduler: Scheduler,
     private val heroApi: HeroApi,
+    private val socketApi: SocketApi,
     private val getSettings: GetSettings
 ) : BasePresenter<ShopperEventsPresenter.View>() {
 
@@ -53,6 +55,11 @@ class ShopperEventsPresenter @Inject constructor(
                     listener?.showShopperEvents(it)
                     if (it.isEmpty()) view?.hideEventsBadge() else view?.showEventsBadge()
                 }, { Timber.e(it, "Unable to load shopper events") })
+        )
+        addToDisposables(
+            socketApi.shopperEventChanges(shopperId)
+                .observeOn(uiScheduler)
+                .subscribe(::addShopperEvent, Timber::e)
         )
         addToDisposables(
             getSettings.execute(null)

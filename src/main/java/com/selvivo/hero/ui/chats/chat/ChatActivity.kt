@@ -28,6 +28,7 @@ import com.selvivo.hero.ui.chats.BaseChatInputActivity
 import com.selvivo.hero.ui.chats.EndOfChatDialog
 import com.selvivo.hero.ui.chats.composer.MessageComposerFragment
 import com.selvivo.hero.ui.chats.composer.SmartResponseChooserView
+import com.selvivo.hero.ui.chats.shopperevents.ShopperProfileViewModel.ShopperProfileAction
 import com.selvivo.hero.ui.chats.survey.ChatSurveyDialog
 import com.selvivo.hero.ui.chats.videocall.VideoCallActivity
 import com.selvivo.hero.ui.library.model.transfer.TransferRequestModel
@@ -91,6 +92,15 @@ class ChatActivity : Hilt_ChatActivity(), ChatPresenter.View, ChatManagementBott
             showShopperEvents()
         }
         binding.header.videoCall.setOnClickListener { presenter.videoCallClicked() }
+        // The shopper profile sheet's actions do what this chat's header and menu do for them.
+        shopperProfileViewModel.actionLiveData.observe(this) {
+            when (it) {
+                is ShopperProfileAction.InviteClicked -> addToContactsClicked()
+                is ShopperProfileAction.VideoCallClicked -> presenter.videoCallClicked()
+                is ShopperProfileAction.BlockClicked -> blockUserClicked()
+                else -> Unit
+            }
+        }
         notificationSection(NotificationType.SECTION_CHAT, conversationId)
         presenter.setConversationId(conversationId)
     }
