@@ -115,7 +115,7 @@ object Screen {
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             (shadowOf(top).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-                ?.takeIf { it.component != null }?.let { top = start(it) }
+                ?.let { if (it.component != null) top = start(it) else handedOut += it }
             Thread.sleep(20)
         }
         return top
@@ -183,4 +183,7 @@ object Screen {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
         node.children.forEach { collect(it, out) }
     }
+
+    /** Intents the app handed to other apps (email, browser), oldest first: [follow] keeps them for a test to read. */
+    val handedOut = mutableListOf<Intent>()
 }

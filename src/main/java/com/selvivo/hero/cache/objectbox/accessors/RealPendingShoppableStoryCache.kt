@@ -144,6 +144,7 @@ class RealPendingShoppableStoryCache(
         )
         // Products are added to the relation before the put, so they are saved together with the
         // story.
+        box.attach(pendingShoppableStoryModel)
         products.forEach { product ->
             pendingShoppableStoryModel.products.add(
                 ProductModel6(

@@ -1,5 +1,6 @@
 package com.selvivo.hero.cache.objectbox.model
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -24,8 +25,17 @@ data class PendingShoppableStoryModel6(
     val assignToAssociateId: String?
 ) {
     /**
+     * The store the relation below resolves through: ObjectBox sets it on every story it reads,
+     * Box.attach on a new one (there is no build-time transformer to add it).
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    /**
      * Declared outside the constructor, so it is left out of equals, hashCode and copy; ObjectBox
      * fills this relation.
      */
-    lateinit var products: ToMany<ProductModel6>
+    @JvmField
+    var products: ToMany<ProductModel6> = ToMany(this, PendingShoppableStoryModel6_.products)
 }

@@ -516,6 +516,14 @@ class ChatPresenter @Inject constructor(
                     {
                         view?.conversationUpdated(it.heroConversation, it.twilioConversation)
                         view?.updateHeader(it)
+                        // The practice chat's progress, stepped on by the demo shopper, is what the
+                        // composer highlights; it comes through the Twilio conversation followed here.
+                        if (it.change == LiveChatStateChanges.StateChange.InitialState &&
+                            it.heroConversation.source == ConversationSource.Practice
+                        ) {
+                            disposeOnPause(it.twilioConversation.getDemoChatProgressPublisher()
+                                .subscribe(demoChatProgressRepository.sectionSubject::onNext))
+                        }
                         when (it.change) {
                             LiveChatStateChanges.StateChange.TwilioConversationChange,
                             LiveChatStateChanges.StateChange.HeroConversationChange,

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import java.time.LocalTime
 import java.util.Base64
 import java.util.Date
+import java.util.concurrent.TimeUnit
 import java.net.URLEncoder
 
 private val STEPS = listOf("profileSetup", "introduction", "introductionSteps", "introductionComplete", "approval", "letsbegin", "onboard")
@@ -257,9 +258,26 @@ private fun openingState(store: JsonObject): JsonObject {
     val opening = store.str("\$opens") ?: "00:00"
     val closing = store.str("\$closes") ?: "23:59"
     val now = LocalTime.now()
-    val open = !now.isBefore(LocalTime.parse(opening)) && now.isBefore(LocalTime.parse(closing))
-    return json("open24h" to if (opening == "00:00" && closing == "23:59") "true" else "false", "openToday" to true,
+    val open24h = opening == "00:00" && closing == "23:59"
+    val open = open24h || !now.isBefore(LocalTime.parse(opening)) && now.isBefore(LocalTime.parse(closing))
+    return json("open24h" to open24h.toString(), "openToday" to true,
         "openingTime" to opening, "closingTime" to closing, "nextOpeningTime" to opening, "businessOpen" to open)
+}
+
+/**
+ * The practice chat's demo shopper: each message the associate sends is answered, a second later, with the next line of
+ * the config's demoScript, and the conversation's demoProgressSection moves on to the feature the app highlights next.
+ */
+internal fun Router.demoShopperAnswers(c: JsonObject) {
+    val script = s.config.getAsJsonArray("demoScript") ?: return
+    val step = c.num("\$demoStep").toInt()
+    val line = script.takeIf { step < it.size() }?.get(step)?.asJsonObject ?: return
+    c.set("\$demoStep", step + 1)
+    val sid = c.str("twilioConversationId")!!
+    timer.schedule({
+        s.chats.addMessage(sid, c.str("\$starter")!!, line.str("reply"), json("type" to "text"))
+        s.chats.mergeAttributes(sid, json("demoProgressSection" to line.str("next")))
+    }, 1, TimeUnit.SECONDS)
 }
 
 // endregion

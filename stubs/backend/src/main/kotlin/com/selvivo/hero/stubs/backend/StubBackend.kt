@@ -289,6 +289,15 @@ class StubBackend(seedText: String = defaultSeed()) {
     /** Runs [block] on the state under the routes' lock (for checks in tests). */
     fun <T> locked(block: () -> T): T = synchronized(state) { block() }
 
+    /** The store's opening hours ("HH:mm", local time) that GET /stores/{id}/open answers from; 00:00-23:59 is all day. */
+    fun setStoreHours(storeId: String, opens: String, closes: String) = locked {
+        state.need("stores", storeId).apply { set("\$opens", opens); set("\$closes", closes) }
+        Unit
+    }
+
+    /** A copy of one row of the state ("users", "stories", …) as the backend holds it, `$` keys included. */
+    fun row(table: String, id: String): JsonObject? = locked { state.find(table, id)?.deepCopy() }
+
     // endregion
 
     // region - Dispatch
@@ -375,6 +384,7 @@ private class ChatSync(private val router: Router) : ChatStore.Listener {
         c.set("lastMessageContent", preview)
         if (fromShopper) c.set("lastReceivedMessage", message.dateCreated)
         router.pushConversation(c)
+        if (c.str("source") == "practice" && message.author == c.str("\$agent")) router.demoShopperAnswers(c)
         s.table("contacts").values.filter { it.str("twilioConversationId") == conversation.sid }.forEach { contact ->
             contact.set("messagePreview", preview)
             contact.set("lastMessageDate", message.dateCreated)
