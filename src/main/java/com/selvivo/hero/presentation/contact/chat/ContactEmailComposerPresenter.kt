@@ -121,6 +121,8 @@ class ContactEmailComposerPresenter @Inject constructor(
         view?.displayMedia(emailDraftRepository.mediaAttachment)
         view?.displayProducts(toMessageData(emailDraftRepository.products))
         view?.displayInvites(emailDraftRepository.invites)
+        // A kept draft can be sent as it is, without another edit.
+        validateEmail()
     }
 
     fun setContactId(contactId: String) {
@@ -474,6 +476,9 @@ class ContactEmailComposerPresenter @Inject constructor(
         if (emailDraftRepository.emailText != hintText) {
             emailDraftRepository.setTextEdited()
         }
+        // textChanged checked the text before it counted as edited, so the first edit is checked
+        // again here.
+        validateEmail()
     }
 
     fun setHintText(hintText: String) {

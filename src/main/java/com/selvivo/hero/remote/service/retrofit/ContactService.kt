@@ -21,7 +21,8 @@ import retrofit2.http.Query
 
 /**
  * Contacts ("black book") API for coroutine callers. Paths and query names are those of
- * HeroService's contact calls; bodies are parsed straight into entities. Every filter is nullable
+ * HeroService's contact calls, but for the search, whose hits carry where the query matched;
+ * bodies are parsed straight into entities. Every filter is nullable
  * and left out of the query when null. The count calls are HEAD requests whose answer is the
  * x-total-count header.
  */
@@ -41,7 +42,7 @@ interface ContactService {
         @Query("tags") tags: String?
     ): Response<List<Contact>>
 
-    @GET("/contacts")
+    @GET("/contacts/search")
     suspend fun search(
         @Query("retailerId") retailerId: String,
         @Query("q") query: String,

@@ -90,8 +90,9 @@ fun ContactList(
         // created here and handed to the event handler rather than inside it.
         val filterMenu = rememberLauncherForActivityResult(FilterContactsActivity.FilterContactsResult()) { viewModel.onViewAction(ContactListAction.FilterSelected) }
         // Receives results both from ShowAddContactActivity and from the channel sheet in
-        // showSelectChannelTypeSheet, so every add path ends in ContactAdded.
-        val addForm = rememberLauncherForActivityResult(AddContactActivity.AddContactResult()) { viewModel.onViewAction(ContactListAction.ContactAdded(it)) }
+        // showSelectChannelTypeSheet, so every add path ends in ContactAdded. An empty name means
+        // the form was left without adding anyone.
+        val addForm = rememberLauncherForActivityResult(AddContactActivity.AddContactResult()) { if (it.isNotEmpty()) viewModel.onViewAction(ContactListAction.ContactAdded(it)) }
 
         // Keyed on Unit, so collection starts once when this enters composition and is cancelled
         // when it leaves. Each event is handled in order, one at a time.

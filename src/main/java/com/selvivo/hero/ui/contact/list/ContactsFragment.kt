@@ -34,6 +34,18 @@ class ContactsFragment : Hilt_ContactsFragment() {
             setContent { ContactList(viewModel) }
         }
 
+    // The list, the away mode and the hidden count are loaded whenever the tab comes into view:
+    // MainActivity shows and hides its tabs rather than replacing them.
+    override fun onResume() {
+        super.onResume()
+        if (!isHidden) viewModel.onViewAction(ContactListAction.FetchData)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) viewModel.onViewAction(ContactListAction.FetchData)
+    }
+
     companion object {
         fun newInstance() = ContactsFragment()
     }

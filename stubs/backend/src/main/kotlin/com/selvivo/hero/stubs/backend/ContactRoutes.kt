@@ -33,6 +33,17 @@ private fun Req.contactMatches(): List<JsonObject> {
     return if (ascending) sorted else sorted.reversed()
 }
 
+/** Where [query] matched a contact's name, marked [[[…]]] in the full name, with the chat's last message; null for another field. */
+private fun Req.contactHit(contact: JsonObject, query: String): JsonObject? {
+    val name = listOfNotNull(contact.str("firstName"), contact.str("lastName")).joinToString(" ")
+    if (query.isEmpty() || !name.contains(query, ignoreCase = true)) return null
+    val last = s.chats.messages(contact.str("twilioConversationId")!!).lastOrNull()
+    return json(
+        "highlight" to json("type" to "customer-first-name", "value" to name.replace(Regex(Regex.escape(query), RegexOption.IGNORE_CASE)) { "[[[${it.value}]]]" }),
+        "metadata" to json("date" to (last?.dateCreated ?: java.util.Date()), "message" to (last?.body ?: ""), "messageIndex" to (last?.index ?: 0))
+    )
+}
+
 private fun Router.contact(id: String, userId: String): JsonObject =
     s.need("contacts", id).takeIf { it.str("\$agent") == userId && !it.bool("deleted") } ?: notFound("contact/$id")
 
@@ -92,6 +103,10 @@ private fun Router.saveShare(userId: String, body: JsonObject) = s.put("shares",
 
 internal fun Router.contactRoutes() {
     get("/contacts") { page(contactMatches().map { s.renderContact(it, uid) }, 1000) }
+    get("/contacts/search") {
+        val query = q("q").orEmpty()
+        page(contactMatches().map { json("contact" to s.renderContact(it, uid), "search" to contactHit(it, query)) })
+    }
     head("/contacts") { Reply(headers = mapOf("x-total-count" to contactMatches().size.toString())) }
     post("/contacts") { s.renderContact(createContact(uid, body), uid) }
     get("/contacts/reminders") {
