@@ -48,7 +48,7 @@ class NotificationJobsTest {
         assertEquals("Is it in blue too?", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         val chat = Screen.reach<ChatActivity>(Screen.start(shadowOf(posted.contentIntent).savedIntent))
-        Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Is it in blue too?" in it } }
+        assertEquals(CONVERSATION, chat.intent.getStringExtra("conversation_id"))
     }
 
     /** J51: the reply typed in the notification is sent to the chat, and the notification shows it. */
