@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.domain.feature.cache.UserSessionPersister
@@ -15,8 +16,10 @@ import com.selvivo.hero.ui.home.MainActivity
 import com.selvivo.hero.ui.home.waiting.AssociateApprovedBottomSheet
 import com.selvivo.hero.ui.home.waiting.DeactivatedFragment
 import com.selvivo.hero.ui.onboarding.academy.AcademyActivity
+import com.selvivo.hero.ui.onboarding.academy.AcademySplashFragment
 import com.selvivo.hero.ui.onboarding.getstarted.GetStartedFragment
 import com.selvivo.hero.ui.onboarding.onboardingcomplete.OnboardingCompleteFragment
+import com.selvivo.hero.ui.onboarding.profilesetup.nameentry.NameEntryFragment
 import com.selvivo.hero.ui.onboarding.resetpasswordcode.EnterPasswordResetCodeFragment
 import com.selvivo.hero.ui.onboarding.welcome.WelcomeFragment
 import okhttp3.OkHttpClient
@@ -30,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.RobolectricTestRunner
 
 /** Launch, sign-in and onboarding jobs (J02-J09), walked from the launcher as a user walks them. */
@@ -124,6 +126,23 @@ class OnboardingJobsTest {
         assertNull(injected<UserSessionPersister>("provideUserSessionPersisterProvider").getAuthToken())
     }
 
+    /** J06: welcome -> name (a blank one refused) -> store -> languages -> picture (skipped) -> employee id. */
+    @Test
+    fun aNewAssociateSetsUpTheirProfile() {
+        var screen = Screen.click(Screen.done(Screen.type(passwordStep("nina@selvivo.test"), "passwordInput", "hero1234"), "passwordInput"), "next")
+        val blank = Screen.done(Screen.type(screen, "lastNameInput", " "), "lastNameInput") as OnboardingActivity
+        assertTrue(blank.supportFragmentManager.findFragmentById(R.id.container) is NameEntryFragment)
+        screen = Screen.done(Screen.type(Screen.type(Screen.clickText(blank, "OK"), "firstNameInput", "Nina"), "lastNameInput", "Park"), "lastNameInput")
+        screen = Screen.click(tapText(screen, "Selvivo Paris"), "done")
+        screen = Screen.click(tapText(screen, "Afrikaans"), "done")
+        val done = Screen.done(Screen.type(Screen.click(screen, "skip"), "input", "E200"), "input") as OnboardingActivity
+
+        Screen.waitFor { done.supportFragmentManager.findFragmentById(R.id.container) as? AcademySplashFragment }
+        val nina = backend.user("nina@selvivo.test")!!
+        assertEquals(listOf("Nina", "Park", "st2", "E200", "introduction"), listOf("firstName", "lastName", "storeId", "employeeId", "\$onboarding").map { nina.get(it).asString })
+        assertTrue(nina.get("spokenLanguages").toString().contains("af"))
+    }
+
     /** J03: an SSO email -> SSOActivity with the sign-in service's URL -> the service redirects back to the app -> signed in. */
     @Test
     fun anSsoAssociateSignsInThroughTheSignInService() {
@@ -150,6 +169,12 @@ class OnboardingJobsTest {
         assertEquals("introductionComplete", backend.user("lena@selvivo.test")!!.get("\$onboarding").asString)
         val outside = Screen.start(Intent(academy, AcademyActivity::class.java))
         Screen.waitFor { Screen.texts(outside).takeIf { "Welcome to Hero" in it } }
+    }
+
+    /** Taps [text] once the screen shows it (a list may still wait for the backend's answer). */
+    private fun tapText(activity: Activity, text: String): Activity {
+        Screen.waitFor(10) { Screen.texts(activity).takeIf { text in it } }
+        return Screen.clickText(activity, text)
     }
 
     /** Get-started -> Sign in -> [email] (Done): the password step. */
