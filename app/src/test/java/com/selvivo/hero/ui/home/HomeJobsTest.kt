@@ -91,7 +91,10 @@ class HomeJobsTest {
         shows(main, main.getString(R.string.home_story_upload_failed_title))
         Screen.clickText(main, main.getString(R.string.word_retry))
         // the system starts the service the app asked for
-        val upload = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        val upload = Screen.waitFor {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+                .firstOrNull { it.component?.className == ShoppableStoriesService::class.java.name }
+        }
         Robolectric.buildService(ShoppableStoriesService::class.java, upload).create().startCommand(0, 1)
         val stories = Screen.waitFor { backend.row("shoppableStories", "ssg2")!!.getAsJsonArray("items").takeIf { it.size() == 2 } }
         assertEquals("pending", stories[1].asJsonObject.get("moderationStatus").asString)
