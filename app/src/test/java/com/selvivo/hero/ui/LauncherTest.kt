@@ -10,6 +10,7 @@ import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.chat.ChatActivity
 import com.selvivo.hero.ui.home.MainActivity
 import com.selvivo.hero.ui.onboarding.OnboardingActivity
+import com.selvivo.hero.ui.onboarding.academy.AcademySplashFragment
 import com.selvivo.hero.ui.onboarding.getstarted.GetStartedFragment
 import com.selvivo.hero.ui.splash.SplashActivity
 import org.junit.After
@@ -100,6 +101,19 @@ class LauncherTest {
 
         val home = Screen.reach<MainActivity>(Screen.launch())
         Screen.waitFor { Screen.texts(home).takeIf { "Hi Alice" in it } }
+    }
+
+    /** One still in onboarding who starts the app again goes on at the step the backend holds (lena's: the Academy). */
+    @Test
+    fun anAssociateInOnboardingRelaunchingGoesOnAtTheSavedStep() {
+        backend.setClientVersion("1.0.0", optional = true)
+        Screen.boot()
+        val email = Screen.done(Screen.type(Screen.click(Screen.follow(Screen.launch(), 5), "signIn"), "emailInput", "lena@selvivo.test"), "emailInput")
+        val signedIn = Screen.done(Screen.type(email, "passwordInput", "hero1234"), "passwordInput") as OnboardingActivity
+        Screen.waitFor { signedIn.supportFragmentManager.findFragmentById(R.id.container) as? AcademySplashFragment }
+
+        val again = Screen.reach<OnboardingActivity>(Screen.launch())
+        Screen.waitFor { again.supportFragmentManager.findFragmentById(R.id.container) as? AcademySplashFragment }
     }
 
     /** A chat notification's deep link (SplashActivity.getIntentToChat) opens that chat. */

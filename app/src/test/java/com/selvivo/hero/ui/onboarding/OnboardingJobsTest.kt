@@ -24,6 +24,7 @@ import com.selvivo.hero.ui.onboarding.resetpasswordcode.EnterPasswordResetCodeFr
 import com.selvivo.hero.ui.onboarding.welcome.WelcomeFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,6 +76,20 @@ class OnboardingJobsTest {
         assertTrue(Screen.waitFor { next.supportFragmentManager.findFragmentById(R.id.container) } is GetStartedFragment)
         val me = Request.Builder().url("http://127.0.0.1:8181/users/v3/me").header("Authorization", "Bearer $token").build()
         assertEquals(401, OkHttpClient().newCall(me).execute().use { it.code })
+    }
+
+    /** J09: a session the backend has ended (signed out on another device) signs the app out at its next request. */
+    @Test
+    fun aSessionTheBackendEndedSignsTheAppOut() {
+        val session: UserSessionPersister = injected("provideUserSessionPersisterProvider")
+        val main = Screen.signIn("alice@selvivo.test")
+        val logout = Request.Builder().url("http://127.0.0.1:8181/associates/logout")
+            .header("Authorization", "Bearer ${session.getAuthToken()}").patch("{}".toRequestBody()).build()
+        OkHttpClient().newCall(logout).execute().close()
+
+        val next = Screen.reach<OnboardingActivity>(Screen.click(main, "homeAvailability"))
+        assertNull(session.getAuthToken())
+        assertTrue(Screen.waitFor { next.supportFragmentManager.findFragmentById(R.id.container) } is GetStartedFragment)
     }
 
     /** J05: create account -> invite code -> email -> password -> into profile setup, signed in. */
