@@ -172,6 +172,22 @@ class OnboardingJobsTest {
         Screen.waitFor { Screen.texts(main).takeIf { "Hi Omar" in it } }
     }
 
+    /** J03: the SSO invite code -> SSOActivity -> the sign-in service's page asks for the email and registers it -> profile setup. */
+    @Test
+    fun anSsoInviteRegistersThroughTheSignInService() {
+        val onboarding = Screen.type(Screen.click(Screen.follow(Screen.launch(), 5), "createAccount"), "codeEntryTextInput", "SSOSTART")
+        val url = Screen.done(onboarding, "codeEntryTextInput").intent.getStringExtra("sso_url")!!
+
+        // the browser: the page's form asks who signs up, and its answer is redirected to the app's scheme
+        val browser = OkHttpClient.Builder().followRedirects(false).build()
+        assertTrue(browser.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }.contains("name=\"email\""))
+        val redirect = browser.newCall(Request.Builder().url("$url&email=rita@selvivo.test").build()).execute().use { it.header("Location")!! }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(onboarding, Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        Screen.returned(Screen.follow(onboarding), onboarding)
+        Screen.waitFor { (onboarding as OnboardingActivity).supportFragmentManager.findFragmentById(R.id.container) as? WelcomeFragment }
+        assertNotNull(backend.user("rita@selvivo.test"))
+    }
+
     /** J07: the Academy's splash -> its intro modules page by page -> the step completed at the backend; AcademyActivity shows them too. */
     @Test
     fun aNewAssociateCompletesTheAcademy() {

@@ -58,6 +58,10 @@ internal fun Router.authRoutes() {
     }
     // SSO identity provider: signs the email in (or registers it with the invite) and redirects back to the app
     get("/sso/init", open = true) {
+        // an invite without an email yet: the page's form asks who signs up and sends the same query with it
+        if (q("email") == null && q("invite") != null) return@get Reply(contentType = "text/html; charset=utf-8", bytes = listOf("invite", "register", "redirection", "host")
+            .mapNotNull { n -> q(n)?.let { "<input type=\"hidden\" name=\"$n\" value=\"$it\">" } }
+            .joinToString("", "<form action=\"/sso/init\">", "<input name=\"email\" type=\"email\"><button>Sign up</button></form>").toByteArray())
         val user = s.userByEmail(q("email")) ?: q("email")?.takeIf { q("invite") != null }?.let { newAssociate(it, null) }
         val token = user?.let { s.signIn(it).str("token") }
         val back = (q("redirection") ?: "hero://") + (q("host") ?: s.config.str("ssoResultHost") ?: "sso")
