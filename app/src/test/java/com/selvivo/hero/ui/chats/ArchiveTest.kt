@@ -1,0 +1,98 @@
+package com.selvivo.hero.ui.chats
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.selvivo.hero.ObjectBoxNative
+import com.selvivo.hero.R
+import com.selvivo.hero.Screen
+import com.selvivo.hero.stubs.backend.StubBackend
+import com.selvivo.hero.ui.chats.archive.ArchiveSearchActivity
+import com.selvivo.hero.ui.chats.archive.ArchivedChatActivity
+import com.selvivo.hero.ui.chats.archive.ArchivedChatsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J30: alice opens the archive from the Chats tab (her ended chats with Liam and with Sophie) and searches it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArchiveTest {
+
+    private val backend = StubBackend()
+
+    @Before
+    fun start() {
+        backend.start(8181)
+        Screen.boot()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.shutdown()
+        Screen.settle()
+    }
+
+    @Test
+    fun searchFindsArchivedChatsAndOffersRecentSearchesAgain() {
+        ObjectBoxNative.assume()
+        val archive = archive()
+        val results = search(archive, "scarf")
+        assertTrue(results is ArchiveSearchActivity)
+        val found = Screen.waitFor { resultRows(results).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Sophie"), found.map { it.findViewById<TextView>(R.id.name).text.toString() })
+        assertEquals("Is the wool scarf available in grey?", found[0].findViewById<TextView>(R.id.lastMessage).text.toString())
+        val chat = Screen.tap(results, found[0])
+        assertTrue(chat is ArchivedChatActivity)
+        Screen.waitFor { Screen.texts(chat).takeIf { texts -> texts.any { it.endsWith("I'll think about the scarf") } } }
+
+        // nothing matches: said so
+        val none = search(archive, "umbrella")
+        Screen.waitFor { Screen.texts(none).takeIf { "No archived chats match \"umbrella\"" in it } }
+
+        // the searches are offered again when the search field takes focus; one tap searches again
+        Screen.click(archive, "search")
+        Screen.view<View>(archive, "search_src_text").requestFocus()
+        val recent = Screen.waitFor { Screen.view<RecyclerView>(archive, "recentSearches").takeIf { it.childCount == 2 } }
+        val offered = (0 until recent.childCount).map { (recent.getChildAt(it).findViewById<TextView>(R.id.query)).text.toString() }
+        assertEquals(listOf("umbrella", "scarf"), offered)
+        val again = Screen.tap(archive, recent.getChildAt(1))
+        assertTrue(again is ArchiveSearchActivity && again !== results)
+        Screen.waitFor { resultRows(again).takeIf { it.size == 1 } }
+    }
+
+    /** Types [query] into the archive's search field and submits it; gives the results screen. */
+    private fun search(archive: Activity, query: String): Activity {
+        Screen.click(archive, "search")
+        Screen.type(archive, "search_src_text", query)
+        return Screen.reach<ArchiveSearchActivity>(Screen.done(archive, "search_src_text"))
+    }
+
+    /** Signs alice in, opens the Chats tab (its explainer closed with back) and its archive entry (its explainer too). */
+    private fun archive(): Activity {
+        val main = Screen.signIn("alice@selvivo.test")
+        val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
+        (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.view<View>(main, "archive").performClick()
+        val archive = Screen.start(shadowOf(main).nextStartedActivity)
+        assertTrue(archive is ArchivedChatsActivity)
+        // the archive's explainer opens over it the first time
+        val modal = Screen.follow(archive)
+        if (modal !== archive) (modal as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        return archive
+    }
+
+    private fun resultRows(results: Activity): List<View> {
+        val list = Screen.view<ViewGroup>(results, "archiveSearchResults")
+        return (0 until list.childCount).map(list::getChildAt)
+    }
+}
