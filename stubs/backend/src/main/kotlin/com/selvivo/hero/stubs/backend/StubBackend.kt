@@ -206,6 +206,12 @@ class StubBackend(seedText: String = defaultSeed()) {
     fun requestTransfer(fromAssociateId: String, conversationId: String, note: String, vararg toAssociateIds: String): String =
         locked { router.createTransfer(fromAssociateId, conversationId, toAssociateIds.toList(), note).str("id")!! }
 
+    /** Copies of the transfers asked for [conversationId], oldest first (with `$declined`), each expired if past its time. */
+    fun transfersOf(conversationId: String): List<JsonObject> = locked {
+        val id = state.conversation(conversationId).str("id")
+        state.table("transfers").values.filter { it.str("conversation") == id }.map { router.renderTransfer(it); it.deepCopy() }
+    }
+
     /** The shopper leaves the chat (userLeft), as when they close the widget. */
     fun shopperLeaves(conversationId: String) = locked {
         val c = state.conversation(conversationId)
