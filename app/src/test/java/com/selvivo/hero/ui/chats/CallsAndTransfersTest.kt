@@ -41,6 +41,18 @@ class CallsAndTransfersTest {
     }
 
     @Test
+    fun declineAndGoUnavailableReachesTheBackend() {
+        val request = incomingTransfer(StubBackend())
+        Screen.click(request, "decline")
+        Screen.clickText(request, request.getString(R.string.decline_bottom_sheet_decline_and_go_unavailable))
+        val transfer = Screen.waitFor { backend.transfersOf(CONVERSATION).single().takeIf { it.has("\$declined") } }
+        assertEquals(listOf(BEN), transfer.getAsJsonArray("\$declined").map { it.asString })
+        assertEquals("declined", transfer.get("outcome").asString)
+        assertEquals(false, backend.user(BEN_EMAIL)!!.get("available").asBoolean)
+        Screen.waitFor { request.isFinishing.takeIf { it } }
+    }
+
+    @Test
     fun aRequestThatEndsMeanwhileShowsAsEnded() {
         val request = incomingTransfer(StubBackend(StubBackend.defaultSeed().replace("\"transferSeconds\": 120", "\"transferSeconds\": 4")))
         Screen.waitFor { Screen.texts(request).takeIf { request.getString(R.string.incoming_transfer_request_ended) in it } }
