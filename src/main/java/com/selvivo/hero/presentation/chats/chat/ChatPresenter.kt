@@ -226,9 +226,9 @@ class ChatPresenter @Inject constructor(
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
                     .subscribe(
-                        {
+                        { survey ->
                             view?.hideProgress()
-                            finishChatSuccess(conversation, demoFinished)
+                            finishChatSuccess(conversation, demoFinished, survey)
                         },
                         {
                             heroLogger.e(it)
@@ -252,12 +252,14 @@ class ChatPresenter @Inject constructor(
         }
     }
 
-    private fun finishChatSuccess(conversation: Conversation, demoFinished: Boolean) {
+    private fun finishChatSuccess(conversation: Conversation, demoFinished: Boolean, survey: SurveyData? = null) {
         heroLogger.d("Conversation finished")
         // Practice chats end through their own screen with the starter's first name; all other
-        // sources get the end-of-chat dialog.
+        // sources get the survey the end gave back (if any), then the end-of-chat dialog.
         if (conversation.source == ConversationSource.Practice) {
             view?.finishPracticeChat(conversation.conversationStarter.firstName, demoFinished)
+        } else if (survey != null) {
+            view?.showSurveyQuestions(conversation.id, survey)
         } else {
             showEndOfChatDialog()
         }

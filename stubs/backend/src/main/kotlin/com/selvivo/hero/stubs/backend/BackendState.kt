@@ -83,6 +83,8 @@ class BackendState(seedText: String, val base: String) {
 
     @Volatile
     var maintenance = false
+    /** Whether a Salesforce live agent is online to take over a chat. */
+    var liveAgentsOnline = true
 
     init {
         seed.getAsJsonObject("tables").entrySet().forEach { (name, rows) ->

@@ -167,7 +167,7 @@ internal fun Router.conversationRoutes() {
     }
     post("/ex/liveagent/initiate") {
         val c = s.conversation(body.str("conversationId") ?: notFound("conversation"))
-        if (!s.config.getAsJsonObject("settings").bool("salesforceLiveAgent")) fail(400, 9220, "Live agent not available")
+        if (!s.config.getAsJsonObject("settings").bool("salesforceLiveAgent") || !s.liveAgentsOnline) fail(400, 9220, "Live agent not available")
         systemMessage(c, "third-party-support-redirect", null)
         endConversation(c)
         json("success" to true)
@@ -233,7 +233,7 @@ internal fun Router.conversationRoutes() {
             .map { it.pub() })
     }
     post("/content/v2/saved-replies") {
-        s.put("savedReplies", json("id" to s.newId("reply"), "title" to body.str("title"), "content" to body.str("content"),
+        s.put("savedReplies", json("_id" to s.newId("reply"), "title" to body.str("title"), "content" to body.str("content"),
             "updatedAt" to iso(), "editable" to true, "\$owner" to uid)).pub()
     }
     patch("/content/v2/saved-replies/{id}") {
@@ -248,7 +248,7 @@ internal fun Router.conversationRoutes() {
         reply.set("\$used", reply.num("\$used").toInt() + 1)
         reply.pub()
     }
-    delete("/content/v2/saved-replies/{id}") { s.table("savedReplies").remove(ownReply().str("id")); JsonObject() }
+    delete("/content/v2/saved-replies/{id}") { s.table("savedReplies").remove(ownReply().str("_id")); JsonObject() }
     get("/smart-responses") { json("smartResponses" to jsonArray(s.table("smartResponses").values.map { it.pub() })) }
     get("/shopper-events/{shopperId}") {
         jsonArray(s.table("shopperEvents").values.filter { it.str("\$shopper") == p("shopperId") }.sortedByDescending { it.str("time") }.map { it.pub() })

@@ -170,6 +170,9 @@ class StubBackend(seedText: String = defaultSeed()) {
     /** 503 on every call while on (the app's Maintenance error). */
     fun setMaintenance(on: Boolean) { state.maintenance = on }
 
+    /** Whether a Salesforce live agent is online; with none, POST /ex/liveagent/initiate answers 9220 (not available). */
+    fun liveAgentsOnline(online: Boolean) = locked { state.liveAgentsOnline = online }
+
     /** The version GET /client-versions/android and the settings report; newer and not optional forces an update. */
     fun setClientVersion(version: String, optional: Boolean) = locked { state.config.add("clientVersion", json("version" to version, "optional" to optional)) }
 
@@ -305,6 +308,9 @@ class StubBackend(seedText: String = defaultSeed()) {
 
     /** A copy of one row of the state ("users", "stories", …) as the backend holds it, `$` keys included. */
     fun row(table: String, id: String): JsonObject? = locked { state.find(table, id)?.deepCopy() }
+
+    /** Copies of every row of a table of the state. */
+    fun rows(table: String): List<JsonObject> = locked { state.table(table).values.map { it.deepCopy() } }
 
     // endregion
 

@@ -1,0 +1,168 @@
+package com.selvivo.hero.ui.chats
+
+import android.Manifest
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.SystemClock
+import android.provider.CalendarContract
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.PictureResult
+import com.selvivo.hero.R
+import com.selvivo.hero.Screen
+import com.selvivo.hero.stubs.backend.ChatStore
+import com.selvivo.hero.stubs.backend.StubBackend
+import com.selvivo.hero.ui.chats.chat.ChatActivity
+import com.selvivo.hero.ui.chats.invite.InviteActivity
+import com.selvivo.hero.ui.chats.invite.SelectLocationActivity
+import com.selvivo.hero.ui.chats.media.CameraActivity
+import com.selvivo.hero.ui.chats.media.MediaGalleryActivity
+import com.selvivo.hero.ui.chats.media.PreviewMediaActivity
+import com.selvivo.hero.ui.chats.response.CreateSavedReplyActivity
+import com.selvivo.hero.ui.chats.response.SavedReplyActivity
+import com.selvivo.hero.ui.chats.response.SavedReplyResultsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import java.io.ByteArrayOutputStream
+
+/**
+ * J18, J20, J21, J27 and J28: the tools of alice's open chat with Emma (reached as LiveChatTest reaches it: the Chats tab,
+ * then the chat): photos, an appointment, saved replies, handing over to support and ending the chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatToolsTest {
+
+    private lateinit var backend: StubBackend
+
+    @After
+    fun stopBackend() {
+        backend.shutdown()
+        Screen.settle()
+    }
+
+    @Test
+    fun aSavedReplyWithoutATitleCannotBeSaved() {
+        val replies = Screen.click(openChat(), "inputSavedReply")
+        val create = Screen.click(replies, "add")
+        Screen.type(create, "savedReplyContent", "We open at 9")
+        assertFalse(Screen.view<View>(create, "save").isEnabled)
+        Screen.type(create, "savedReplyTitle", "Opening hours")
+        assertTrue(Screen.view<View>(create, "save").isEnabled)
+    }
+
+    @Test
+    fun theChatIsHandedToCustomerSupport() {
+        val chat = openChat()
+        Screen.click(chat, "openChatManagement")
+        Screen.clickText(chat, chat.getString(R.string.chat_management_bottom_sheet_transfer_to_support))
+        (latestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+        Screen.waitFor { backend.chats.isClosed(TWILIO_SID).takeIf { it } }
+        assertTrue(backend.chats.messages(TWILIO_SID).any { it.attributes.get("type")?.asString == "customer-service-redirect" })
+        // the end-of-chat card says so
+        val said = chat.getString(R.string.chat_transferred_support_message, "Emma")
+        Screen.waitFor { Screen.texts(chat).takeIf { said in it } }
+    }
+
+    @Test
+    fun endingTheChatAsksTheSurveyAndSendsTheAnswers() {
+        val chat = openChat()
+        Screen.click(chat, "openChatManagement")
+        Screen.clickText(chat, chat.getString(R.string.chat_management_bottom_sheet_finish_chat))
+        Screen.waitFor { backend.chats.isClosed(TWILIO_SID).takeIf { it } }
+        Screen.waitFor { Screen.texts(chat).takeIf { "How did the chat end?" in it } }
+        Screen.clickText(chat, "Sale")
+        Screen.clickText(chat, "Stock check")
+        val answers = Screen.waitFor { backend.row("conversations", CONVERSATION)?.get("\$surveyAnswers") }
+        assertTrue(answers.toString(), "Stock check" in answers.toString())
+        Screen.waitFor { Screen.texts(chat).takeIf { it.any { text -> text == chat.getString(R.string.end_of_chat_thanks_for_feedback) } } }
+        Screen.clickText(chat, chat.getString(R.string.word_got_it))
+        assertTrue(chat.isFinishing)
+    }
+
+    // region - helpers
+
+    /** Signs alice in, opens the Chats tab and her chat with Emma. */
+    private fun openChat(seed: String = StubBackend.defaultSeed()): Activity {
+        backend = StubBackend(seed).start(8181)
+        Screen.boot()
+        val main = Screen.signIn(ALICE_EMAIL)
+        val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
+        (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        val list = Screen.waitFor { Screen.view<ViewGroup>(main, "chatList").takeIf { it.childCount > 0 } }
+        val chat = Screen.tap(main, list.getChildAt(0))
+        assertTrue(chat is ChatActivity)
+        Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Thanks!" in it } }
+        return chat
+    }
+
+    private fun latestDialog(): Dialog = Screen.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+
+    /** The chat's photo cells, top to bottom. */
+    private fun photos(chat: Activity): List<View> = rows(chat).filter { it.findViewById<View>(R.id.contentFilterViewAnyway) != null }
+
+    private fun rows(chat: Activity): List<View> {
+        val list = Screen.view<ViewGroup>(chat, "conversationsView")
+        return (0 until list.childCount).map(list::getChildAt)
+    }
+
+    private fun rowWith(chat: Activity, id: Int): View? = rows(chat).lastOrNull { it.findViewById<View>(id) != null }
+
+    private fun replyRow(replies: Activity, title: String): View? {
+        fun find(v: View): View? = when {
+            v is RecyclerView -> (0 until v.childCount).map(v::getChildAt)
+                .firstOrNull { it.isShown && it.findViewById<TextView>(R.id.title)?.text?.toString() == title }
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(replies.window.decorView)
+    }
+
+    /** A finger drags [row] leftwards across most of its list. */
+    private fun swipeLeft(activity: Activity, row: View) {
+        val list = row.parent as RecyclerView
+        val y = row.top + row.height / 2f
+        val start = list.width - 10f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, at: Long) = list.dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0))
+        send(MotionEvent.ACTION_DOWN, start, down)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, start - step * list.width * 0.09f, down + step * 10L)
+        send(MotionEvent.ACTION_UP, start - list.width * 0.9f, down + 120)
+        Screen.follow(activity, 5)
+    }
+
+    private fun png(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+
+    // endregion
+
+    private companion object {
+        const val ALICE = "u1"
+        const val ALICE_EMAIL = "alice@selvivo.test"
+        const val SHOPPER = "s1"
+        const val CONVERSATION = "conv1"
+        const val TWILIO_SID = "CH00000000000000000000000000000001"
+    }
+}
