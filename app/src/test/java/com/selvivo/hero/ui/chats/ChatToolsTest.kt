@@ -63,6 +63,49 @@ class ChatToolsTest {
     }
 
     @Test
+    fun savedRepliesArePickedSearchedCreatedEditedAndDeleted() {
+        val chat = openChat()
+        val replies = Screen.click(chat, "inputSavedReply")
+        assertTrue(replies is SavedReplyActivity)
+
+        // create one, then edit it
+        val create = Screen.click(replies, "add")
+        Screen.type(create, "savedReplyTitle", "Opening hours")
+        Screen.type(create, "savedReplyContent", "We open at 9")
+        Screen.click(create, "save")
+        Screen.returned(create, replies)
+        fun created() = backend.rows("savedReplies").firstOrNull { it.get("title").asString == "Opening hours" }
+        assertEquals("We open at 9", Screen.waitFor { created() }.get("content").asString)
+        val edit = Screen.tap(replies, Screen.waitFor { replyRow(replies, "Opening hours")?.findViewById(R.id.edit) })
+        assertTrue(edit is CreateSavedReplyActivity)
+        Screen.type(edit, "savedReplyContent", "We open at 9 and close at 6")
+        Screen.click(edit, "save")
+        Screen.returned(edit, replies)
+        Screen.waitFor { created()?.get("content")?.asString?.takeIf { it.endsWith("at 6") } }
+
+        // delete the own sign-off with a swipe
+        swipeLeft(replies, replyRow(replies, "My sign-off")!!)
+        Screen.waitFor(10) { (backend.row("savedReplies", "sr3") == null).takeIf { it } }
+
+        // search for the delivery reply and pick it: it goes into the composer and counts as used
+        val search = Screen.view<Toolbar>(replies, "toolbar").menu.findItem(R.id.search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("deliv", true)
+        val results = Screen.follow(replies, 2)
+        assertTrue(Screen.dump(results), results is SavedReplyResultsActivity)
+        Screen.tap(results, Screen.waitFor { replyRow(results, "Delivery") }.findViewById<View>(R.id.savedReplyContainer))
+        assertTrue(replyRow(results, "Greeting") == null)
+        Screen.clickText(results, results.getString(R.string.saved_reply_select))
+        Screen.returned(results, replies)
+        Screen.returned(replies, chat)
+        assertEquals(
+            "Standard delivery takes 3-5 working days and is free over £50.",
+            Screen.view<TextView>(chat, "inputText").text.toString()
+        )
+        Screen.waitFor { backend.row("savedReplies", "sr2")?.get("\$used")?.takeIf { it.asInt == 1 } }
+    }
+
+    @Test
     fun aSavedReplyWithoutATitleCannotBeSaved() {
         val replies = Screen.click(openChat(), "inputSavedReply")
         val create = Screen.click(replies, "add")
