@@ -129,6 +129,20 @@ class ChatToolsTest {
     }
 
     @Test
+    fun aLiveAgentNotAvailableIsSaid() {
+        val chat = openChat(
+            StubBackend.defaultSeed().replace("\"salesforceLiveAgent\": false", "\"salesforceLiveAgent\": true")
+                .replace("\"customerSupportEnabled\": true", "\"customerSupportEnabled\": false")
+        )
+        backend.liveAgentsOnline(false)
+        Screen.click(chat, "openChatManagement")
+        Screen.clickText(chat, chat.getString(R.string.chat_management_bottom_sheet_transfer_to_support))
+        (latestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+        Screen.waitFor { Screen.texts(chat).takeIf { chat.getString(R.string.transfer_no_one_available) in it } }
+        assertFalse(backend.chats.isClosed(TWILIO_SID))
+    }
+
+    @Test
     fun endingTheChatAsksTheSurveyAndSendsTheAnswers() {
         val chat = openChat()
         Screen.click(chat, "openChatManagement")
