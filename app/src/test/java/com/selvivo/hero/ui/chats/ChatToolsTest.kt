@@ -1,12 +1,10 @@
 package com.selvivo.hero.ui.chats
 
-import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.SystemClock
 import android.provider.CalendarContract
 import android.view.MotionEvent
@@ -18,19 +16,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.otaliastudios.cameraview.CameraView
-import com.otaliastudios.cameraview.PictureResult
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
-import com.selvivo.hero.stubs.backend.ChatStore
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.chat.ChatActivity
 import com.selvivo.hero.ui.chats.invite.InviteActivity
 import com.selvivo.hero.ui.chats.invite.SelectLocationActivity
-import com.selvivo.hero.ui.chats.media.CameraActivity
-import com.selvivo.hero.ui.chats.media.MediaGalleryActivity
-import com.selvivo.hero.ui.chats.media.PreviewMediaActivity
 import com.selvivo.hero.ui.chats.response.CreateSavedReplyActivity
 import com.selvivo.hero.ui.chats.response.SavedReplyActivity
 import com.selvivo.hero.ui.chats.response.SavedReplyResultsActivity
@@ -41,15 +32,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
-import java.io.ByteArrayOutputStream
 
 /**
- * J18, J20, J21, J27 and J28: the tools of alice's open chat with Emma (reached as LiveChatTest reaches it: the Chats tab,
- * then the chat): photos, an appointment, saved replies, handing over to support and ending the chat.
+ * J20, J21, J27 and J28: the tools of alice's open chat with Emma (reached as LiveChatTest reaches it: the Chats tab,
+ * then the chat): an appointment, saved replies, handing over to support and managing the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatToolsTest {
@@ -158,6 +145,20 @@ class ChatToolsTest {
         assertTrue(chat.isFinishing)
     }
 
+    @Test
+    fun theShopperIsAddedToContactsAndAnAutoEndedChatSaysSo() {
+        val chat = openChat()
+        Screen.click(chat, "openChatManagement")
+        Screen.clickText(chat, chat.getString(R.string.share_selection_add_to_contacts))
+        (latestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+        Screen.waitFor { backend.chats.attributes(TWILIO_SID).get("blackbookStatus")?.asString?.takeIf { it == "in-progress" } }
+
+        // Emma stops answering and the chat ends by itself
+        backend.autoEnd(CONVERSATION)
+        val said = chat.getString(R.string.auto_ended_chat_finished, "Emma")
+        Screen.waitFor { Screen.texts(chat).takeIf { said in it } }
+    }
+
     // region - helpers
 
     /** Signs alice in, opens the Chats tab and her chat with Emma. */
@@ -175,9 +176,6 @@ class ChatToolsTest {
     }
 
     private fun latestDialog(): Dialog = Screen.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-
-    /** The chat's photo cells, top to bottom. */
-    private fun photos(chat: Activity): List<View> = rows(chat).filter { it.findViewById<View>(R.id.contentFilterViewAnyway) != null }
 
     private fun rows(chat: Activity): List<View> {
         val list = Screen.view<ViewGroup>(chat, "conversationsView")
@@ -208,10 +206,6 @@ class ChatToolsTest {
         send(MotionEvent.ACTION_UP, start - list.width * 0.9f, down + 120)
         Screen.follow(activity, 5)
     }
-
-    private fun png(): ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-    }.toByteArray()
 
     // endregion
 
