@@ -50,6 +50,37 @@ class ChatToolsTest {
     }
 
     @Test
+    fun anAppointmentAtAStoreIsSentAsAnInvitationThatGoesIntoTheCalendar() {
+        val chat = openChat()
+        val invite = Screen.click(chat, "inputCalendar")
+        assertTrue(invite is InviteActivity)
+        Screen.click(invite, "inviteDate")
+        (latestDialog() as DatePickerDialog).apply { datePicker.updateDate(2030, 5, 14) }.getButton(Dialog.BUTTON_POSITIVE).performClick()
+        Screen.click(invite, "inviteStart")
+        (latestDialog() as TimePickerDialog).apply { updateTime(15, 30) }.getButton(Dialog.BUTTON_POSITIVE).performClick()
+        Screen.follow(invite, 1)
+
+        val places = Screen.click(invite, "locationHint")
+        assertTrue(Screen.dump(places), places is SelectLocationActivity)
+        // the second of the stores (the first is alice's own, where the invitation starts)
+        val list = Screen.view<RecyclerView>(places, "places")
+        val store = Screen.waitFor { list.getChildAt(1) }
+        val name = store.findViewById<TextView>(R.id.placeName).text.toString()
+        Screen.tap(places, store)
+        Screen.returned(places, invite)
+        assertEquals(name, Screen.view<TextView>(invite, "placeLine1").text.toString())
+        Screen.clickText(invite, invite.getString(R.string.word_send))
+
+        val sent = Screen.waitFor { backend.chats.messages(TWILIO_SID).lastOrNull()?.takeIf { it.author == ALICE } }
+        assertEquals("calendar-invite", sent.attributes.get("type").asString)
+        assertTrue(sent.attributes.toString(), name in sent.attributes.toString())
+        val cell = Screen.waitFor { rowWith(chat, R.id.addToCalendar) }
+        Screen.tap(chat, cell.findViewById<View>(R.id.addToCalendar))
+        assertEquals(Intent.ACTION_INSERT, Screen.handedOut.last().action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, Screen.handedOut.last().data)
+    }
+
+    @Test
     fun savedRepliesArePickedSearchedCreatedEditedAndDeleted() {
         val chat = openChat()
         val replies = Screen.click(chat, "inputSavedReply")
