@@ -1,0 +1,250 @@
+package com.selvivo.hero.ui.chats
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.Intent
+import android.os.SystemClock
+import android.provider.CalendarContract
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.selvivo.hero.R
+import com.selvivo.hero.Screen
+import com.selvivo.hero.stubs.backend.StubBackend
+import com.selvivo.hero.ui.chats.chat.ChatActivity
+import com.selvivo.hero.ui.chats.invite.InviteActivity
+import com.selvivo.hero.ui.chats.invite.SelectLocationActivity
+import com.selvivo.hero.ui.chats.response.CreateSavedReplyActivity
+import com.selvivo.hero.ui.chats.response.SavedReplyActivity
+import com.selvivo.hero.ui.chats.response.SavedReplyResultsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J20, J21, J27 and J28: the tools of alice's open chat with Emma (reached as LiveChatTest reaches it: the Chats tab,
+ * then the chat): an appointment, saved replies, handing over to support and managing the chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatToolsTest {
+
+    private lateinit var backend: StubBackend
+
+    @After
+    fun stopBackend() {
+        backend.shutdown()
+        Screen.settle()
+    }
+
+    @Test
+    fun anAppointmentAtAStoreIsSentAsAnInvitationThatGoesIntoTheCalendar() {
+        val chat = openChat()
+        val invite = Screen.click(chat, "inputCalendar")
+        assertTrue(invite is InviteActivity)
+        Screen.click(invite, "inviteDate")
+        (latestDialog() as DatePickerDialog).apply { datePicker.updateDate(2030, 5, 14) }.getButton(Dialog.BUTTON_POSITIVE).performClick()
+        Screen.click(invite, "inviteStart")
+        (latestDialog() as TimePickerDialog).apply { updateTime(15, 30) }.getButton(Dialog.BUTTON_POSITIVE).performClick()
+        Screen.follow(invite, 1)
+
+        val places = Screen.click(invite, "locationHint")
+        assertTrue(Screen.dump(places), places is SelectLocationActivity)
+        // the second of the stores (the first is alice's own, where the invitation starts)
+        val list = Screen.view<RecyclerView>(places, "places")
+        val store = Screen.waitFor { list.getChildAt(1) }
+        val name = store.findViewById<TextView>(R.id.placeName).text.toString()
+        Screen.tap(places, store)
+        Screen.returned(places, invite)
+        assertEquals(name, Screen.view<TextView>(invite, "placeLine1").text.toString())
+        Screen.clickText(invite, invite.getString(R.string.word_send))
+
+        val sent = Screen.waitFor { backend.chats.messages(TWILIO_SID).lastOrNull()?.takeIf { it.author == ALICE } }
+        assertEquals("calendar-invite", sent.attributes.get("type").asString)
+        assertTrue(sent.attributes.toString(), name in sent.attributes.toString())
+        val cell = Screen.waitFor { rowWith(chat, R.id.addToCalendar) }
+        Screen.tap(chat, cell.findViewById<View>(R.id.addToCalendar))
+        assertEquals(Intent.ACTION_INSERT, Screen.handedOut.last().action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, Screen.handedOut.last().data)
+    }
+
+    @Test
+    fun savedRepliesArePickedSearchedCreatedEditedAndDeleted() {
+        val chat = openChat()
+        val replies = Screen.click(chat, "inputSavedReply")
+        assertTrue(replies is SavedReplyActivity)
+
+        // create one, then edit it
+        val create = Screen.click(replies, "add")
+        Screen.type(create, "savedReplyTitle", "Opening hours")
+        Screen.type(create, "savedReplyContent", "We open at 9")
+        Screen.click(create, "save")
+        Screen.returned(create, replies)
+        fun created() = backend.rows("savedReplies").firstOrNull { it.get("title").asString == "Opening hours" }
+        assertEquals("We open at 9", Screen.waitFor { created() }.get("content").asString)
+        val edit = Screen.tap(replies, Screen.waitFor { replyRow(replies, "Opening hours")?.findViewById(R.id.edit) })
+        assertTrue(edit is CreateSavedReplyActivity)
+        Screen.type(edit, "savedReplyContent", "We open at 9 and close at 6")
+        Screen.click(edit, "save")
+        Screen.returned(edit, replies)
+        Screen.waitFor { created()?.get("content")?.asString?.takeIf { it.endsWith("at 6") } }
+
+        // delete the own sign-off with a swipe
+        swipeLeft(replies, replyRow(replies, "My sign-off")!!)
+        Screen.waitFor(10) { (backend.row("savedReplies", "sr3") == null).takeIf { it } }
+
+        // search for the delivery reply and pick it: it goes into the composer and counts as used
+        val search = Screen.view<Toolbar>(replies, "toolbar").menu.findItem(R.id.search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("deliv", true)
+        val results = Screen.follow(replies, 2)
+        assertTrue(Screen.dump(results), results is SavedReplyResultsActivity)
+        Screen.tap(results, Screen.waitFor { replyRow(results, "Delivery") }.findViewById<View>(R.id.savedReplyContainer))
+        assertTrue(replyRow(results, "Greeting") == null)
+        Screen.clickText(results, results.getString(R.string.saved_reply_select))
+        Screen.returned(results, replies)
+        Screen.returned(replies, chat)
+        assertEquals(
+            "Standard delivery takes 3-5 working days and is free over £50.",
+            Screen.view<TextView>(chat, "inputText").text.toString()
+        )
+        Screen.waitFor { backend.row("savedReplies", "sr2")?.get("\$used")?.takeIf { it.asInt == 1 } }
+    }
+
+    @Test
+    fun aSavedReplyWithoutATitleCannotBeSaved() {
+        val replies = Screen.click(openChat(), "inputSavedReply")
+        val create = Screen.click(replies, "add")
+        Screen.type(create, "savedReplyContent", "We open at 9")
+        assertFalse(Screen.view<View>(create, "save").isEnabled)
+        Screen.type(create, "savedReplyTitle", "Opening hours")
+        assertTrue(Screen.view<View>(create, "save").isEnabled)
+    }
+
+    @Test
+    fun theChatIsHandedToCustomerSupport() {
+        val chat = openChat()
+        Screen.click(chat, "openChatManagement")
+        Screen.clickText(chat, chat.getString(R.string.chat_management_bottom_sheet_transfer_to_support))
+        (latestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+        Screen.waitFor { backend.chats.isClosed(TWILIO_SID).takeIf { it } }
+        assertTrue(backend.chats.messages(TWILIO_SID).any { it.attributes.get("type")?.asString == "customer-service-redirect" })
+        // the end-of-chat card says so
+        val said = chat.getString(R.string.chat_transferred_support_message, "Emma")
+        Screen.waitFor { Screen.texts(chat).takeIf { said in it } }
+    }
+
+    @Test
+    fun aLiveAgentNotAvailableIsSaid() {
+        val chat = openChat(
+            StubBackend.defaultSeed().replace("\"salesforceLiveAgent\": false", "\"salesforceLiveAgent\": true")
+                .replace("\"customerSupportEnabled\": true", "\"customerSupportEnabled\": false")
+        )
+        backend.liveAgentsOnline(false)
+        Screen.click(chat, "openChatManagement")
+        Screen.clickText(chat, chat.getString(R.string.chat_management_bottom_sheet_transfer_to_support))
+        (latestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+        Screen.waitFor { Screen.texts(chat).takeIf { chat.getString(R.string.transfer_no_one_available) in it } }
+        assertFalse(backend.chats.isClosed(TWILIO_SID))
+    }
+
+    @Test
+    fun endingTheChatAsksTheSurveyAndSendsTheAnswers() {
+        val chat = openChat()
+        Screen.click(chat, "openChatManagement")
+        Screen.clickText(chat, chat.getString(R.string.chat_management_bottom_sheet_finish_chat))
+        Screen.waitFor { backend.chats.isClosed(TWILIO_SID).takeIf { it } }
+        Screen.waitFor { Screen.texts(chat).takeIf { "How did the chat end?" in it } }
+        Screen.clickText(chat, "Sale")
+        Screen.clickText(chat, "Stock check")
+        val answers = Screen.waitFor { backend.row("conversations", CONVERSATION)?.get("\$surveyAnswers") }
+        assertTrue(answers.toString(), "Stock check" in answers.toString())
+        Screen.waitFor { Screen.texts(chat).takeIf { it.any { text -> text == chat.getString(R.string.end_of_chat_thanks_for_feedback) } } }
+        Screen.clickText(chat, chat.getString(R.string.word_got_it))
+        assertTrue(chat.isFinishing)
+    }
+
+    @Test
+    fun theShopperIsAddedToContactsAndAnAutoEndedChatSaysSo() {
+        val chat = openChat()
+        Screen.click(chat, "openChatManagement")
+        Screen.clickText(chat, chat.getString(R.string.share_selection_add_to_contacts))
+        (latestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+        Screen.waitFor { backend.chats.attributes(TWILIO_SID).get("blackbookStatus")?.asString?.takeIf { it == "in-progress" } }
+
+        // Emma stops answering and the chat ends by itself
+        backend.autoEnd(CONVERSATION)
+        val said = chat.getString(R.string.auto_ended_chat_finished, "Emma")
+        Screen.waitFor { Screen.texts(chat).takeIf { said in it } }
+    }
+
+    // region - helpers
+
+    /** Signs alice in, opens the Chats tab and her chat with Emma. */
+    private fun openChat(seed: String = StubBackend.defaultSeed()): Activity {
+        backend = StubBackend(seed).start(8181)
+        Screen.boot()
+        val main = Screen.signIn(ALICE_EMAIL)
+        val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
+        (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        val list = Screen.waitFor { Screen.view<ViewGroup>(main, "chatList").takeIf { it.childCount > 0 } }
+        val chat = Screen.tap(main, list.getChildAt(0))
+        assertTrue(chat is ChatActivity)
+        Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Thanks!" in it } }
+        return chat
+    }
+
+    private fun latestDialog(): Dialog = Screen.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+
+    private fun rows(chat: Activity): List<View> {
+        val list = Screen.view<ViewGroup>(chat, "conversationsView")
+        return (0 until list.childCount).map(list::getChildAt)
+    }
+
+    private fun rowWith(chat: Activity, id: Int): View? = rows(chat).lastOrNull { it.findViewById<View>(id) != null }
+
+    private fun replyRow(replies: Activity, title: String): View? {
+        fun find(v: View): View? = when {
+            v is RecyclerView -> (0 until v.childCount).map(v::getChildAt)
+                .firstOrNull { it.isShown && it.findViewById<TextView>(R.id.title)?.text?.toString() == title }
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(replies.window.decorView)
+    }
+
+    /** A finger drags [row] leftwards across most of its list. */
+    private fun swipeLeft(activity: Activity, row: View) {
+        val list = row.parent as RecyclerView
+        val y = row.top + row.height / 2f
+        val start = list.width - 10f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, at: Long) = list.dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0))
+        send(MotionEvent.ACTION_DOWN, start, down)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, start - step * list.width * 0.09f, down + step * 10L)
+        send(MotionEvent.ACTION_UP, start - list.width * 0.9f, down + 120)
+        Screen.follow(activity, 5)
+    }
+
+    // endregion
+
+    private companion object {
+        const val ALICE = "u1"
+        const val ALICE_EMAIL = "alice@selvivo.test"
+        const val SHOPPER = "s1"
+        const val CONVERSATION = "conv1"
+        const val TWILIO_SID = "CH00000000000000000000000000000001"
+    }
+}
