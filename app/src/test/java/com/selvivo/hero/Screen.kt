@@ -251,4 +251,12 @@ object Screen {
 
     /** Intents the app handed to other apps (email, browser), oldest first: [follow] keeps them for a test to read. */
     val handedOut = mutableListOf<Intent>()
+
+    /** Clicks the shown view whose id is [idName] in the topmost window that has one (a bottom sheet's, a dialog's, the activity's). */
+    fun clickAny(activity: Activity, idName: String): Activity {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        val view = waitFor(10) { windows().reversed().firstNotNullOfOrNull { find(it) { v -> v.id == id && v.isShown } } }
+        check(view.performClick()) { "'$idName' is not clickable" }
+        return follow(activity)
+    }
 }

@@ -100,8 +100,12 @@ class CatalogFragment : Hilt_CatalogFragment(), CatalogPresenter.View {
         binding.highlighted.root.visibility = View.GONE
     }
 
+    /** A category with sub-categories opens at its sub-categories, any other (favourites, recently sent…) at its products. */
     override fun openCategory(categoryPath: String?, category: ProductCategory) {
-        startActivity(CatalogActivity.getIntent(requireContext(), categoryPath, category, mapperFactory.productCategoryMapper))
+        startActivity(
+            if (category.subCategories) CatalogActivity.getIntent(requireContext(), categoryPath, category, mapperFactory.productCategoryMapper)
+            else CatalogActivity.getIntentWithProduct(requireContext(), categoryPath, category, mapperFactory.productCategoryMapper)
+        )
     }
 
     override fun showProductDetail(product: Product) {

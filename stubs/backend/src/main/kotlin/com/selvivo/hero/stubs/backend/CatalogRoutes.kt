@@ -16,6 +16,14 @@ import kotlin.math.pow
 
 private fun JsonObject.price(): Double = (get("salePrice")?.takeUnless { it.isJsonNull } ?: get("price")).asDouble
 
+/** The skus [userId] sent last first: product cards in chats and catalog shares. */
+private fun Req.sentSkus(userId: String): List<String> {
+    val cards = s.chats.conversations().flatMap { c -> s.chats.messages(c.sid) }.filter { it.author == userId }
+        .mapNotNull { m -> m.attributes.takeIf { it.str("type") == "product" }?.getAsJsonObject("data")?.str("skuCode")?.let { m.dateCreated.toInstant().toString() to it } }
+    val shares = s.table("shares").values.filter { it.str("\$user") == userId }.flatMap { sh -> sh.strings("productSkus").map { sh.str("\$date")!! to it } }
+    return (cards + shares).sortedByDescending { it.first }.map { it.second }.distinct()
+}
+
 /** Products matching the query parameters (and the x-hero-merchant-id header), sorted as asked. */
 private fun Req.productMatches(): List<JsonObject> {
     val merchants = header("x-hero-merchant-id")?.split(",")?.map(String::trim)?.filter(String::isNotEmpty)
@@ -28,9 +36,12 @@ private fun Req.productMatches(): List<JsonObject> {
     val brands = list("brands")
     val colours = list("colours")
     val stock = list("stock")
-    val matches = s.table("products").values
+    // the special categories are the user's own: favourites, and what the user sent (last first)
+    val sent = if (category == "recently-sent") sentSkus(uid) else emptyList()
+    val matches = (if (category == "recently-sent") sent.mapNotNull { s.find("products", it) } else s.table("products").values)
         .filter { merchants.isNullOrEmpty() || it.str("\$merchant") in merchants }
-        .filter { category == null || it.strings("\$categories").any { c -> c == category || c.startsWith("$category/") } }
+        .filter { category == null || category == "recently-sent" || (category == "favourite" && uid in it.strings("\$favouritedBy")) ||
+            it.strings("\$categories").any { c -> c == category || c.startsWith("$category/") } }
         .filter { query == null || listOf("title", "sku", "description").any { k -> it.str(k)?.lowercase()?.contains(query) == true } }
         .filter { q("barcode") == null || it.str("\$barcode") == q("barcode") }
         .filter { it.price() >= lowest && (highest <= 0 || it.price() <= highest) }
@@ -41,7 +52,7 @@ private fun Req.productMatches(): List<JsonObject> {
     val sorted = when (q("sort")) {
         "title" -> matches.sortedBy { it.str("title") }
         "price" -> matches.sortedBy { it.price() }
-        "time" -> matches.sortedBy { it.str("\$added") }
+        "time" -> if (category == "recently-sent") matches.reversed() else matches.sortedBy { it.str("\$added") }
         else -> matches
     }
     return if (q("sortOrder") == "desc") sorted.reversed() else sorted
@@ -71,12 +82,16 @@ internal fun Router.catalogRoutes() {
             "stock" to matches.map { if (it.bool("inStock")) "in-stock" else "out-of-stock" }.distinct()
         )
     }
-    // products/v4/categories/<path>: the children of <path> ("" = the top level)
+    // products/v4/categories/<path>: the children of <path> ("" = the top level), each keyed by its last part (the app
+    // joins the keys into the path)
     get("/products/v4/categories{path...}") {
         val parent = p("path").trim('/')
         val categories = s.table("categories").values
         jsonArray(categories.filter { it.str("key")!!.substringBeforeLast("/", "") == parent }.map { c ->
-            c.pub().also { it.addProperty("subcategories", categories.any { o -> o.str("key")!!.startsWith(c.str("key") + "/") }) }
+            c.pub().also {
+                it.addProperty("subcategories", categories.any { o -> o.str("key")!!.startsWith(c.str("key") + "/") })
+                it.addProperty("key", c.str("key")!!.substringAfterLast("/"))
+            }
         })
     }
 }

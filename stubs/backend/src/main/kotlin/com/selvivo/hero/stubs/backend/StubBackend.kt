@@ -306,6 +306,9 @@ class StubBackend(seedText: String = defaultSeed()) {
     /** A copy of one row of the state ("users", "stories", …) as the backend holds it, `$` keys included. */
     fun row(table: String, id: String): JsonObject? = locked { state.find(table, id)?.deepCopy() }
 
+    /** Copies of every row of one table ("contacts", "shares", …), in the order they were added. */
+    fun rows(table: String): List<JsonObject> = locked { state.table(table).values.map { it.deepCopy() } }
+
     // endregion
 
     // region - Dispatch

@@ -1,0 +1,281 @@
+package com.selvivo.hero.ui.catalog
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.selvivo.hero.R
+import com.selvivo.hero.Screen
+import com.selvivo.hero.stubs.backend.StubBackend
+import com.selvivo.hero.ui.chats.product.ProductCategoriesActivity
+import com.selvivo.hero.ui.chats.product.barcode.BarcodeScannerActivity
+import com.selvivo.hero.ui.chats.product.detail.ProductDetailActivity
+import com.selvivo.hero.ui.chats.product.filter.ProductFilterActivity
+import com.selvivo.hero.ui.chats.product.filter.ProductFilterSelectionActivity
+import io.objectbox.BoxStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * J44 and J46: alice signs in and opens the Catalog tab (the products she sent last over the categories), browses,
+ * searches, sorts, filters and scans, opens a product and shares it: with an existing contact, by email without saving
+ * a contact, and by QR code.
+ * J19: in her live chat with Emma she opens the product picker from the composer, searches, picks two shirts and sends
+ * them; the cards reach the conversation and show in the chat, and a card opens the product's preview.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CatalogJobsTest {
+
+    private val backend = StubBackend()
+
+    @Before
+    fun start() {
+        // the catalog's recent searches live in ObjectBox, whose JNI library is served for x86-64 only
+        assumeTrue(runCatching { BoxStore.getVersionNative() }.isSuccess)
+        backend.start(8181)
+        Screen.boot()
+    }
+
+    @After
+    fun stop() {
+        backend.shutdown()
+        Screen.settle()
+    }
+
+    @Test
+    fun j44CatalogTabBrowsesCategoriesSortsAndFilters() {
+        val main = catalogTab()
+        println("CATALOG TAB\n" + Screen.dump(main))
+        // the strip of products sent last (the trainers, sent in Emma's chat) and the categories
+        assertEquals(1, list(main, "recentlySentRecyclerView").childCount)
+        assertTrue(Screen.texts(main).containsAll(listOf("Favourites", "Women", "Men", "Shoes")))
+        // "See all" lists them
+        val sent = Screen.click(main, "highlightSeeAll")
+        Screen.waitFor { titles(sent).takeIf { it == listOf("White Leather Trainers") } }
+        sent.finish()
+
+        val women = Screen.clickText(main, "Women")
+        Screen.waitFor { Screen.texts(women).takeIf { it.containsAll(listOf("Dresses", "Jackets")) } }
+        val dresses = Screen.clickText(women, "Dresses")
+        println("DRESSES\n" + Screen.dump(dresses))
+        Screen.waitFor { titles(dresses).takeIf { it == listOf("Midi Wrap Dress", "Silk Slip Dress") } }
+
+        // sort by price, highest first: the silk dress (180) before the wrap dress (76 on sale)
+        Screen.click(dresses, "sortButton")
+        Screen.clickText(dresses, dresses.getString(R.string.product_sort_hl))
+        Screen.waitFor { titles(dresses).takeIf { it == listOf("Silk Slip Dress", "Midi Wrap Dress") } }
+
+        // filter by brand: Atelier has the silk dress only
+        val filter = Screen.click(dresses, "filterButton") as ProductFilterActivity
+        println("FILTER\n" + Screen.dump(filter))
+        val brands = Screen.clickText(filter, filter.getString(R.string.product_filter_brand)) as ProductFilterSelectionActivity
+        println("BRANDS\n" + Screen.dump(brands))
+        Screen.clickText(brands, "Atelier")
+        Screen.click(brands, "viewResults")
+        Screen.returned(brands, filter)
+        println("FILTER AFTER\n" + Screen.dump(filter))
+        Screen.click(filter, "viewResults")
+        Screen.returned(filter, dresses)
+        Screen.waitFor { titles(dresses).takeIf { it == listOf("Silk Slip Dress") } }
+    }
+
+    @Test
+    fun j44CatalogSearchesKeepsRecentSearchesAndScansABarcode() {
+        val main = catalogTab()
+        val search = Screen.click(main, "search")
+        println("SEARCH\n" + Screen.dump(search))
+        val results = search(search, "shirt")
+        println("RESULTS\n" + Screen.dump(results))
+        Screen.waitFor { titles(results).takeIf { it.toSet() == setOf("Oxford Shirt", "Denim Overshirt") } }
+
+        // the search is kept: the next search screen offers it
+        results.finish()
+        val again = Screen.click(main, "search")
+        Screen.waitFor { Screen.texts(again).takeIf { "shirt" in it } }
+        val recent = Screen.clickText(again, "shirt")
+        Screen.waitFor { titles(recent).takeIf { it.toSet() == setOf("Oxford Shirt", "Denim Overshirt") } }
+
+        // the scanner hands in the code it read; the app finds the product and opens it
+        shadowOf(recent).clickMenuItem(R.id.barcode)
+        val scanner = Screen.follow(recent) as BarcodeScannerActivity
+        scan(scanner, "5012345678955")
+        val detail = Screen.returned(scanner, recent).let { Screen.follow(it, 3) } as ProductDetailActivity
+        Screen.waitFor { Screen.texts(detail).takeIf { "White Leather Trainers" in it } }
+
+        // a code no product has: the scanner says so
+        shadowOf(recent).clickMenuItem(R.id.barcode)
+        val second = Screen.follow(recent) as BarcodeScannerActivity
+        scan(second, "0000000000000")
+        Screen.waitFor { Screen.texts(second).takeIf { second.getString(R.string.product_not_found) in it } }
+    }
+
+    @Test
+    fun j46SharesWithAnExistingContactInTheirChat() {
+        val detail = trainers()
+        Screen.click(detail, "share")
+        val contacts = Screen.clickText(detail, detail.getString(R.string.catalog_share_existing_contact))
+        println("CONTACTS\n" + Screen.dump(contacts))
+        val share = Screen.clickText(contacts, "Olivia Green")
+        println("SHARE EXISTING\n" + Screen.dump(share))
+        Screen.type(share, "addNoteInput", "Thought of you, Olivia")
+        Screen.click(share, "send")
+        Screen.returned(share, contacts)
+        Screen.returned(contacts, detail)
+
+        val messages = Screen.waitFor { backend.chats.messages(OLIVIA_CHAT).takeLast(2).takeIf { it.last().author == ALICE } }
+        assertEquals("Thought of you, Olivia", messages[0].body)
+        assertEquals("SKU-3001", messages[1].attributes.getAsJsonObject("data").get("skuCode").asString)
+        Screen.waitFor { Screen.texts(detail).takeIf { it.any { text -> "Olivia Green" in text } } }
+    }
+
+    @Test
+    fun j46SharesByEmailWithoutSavingAfterRefusingAnInvalidAddress() {
+        val detail = trainers()
+        val form = newCustomer(detail, R.string.catalog_share_email)
+        Screen.type(form, "firstName", "Zoe")
+        Screen.type(form, "email", "zoe@")
+        Screen.click(form, "send")
+        Screen.clickText(form, form.getString(R.string.word_ok))     // the address is refused
+        assertEquals(0, backend.rows("shares").size)
+
+        Screen.type(form, "email", "zoe@example.test")
+        Screen.click(form, "send")
+        Screen.clickText(form, form.getString(R.string.word_ok))     // the address confirmed
+        val share = Screen.waitFor { backend.rows("shares").firstOrNull() }
+        assertEquals("email", share.get("type").asString)
+        assertEquals("zoe@example.test", share.get("email").asString)
+        assertEquals(listOf("SKU-3001"), share.getAsJsonArray("productSkus").map { it.asString })
+        assertEquals(null, backend.rows("contacts").firstOrNull { it.get("firstName")?.asString == "Zoe" })
+    }
+
+    @Test
+    fun j46ShowsAQrCodeTheBackendServes() {
+        val detail = trainers()
+        Screen.click(detail, "qrCode")
+        println("QR\n" + Screen.dump(detail))
+        // the first time, a sheet explains the QR code first
+        Screen.clickText(detail, detail.getString(R.string.word_done))
+        val share = Screen.waitFor { backend.rows("shares").firstOrNull() }
+        assertEquals(listOf("SKU-3001"), share.getAsJsonArray("productSkus").map { it.asString })
+        println("QR SHOWN\n" + Screen.dump(detail))
+    }
+
+    @Test
+    fun j19PicksProductsFromASearchAndSendsThemIntoTheChat() {
+        val chat = openChat()
+        val picker = Screen.click(chat, "inputProduct") as ProductCategoriesActivity
+        println("PICKER\n" + Screen.dump(picker))
+        Screen.waitFor { Screen.texts(picker).takeIf { it.containsAll(listOf("Women", "Men")) } }
+
+        val results = search(picker, "shirt")
+        println("RESULTS\n" + Screen.dump(results))
+        val products = Screen.waitFor { Screen.view<RecyclerView>(results, "products").takeIf { it.childCount == 2 } }
+        for (i in 0 until 2) Screen.tap(results, products.getChildAt(i).findViewById(R.id.selectProduct))
+        println("SELECTED\n" + Screen.dump(results))
+
+        // the selection bar opens the selection; its send button sends both cards
+        Screen.click(results, "viewSelection")
+        println("SELECTION\n" + Screen.dump(results))
+        Screen.clickAny(results, "send")
+        val sent = Screen.waitFor { backend.chats.messages(EMMA_CHAT).filter { it.author == ALICE && it.attributes.get("type")?.asString == "product" }.takeIf { it.size == 2 } }
+        assertEquals(setOf("SKU-2001", "SKU-2002"), sent.map { it.attributes.getAsJsonObject("data").get("skuCode").asString }.toSet())
+
+        // the picker screens close back to the chat, which shows the cards; a card opens the product's preview
+        Screen.returned(results, picker)
+        Screen.waitFor { picker.isFinishing.takeIf { it } }
+        Screen.waitFor { Screen.texts(chat).takeIf { it.containsAll(listOf("Oxford Shirt", "Denim Overshirt")) } }
+        val card = cardShowing(chat, "Oxford Shirt")
+        Screen.tap(chat, card.findViewById(R.id.imageLayout))
+        println("PREVIEW\n" + Screen.dump(chat))
+        Screen.waitFor { Screen.texts(chat).takeIf { it.count { text -> text == "Oxford Shirt" } >= 2 } }
+    }
+
+    /** Signs alice in from the launcher and taps the Catalog tab; the first visit's explainer is closed with back. */
+    private fun catalogTab(): Activity {
+        val main = Screen.signIn("alice@selvivo.test")
+        val top = Screen.clickText(main, main.getString(R.string.tab_catalog))
+        println("AFTER TAB\n" + Screen.dump(top))
+        if (top !== main) (top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.waitFor { Screen.texts(main).takeIf { "Women" in it } }
+        return main
+    }
+
+    private fun list(activity: Activity, idName: String): RecyclerView =
+        Screen.waitFor { Screen.view<RecyclerView>(activity, idName).takeIf { it.childCount > 0 } }
+
+    /** The product titles the list shows, top to bottom. */
+    private fun titles(activity: Activity): List<String> {
+        val products = Screen.view<RecyclerView>(activity, "products")
+        return (0 until products.childCount).mapNotNull { products.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
+    }
+
+    /** Types [query] into the toolbar's search field (opening it first) and submits it, as the keyboard's search key does. */
+    private fun search(activity: Activity, query: String): Activity {
+        val item = Screen.view<Toolbar>(activity, "toolbar").menu.findItem(R.id.search)
+        if (!item.isActionViewExpanded) item.expandActionView()
+        (item.actionView as SearchView).setQuery(query, true)
+        return Screen.follow(activity, 3)
+    }
+
+    /** The camera's part: the scanner's decoder reads [code] and hands it to the callback the screen gave it. */
+    private fun scan(scanner: Activity, code: String) {
+        val view = scanner.findViewById<BarcodeView>(R.id.barcodeView)
+        val callback = ReflectionHelpers.getField<BarcodeCallback>(view, "callback")
+        callback.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.EAN_13), null))
+        Screen.follow(scanner)
+    }
+
+    /** Signs alice in, opens the Catalog tab, its Shoes and there the trainers. */
+    private fun trainers(): Activity {
+        val main = catalogTab()
+        val shoes = Screen.clickText(main, "Shoes")
+        Screen.waitFor { Screen.texts(shoes).takeIf { "White Leather Trainers" in it } }
+        val detail = Screen.clickText(shoes, "White Leather Trainers") as ProductDetailActivity
+        Screen.waitFor { Screen.texts(detail).takeIf { "Item ID: SKU-3001" in it } }
+        return detail
+    }
+
+    /** The share sheet's new customer, then the channel [channel]: the form for the customer's name and address. */
+    private fun newCustomer(detail: Activity, channel: Int): Activity {
+        Screen.click(detail, "share")
+        Screen.clickText(detail, detail.getString(R.string.catalog_share_new_customer))
+        return Screen.clickText(detail, detail.getString(channel))
+    }
+
+    /** Signs alice in, opens the Chats tab (its first visit's explainer closed with back) and her chat with Emma. */
+    private fun openChat(): Activity {
+        val main = Screen.signIn("alice@selvivo.test")
+        val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
+        (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        val list = Screen.waitFor { Screen.view<ViewGroup>(main, "chatList").takeIf { it.childCount > 0 } }
+        return Screen.tap(main, list.getChildAt(0))
+    }
+
+    private fun cardShowing(chat: Activity, title: String): View = Screen.waitFor {
+        val list = Screen.view<ViewGroup>(chat, "conversationsView")
+        (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.productName)?.text?.toString() == title }
+    }
+
+    private companion object {
+        const val ALICE = "u1"
+        const val EMMA_CHAT = "CH00000000000000000000000000000001"
+        const val OLIVIA_CHAT = "CH00000000000000000000000000000003"
+    }
+}
