@@ -7,9 +7,14 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +28,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.util.ReflectionHelpers
@@ -221,19 +227,16 @@ object Screen {
     fun leave() = controllers.filter { (it.get() as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
         .forEach { it.pause().stop() }
 
-    /** Clicks the Compose node that shows [text] in any window (a bottom sheet's, the activity's), or the clickable one around it. */
+    /**
+     * Clicks the Compose node that shows or is described by [text] in any window (a bottom sheet's, the activity's):
+     * the clickable one around it, else a clickable beside it (a check box).
+     */
     fun clickNode(activity: Activity, text: String): Activity {
-        val roots = mutableListOf<ViewRootForTest>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) roots += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        windows().reversed().forEach(::walk)
-        fun find(n: SemanticsNode): SemanticsNode? =
-            n.takeIf { n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } ?: n.children.firstNotNullOfOrNull(::find)
-        var node = roots.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) } ?: error("nothing shows '$text'")
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: error("nothing clickable around '$text'")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        val around = generateSequence(node(activity, text)) { it.parent }
+        val target = around.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?: around.firstNotNullOfOrNull { a -> a.descendants().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+            ?: error("nothing clickable around '$text'")
+        target.config[SemanticsActions.OnClick].action!!.invoke()
         return follow(activity)
     }
 
@@ -251,4 +254,66 @@ object Screen {
 
     /** Intents the app handed to other apps (email, browser), oldest first: [follow] keeps them for a test to read. */
     val handedOut = mutableListOf<Intent>()
+
+    /** Types [text] into the Compose text field showing [label] and, with [ime], presses its keyboard action (search, done). */
+    fun typeNode(activity: Activity, label: String, text: String, ime: Boolean = false): Activity {
+        val field = generateSequence(node(activity, label)) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            ?: error("no text field shows '$label'")
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        follow(activity, 1)
+        if (ime) field.config[SemanticsActions.OnImeAction].action!!.invoke()
+        return follow(activity)
+    }
+
+    /** Swipes the Compose node that shows [text] from its right edge leftwards across most of the screen, as a finger does. */
+    fun swipeNode(activity: Activity, text: String): Activity {
+        val (root, node) = nodes().firstOrNull { (_, n) -> n.shows(text) } ?: error("no Compose node shows '$text'")
+        val y = node.boundsInRoot.center.y
+        val from = root.view.width * 0.9f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also {
+            it.source = InputDevice.SOURCE_TOUCHSCREEN
+            root.view.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, from)
+        for (step in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            touch(MotionEvent.ACTION_MOVE, from - step * from * 0.08f)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        touch(MotionEvent.ACTION_UP, from * 0.2f)
+        return follow(activity)
+    }
+
+    /** Every shown Compose node, topmost window first, with the root that draws it. */
+    private fun nodes(): List<Pair<ViewRootForTest, SemanticsNode>> = windows().reversed().flatMap { window ->
+        mutableListOf<ViewRootForTest>().also { roots -> visit(window) { if (it is ViewRootForTest && it.isShown) roots += it } }
+            .flatMap { r -> r.semanticsOwner.unmergedRootSemanticsNode.let { listOf(it) + it.descendants() }.map { r to it } }
+    }
+
+    private fun node(activity: Activity, text: String): SemanticsNode =
+        runCatching { waitFor(10) { frame(activity); nodes().firstOrNull { (_, n) -> n.shows(text) }?.second } }.getOrElse { error("nothing shows '$text'") }
+
+    private fun SemanticsNode.shows(text: String) =
+        config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true ||
+            config.getOrNull(SemanticsProperties.EditableText)?.text == text
+
+    private fun SemanticsNode.descendants(): List<SemanticsNode> = children.flatMap { listOf(it) + it.descendants() }
+
+    private fun visit(v: View, each: (View) -> Unit) {
+        each(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) visit(v.getChildAt(i), each)
+    }
+
+    /**
+     * The display's part: draws [activity]'s window once, as the device does for each frame. A Compose screen lays out
+     * what changed (rows a list received) only when its window is drawn, and this host draws no frames by itself.
+     */
+    fun frame(activity: Activity): Activity {
+        val decor = activity.window.decorView
+        if (decor.width > 0 && decor.height > 0) decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        return activity
+    }
 }

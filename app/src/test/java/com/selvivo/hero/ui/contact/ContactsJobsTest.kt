@@ -1,0 +1,227 @@
+package com.selvivo.hero.ui.contact
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.Toolbar
+import com.google.gson.JsonObject
+import com.selvivo.hero.R
+import com.selvivo.hero.Screen
+import com.selvivo.hero.stubs.backend.StubBackend
+import com.selvivo.hero.ui.contact.chat.ContactChatActivity
+import com.selvivo.hero.ui.contact.chat.MessageTemplatesActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * J31–J36: alice signs in and opens the Contacts tab (Olivia by SMS, Noah by WhatsApp, Grace by email, seeded at the
+ * stand-in backend); the Compose screens draw vectors, which need Robolectric's native graphics.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
+class ContactsJobsTest {
+
+    private val backend = StubBackend()
+
+    @Before
+    fun start() {
+        backend.start(8181)
+        Screen.boot()
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    /** J31: the list comes from the backend, newest message first; a swiped contact is kept or hidden; a filter applies. */
+    @Test
+    fun contactsListIsHiddenFromAndFilteredAtTheBackend() {
+        val main = contactsTab()
+        val names = Screen.texts(main).filter { it in listOf("Olivia Green", "Noah Taylor", "Grace Lee") }
+        assertEquals(listOf("Olivia Green", "Grace Lee", "Noah Taylor"), names)
+
+        // swiped away and kept: Noah stays, nothing changes at the backend
+        Screen.swipeNode(main, "Noah Taylor")
+        Screen.clickText(main, main.getString(R.string.hide_contact_keep))
+        shows(main) { "Noah Taylor" in it }
+        assertFalse(hidden("c2"))
+        // swiped away and hidden: the backend holds him hidden and the list leaves him out
+        Screen.swipeNode(main, "Noah Taylor")
+        Screen.clickText(main, main.getString(R.string.hide_contact_confirm))
+        until(main) { hidden("c2").takeIf { it } }
+        shows(main) { "Noah Taylor" !in it }
+
+        // filter by contact type: SMS left out, so Olivia goes and Grace (email) stays
+        val filter = Screen.clickNode(main, main.getString(R.string.word_filters))
+        Screen.clickNode(filter, main.getString(R.string.contact_type))
+        Screen.clickNode(filter, main.getString(R.string.contact_sms))
+        val show = until(filter) { own(filter).firstOrNull { Regex("Show \\d+ results").matches(it) } }
+        Screen.clickNode(filter, show)
+        Screen.returned(filter, main)
+        shows(main) { "Grace Lee" in it && "Olivia Green" !in it }
+    }
+
+    /** J32: a contact added by phone exists at the backend and the list names it; the same number again is refused. */
+    @Test
+    fun addsAContactByPhoneAndRefusesOneThatExists() {
+        val main = contactsTab()
+        // left without adding: nothing is said to be added
+        var form = addForm(main)
+        (form as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.returned(form, main)
+        assertFalse(Screen.texts(main).any { it.endsWith("was added to your contacts") })
+
+        form = fillForm(addForm(main))
+        Screen.clickText(form, form.getString(R.string.word_ok))
+        Screen.returned(form, main)
+        assertTrue(Screen.texts(main).toString(), "Lucas Martin was added to your contacts" in Screen.texts(main))
+        val added = backend.contactsOf("u1").single { it.get("firstName").asString == "Lucas" }
+        assertTrue(added.get("\$phone").asString.endsWith("7700900789"))
+        assertEquals("sms", added.get("deliveryChannelType").asString)
+
+        form = fillForm(addForm(main))
+        Screen.clickText(form, form.getString(R.string.word_ok))
+        shows(form) { form.getString(R.string.add_contact_error_exists) in it }
+        assertEquals(1, backend.contactsOf("u1").count { it.get("firstName").asString == "Lucas" })
+    }
+
+    /** J33: the search answers from the backend and the query is kept among the recent searches. */
+    @Test
+    fun searchFindsContactsAtTheBackendAndKeepsRecentSearches() {
+        val main = contactsTab()
+        var search = Screen.clickNode(main, main.getString(R.string.menu_search))
+        Screen.typeNode(search, search.getString(R.string.product_filter_search), "gra", ime = true)
+        until(search) { own(search).takeIf { "Grace Lee" in it } }
+        assertFalse("Olivia Green" in own(search))
+
+        (search as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        search = Screen.clickNode(main, main.getString(R.string.menu_search))
+        Screen.clickNode(search, "gra")
+        until(search) { own(search).takeIf { "Grace Lee" in it } }
+    }
+
+    /** J34: Olivia's SMS chat shows its history and what alice sends reaches the backend's conversation. */
+    @Test
+    fun contactChatShowsTheHistoryAndSendsThroughTheBackend() {
+        val chat = Screen.clickNode(contactsTab(), "Olivia Green")
+        assertTrue(chat is ContactChatActivity)
+        shows(chat) { "[messageText] Lovely, I'll come by on Saturday." in it }
+        assertTrue("[messageText] Hi Olivia, the new spring dresses are in!" in Screen.texts(chat))
+
+        Screen.type(chat, "inputText", "See you on Saturday!")
+        Screen.click(chat, "send")
+        val sent = until(chat) { backend.chats.messages(OLIVIA_SID).lastOrNull()?.takeIf { it.author == ALICE } }
+        assertEquals("See you on Saturday!", sent.body)
+        shows(chat) { "[messageText] See you on Saturday!" in it }
+    }
+
+    /** J35: once Noah's WhatsApp window has closed, a template from the backend is sent and shows in the chat. */
+    @Test
+    fun whatsAppTemplateIsSentThroughTheBackendAndShowsInTheChat() {
+        // the backend's WhatsApp bridge marks the 24-hour window closed
+        backend.chats.mergeAttributes(NOAH_SID, JsonObject().apply { addProperty("optInState", "whatsapp-inactive") })
+        val chat = Screen.clickNode(contactsTab(), "Noah Taylor")
+        val templates = Screen.click(chat, "selectMessageTemplate")
+        assertTrue(templates is MessageTemplatesActivity)
+        shows(templates) { "Reconnect" in it && "Back in stock" in it }
+        assertFalse("Appointment reminder" in Screen.texts(templates))
+
+        Screen.clickText(templates, "Reconnect")
+        Screen.click(templates, "selectMessageTemplate")
+        val sent = until(templates) { backend.chats.messages(NOAH_SID).lastOrNull()?.takeIf { it.author == ALICE } }
+        assertEquals(RECONNECT, sent.body)
+        assertTrue(templates.isFinishing)
+        shows(chat) { "[messageText] $RECONNECT" in it }
+    }
+
+    /** J36: an email to Grace can't go empty, its draft outlives the screen, and it is sent into her conversation. */
+    @Test
+    fun emailIsSentToTheBackendWithItsDraftKept() {
+        val chat = Screen.clickNode(contactsTab(), "Grace Lee")
+        var composer = Screen.click(chat, "sendEmail")
+        assertEquals("Hi Grace Lee,", Screen.view<TextView>(composer, "textInput").text.toString())
+        assertFalse(send(composer))
+
+        Screen.type(composer, "textInput", "Hi Grace, here is the lookbook you asked for.")
+        (composer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        composer = Screen.click(chat, "sendEmail")
+        assertEquals("Hi Grace, here is the lookbook you asked for.", Screen.view<TextView>(composer, "textInput").text.toString())
+
+        assertTrue(send(composer))
+        val sent = until(composer) { backend.chats.messages(GRACE_SID).lastOrNull()?.takeIf { it.author == ALICE } }
+        assertEquals("Hi Grace, here is the lookbook you asked for.", sent.body)
+        assertEquals("email", sent.attributes.get("type").asString)
+        assertTrue(composer.isFinishing)
+    }
+
+    /** Signs alice in and taps the Contacts tab; the first visit's explainer is closed with back. */
+    private fun contactsTab(): Activity {
+        val main = Screen.signIn("alice@selvivo.test")
+        val explainer = Screen.clickText(main, main.getString(R.string.tab_contacts))
+        if (explainer !== main) (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        shows(main) { "Olivia Green" in it }
+        return main
+    }
+
+    /** The list's add button, then SMS in the channel sheet, opens the add-contact form. */
+    private fun addForm(main: Activity): Activity {
+        Screen.clickNode(main, main.getString(R.string.contacts_add_new_contact))
+        return Screen.clickText(main, main.getString(R.string.contact_sms))
+    }
+
+    /** Fills in Lucas Martin's name and number, adds him and returns the screen asking to confirm the number. */
+    private fun fillForm(form: Activity): Activity {
+        Screen.type(form, "firstName", "Lucas")
+        Screen.type(form, "lastName", "Martin")
+        Screen.type(form, "phoneNumber", "7700900789")
+        return Screen.click(form, "add")
+    }
+
+    /** Waits until what [screen] shows passes [check]; else fails with the screen. */
+    private fun shows(screen: Activity, check: (List<String>) -> Boolean) = until(screen) { Screen.texts(screen).takeIf(check) }
+
+    /** Waits for [read] to give a value; else fails with what [screen] shows. */
+    private fun <T : Any> until(screen: Activity, read: () -> T?): T =
+        runCatching { Screen.waitFor { Screen.frame(screen); read() } }.getOrElse { error("$it\n" + Screen.dump(screen)) }
+
+    /** What [screen]'s own Compose window shows (the list below it left out). */
+    private fun own(screen: Activity): List<String> = mutableListOf<String>().also { out ->
+        fun collect(n: SemanticsNode) { n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }; n.children.forEach(::collect) }
+        fun walk(v: View) {
+            if (v is ViewRootForTest) collect(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(screen.window.decorView)
+    }
+
+    private fun hidden(contactId: String) = backend.contactsOf(ALICE).single { it.get("_id").asString == contactId }.has("hiddenDate")
+
+    /** The composer's send action, as the toolbar runs it: false when it is disabled. */
+    private fun send(composer: Activity): Boolean {
+        val sent = Screen.view<Toolbar>(composer, "toolbar").menu.performIdentifierAction(R.id.email_send, 0)
+        Screen.follow(composer)
+        return sent
+    }
+
+    private companion object {
+        const val ALICE = "u1"
+        const val OLIVIA_SID = "CH00000000000000000000000000000003"
+        const val NOAH_SID = "CH00000000000000000000000000000004"
+        const val GRACE_SID = "CH00000000000000000000000000000005"
+        const val RECONNECT = "Hi! It's been a while, can I help you find anything?"
+    }
+}
