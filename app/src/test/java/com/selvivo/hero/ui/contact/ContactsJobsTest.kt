@@ -196,7 +196,7 @@ class ContactsJobsTest {
 
     /** Waits for [read] to give a value; else fails with what [screen] shows. */
     private fun <T : Any> until(screen: Activity, read: () -> T?): T =
-        runCatching { Screen.waitFor { Screen.frame(screen); read() } }.getOrElse { error("$it\n" + Screen.dump(screen)) }
+        runCatching { Screen.waitFor(60) { Screen.frame(screen); read() } }.getOrElse { error("$it\n" + Screen.dump(screen)) }
 
     /** What [screen]'s own Compose window shows (the list below it left out). */
     private fun own(screen: Activity): List<String> = mutableListOf<String>().also { out ->

@@ -280,6 +280,10 @@ class StubBackend(seedText: String = defaultSeed()) {
     /** The code a password reset sent to [email] (as if read from the mail). */
     fun resetCode(email: String): String? = locked { state.userByEmail(email)?.str("\$resetCode") }
 
+    /** [associateId]'s contacts as stored (a hidden one carries hiddenDate), as the retailer's admin sees them. */
+    fun contactsOf(associateId: String): List<JsonObject> =
+        locked { state.table("contacts").values.filter { it.str("\$agent") == associateId && !it.bool("deleted") }.map { it.deepCopy() } }
+
     /** A copy of the user record stored for [email] (with its $ keys: $onboarding, $password…), for checks in tests. */
     fun user(email: String): JsonObject? = locked { state.userByEmail(email)?.deepCopy() }
 
