@@ -9,7 +9,13 @@ import com.selvivo.hero.domain.repositories.UserRepository
 import com.selvivo.hero.entities.exceptions.HeroError
 import com.selvivo.hero.entities.exceptions.HeroException
 import javax.inject.Inject
+import javax.inject.Singleton
 
+/**
+ * One for the app: the session's sign-in and sign-out set [isAuthenticated] on the instance the
+ * messaging service hands new tokens to.
+ */
+@Singleton
 class PushManager @Inject constructor(
     private val deviceInstallationProvider: DeviceInstallationProvider,
     private val userRepository: UserRepository,
