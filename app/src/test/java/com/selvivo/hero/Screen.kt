@@ -251,4 +251,24 @@ object Screen {
 
     /** Intents the app handed to other apps (email, browser), oldest first: [follow] keeps them for a test to read. */
     val handedOut = mutableListOf<Intent>()
+
+    /**
+     * A finger put on [view] at ([fromX], [y]) (the view's own coordinates), drawn to [toX] over 160 ms and lifted:
+     * a swipe, or a tap when [fromX] is [toX].
+     */
+    fun swipe(activity: Activity, view: View, y: Float, fromX: Float, toX: Float): Activity {
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float) = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
+            .also { view.dispatchTouchEvent(it); it.recycle() }
+        send(android.view.MotionEvent.ACTION_DOWN, fromX)
+        for (step in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            send(android.view.MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 10)
+        }
+        send(android.view.MotionEvent.ACTION_UP, toX)
+        return follow(activity)
+    }
+
+    /** The app's process ends: every activity still alive is destroyed, so none of its screens draws again later. */
+    fun end() = controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
 }

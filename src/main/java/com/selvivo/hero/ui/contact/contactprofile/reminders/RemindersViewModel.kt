@@ -302,6 +302,11 @@ class RemindersViewModel @Inject constructor(
       if (result.isSuccess) {
         val contactProfile = result.getOrThrow()
         val reminders = contactProfile.reminders
+        // As on create: the alarm is armed with the contact before showReminders fills it in.
+        for (item in reminders) {
+          item.contactId = contactId
+          item.contactName = name
+        }
         // first throws if the returned profile no longer contains the edited reminder id.
         val reminderToSetAlarm = reminders.first { it.id == action.reminderId }
         onAction(
