@@ -17,6 +17,7 @@ import com.selvivo.hero.ui.home.waiting.AssociateApprovedBottomSheet
 import com.selvivo.hero.ui.home.waiting.DeactivatedFragment
 import com.selvivo.hero.ui.onboarding.academy.AcademyActivity
 import com.selvivo.hero.ui.onboarding.academy.AcademySplashFragment
+import com.selvivo.hero.ui.onboarding.academy.FullscreenVideoActivity
 import com.selvivo.hero.ui.onboarding.getstarted.GetStartedFragment
 import com.selvivo.hero.ui.onboarding.onboardingcomplete.OnboardingCompleteFragment
 import com.selvivo.hero.ui.onboarding.profilesetup.nameentry.NameEntryFragment
@@ -188,11 +189,16 @@ class OnboardingJobsTest {
         assertNotNull(backend.user("rita@selvivo.test"))
     }
 
-    /** J07: the Academy's splash -> its intro modules page by page -> the step completed at the backend; AcademyActivity shows them too. */
+    /** J07: the Academy's splash -> its intro modules page by page (the video also full screen) -> the step completed at the backend; AcademyActivity shows them too. */
     @Test
     fun aNewAssociateCompletesTheAcademy() {
         var screen = Screen.click(Screen.done(Screen.type(passwordStep("lena@selvivo.test"), "passwordInput", "hero1234"), "passwordInput"), "next")
         Screen.waitFor { Screen.texts(screen).takeIf { "Welcome to Hero" in it } }
+        // the intro video full screen: the player's button opens it, back returns to the module
+        val video = Screen.tap(screen, screen.findViewById(R.id.exo_fullscreen))
+        assertTrue(video is FullscreenVideoActivity)
+        video.onBackPressed()
+        Screen.returned(video, screen)
         screen = Screen.clickText(Screen.clickText(screen, "Next"), "Next")    // the intro video asks before it is skipped
         val academy = Screen.clickText(Screen.clickText(screen, "Next"), "Done") as OnboardingActivity
 
