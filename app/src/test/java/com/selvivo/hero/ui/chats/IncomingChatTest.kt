@@ -6,6 +6,11 @@ import com.selvivo.hero.Screen
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.associate.AssociateEventActivity
 import com.selvivo.hero.ui.chats.chat.ChatActivity
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 class IncomingChatTest {
 
     private lateinit var backend: StubBackend
+    private lateinit var conversation: String
 
     @After
     fun stopBackend() {
@@ -51,6 +57,30 @@ class IncomingChatTest {
     }
 
     @Test
+    fun declineAndGoUnavailableMakesTheAssociateUnavailable() {
+        val request = requestScreen(StubBackend())
+        Screen.click(request, "decline")
+        Screen.clickText(request, request.getString(R.string.decline_bottom_sheet_decline_and_go_unavailable))
+        Screen.waitFor { Screen.texts(request).takeIf { request.getString(R.string.associate_event_you_declined) in it } }
+        assertEquals(true, backend.associateEvents(BEN, "conversation-declined").single().getAsJsonObject("data").get("goUnavailable").asBoolean)
+        assertEquals(false, backend.user(BEN_EMAIL)!!.get("available").asBoolean)
+    }
+
+    /** A colleague claims the chat first: the request screen says who has it. */
+    @Test
+    fun aRequestAColleagueClaimedFirstShowsWhoHasIt() {
+        val request = requestScreen(StubBackend())
+        // chloe's app: signed in, it claims the chat
+        val http = OkHttpClient()
+        fun call(path: String, body: String, token: String? = null) = http.newCall(Request.Builder().url("http://127.0.0.1:8181$path")
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.post(body.toRequestBody("application/json".toMediaType())).build())
+            .execute().use { it.body!!.string() }
+        val token = JsonParser.parseString(call("/auth/login", """{"email":"chloe@selvivo.test","password":"hero1234"}""")).asJsonObject.get("token").asString
+        call("/conversations/$conversation/claim", "{}", token)
+        Screen.waitFor { Screen.texts(request).takeIf { request.getString(R.string.associate_event_claimed_by_name, "Chloe") in it } }
+    }
+
+    @Test
     fun anUnansweredRequestShowsAsMissed() {
         val request = requestScreen(StubBackend(StubBackend.defaultSeed().replace("\"requestTimer\": 30", "\"requestTimer\": 3")))
         Screen.waitFor { Screen.texts(request).takeIf { request.getString(R.string.associate_event_missed) in it } }
@@ -63,7 +93,7 @@ class IncomingChatTest {
         // the device plays the request's sounds (Robolectric's player knows no media unless told)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val main = Screen.signIn(BEN_EMAIL)
-        backend.chatRequest(BEN, "Liam", firstMessage)
+        conversation = backend.chatRequest(BEN, "Liam", firstMessage)
         return Screen.waitFor { Screen.follow(main, 1).takeIf { it is AssociateEventActivity } }
     }
 

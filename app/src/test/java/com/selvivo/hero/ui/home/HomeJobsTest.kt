@@ -20,6 +20,7 @@ import com.selvivo.hero.service.ShoppableStoriesService
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.chat.ChatActivity
 import com.selvivo.hero.ui.faqs.HelpActivity
+import com.selvivo.hero.ui.home.insights.starrating.StarRatingActivity
 import com.selvivo.hero.ui.onboarding.modals.OnboardingModalActivity
 import com.selvivo.hero.ui.onboarding.modals.TutorialsActivity
 import com.selvivo.hero.ui.onboarding.practice.IncomingPracticeActivity
@@ -143,7 +144,7 @@ class HomeJobsTest {
         assertTrue(video is VideoActivity)
     }
 
-    /** J13: the menu's help page, feedback email, acknowledgements, tutorials and the app version. */
+    /** J13: the menu's help page, feedback email, Instagram, acknowledgements, tutorials and the app version; the rating's info. */
     @Test
     fun theMenuOpensHelpFeedbackAcknowledgementsAndTutorials() {
         val main = Screen.signIn(ALICE_EMAIL)
@@ -164,6 +165,9 @@ class HomeJobsTest {
         assertEquals(Intent.ACTION_SEND, email.action)
         assertEquals(main.getString(R.string.contact_support_feedback_recipient), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
 
+        Screen.clickText(Screen.click(main, "menu"), "Follow us")
+        assertEquals(main.getString(R.string.hero_instagram), Screen.waitFor { Screen.handedOut.lastOrNull()?.takeIf { it.action == Intent.ACTION_VIEW } }.dataString)
+
         Screen.clickText(Screen.click(main, "menu"), "Acknowledgements")
         Screen.waitFor { (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("AcknowledgementsDialog") }
 
@@ -171,6 +175,10 @@ class HomeJobsTest {
         assertTrue(tutorials is TutorialsActivity)
         val modal = Screen.click(tutorials, "chatsIntro")
         assertTrue(modal is OnboardingModalActivity)
+        modal.finish()
+        tutorials.finish()
+
+        assertTrue(Screen.click(main, "homeRating") is StarRatingActivity)
     }
 
     /** J13: a feature's intro modal shows the first time only, counted through the backend's ux events. */

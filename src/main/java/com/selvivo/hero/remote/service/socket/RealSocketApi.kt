@@ -4,8 +4,10 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
+import com.tinder.scarlet.Lifecycle
 import com.tinder.scarlet.Scarlet
 import com.tinder.scarlet.WebSocket
+import com.tinder.scarlet.lifecycle.LifecycleRegistry
 import com.tinder.scarlet.lifecycle.android.AndroidLifecycle
 import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter
 import com.tinder.scarlet.retry.ExponentialWithJitterBackoffStrategy
@@ -99,6 +101,8 @@ class RealSocketApi(
             // which gives its current state at once). The cast throws ClassCastException unless the
             // given context is the Application itself.
             val lifecycle = AndroidLifecycle.ofLifecycleOwnerForeground(context as Application, ProcessLifecycleOwner.get())
+            // Started only once the events below are observed, so the first one can't be missed.
+            val observed = LifecycleRegistry(0L)
             val messageAdapterFactory = GsonMessageAdapter.Factory(gson)
             val streamAdapterFactory = RxJava2StreamAdapterFactory()
 
@@ -106,7 +110,7 @@ class RealSocketApi(
             // must be dropped before subscribing to this one.
             service = Scarlet.Builder()
                 .webSocketFactory(socketConnection)
-                .lifecycle(lifecycle)
+                .lifecycle(lifecycle.combineWith(observed))
                 .backoffStrategy(backoffStrategy)
                 .addStreamAdapterFactory(streamAdapterFactory)
                 .addMessageAdapterFactory(messageAdapterFactory)
@@ -115,10 +119,14 @@ class RealSocketApi(
 
             connectionListenerDisposable.clear()
 
-            // Blocks until the first open, close or failure event and returns it: true when the
-            // socket opened, false when it closed or failed.
-            observeWebSocketEvents().blockingFirst()
+            // The first open, close or failure event: true when the socket opened, false when it
+            // closed or failed.
+            observeWebSocketEvents().firstOrError().cache()
+                .also { it.subscribe({}, {}); observed.onNext(Lifecycle.State.Started) }
         }.subscribeOn(uiScheduler).blockingGet()
+            // Blocks the calling thread until that event; the main thread stays free, so the
+            // foreground lifecycle the socket waits for can still turn Started.
+            .blockingGet()
     }
 
     private fun observeStateChanges() {
