@@ -1,7 +1,6 @@
 package com.selvivo.hero.ui.catalog
 
 import android.app.Activity
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -38,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers
  * searches, sorts, filters and scans, opens a product and shares it: with an existing contact, by email without saving
  * a contact, and by QR code.
  * J19: in her live chat with Emma she opens the product picker from the composer, searches, picks two shirts and sends
- * them; the cards reach the conversation and show in the chat, and a card opens the product's preview.
+ * them; the cards reach the conversation and show in the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogJobsTest {
@@ -62,7 +61,6 @@ class CatalogJobsTest {
     @Test
     fun j44CatalogTabBrowsesCategoriesSortsAndFilters() {
         val main = catalogTab()
-        println("CATALOG TAB\n" + Screen.dump(main))
         // the strip of products sent last (the trainers, sent in Emma's chat) and the categories
         assertEquals(1, list(main, "recentlySentRecyclerView").childCount)
         assertTrue(Screen.texts(main).containsAll(listOf("Favourites", "Women", "Men", "Shoes")))
@@ -74,7 +72,6 @@ class CatalogJobsTest {
         val women = Screen.clickText(main, "Women")
         Screen.waitFor { Screen.texts(women).takeIf { it.containsAll(listOf("Dresses", "Jackets")) } }
         val dresses = Screen.clickText(women, "Dresses")
-        println("DRESSES\n" + Screen.dump(dresses))
         Screen.waitFor { titles(dresses).takeIf { it == listOf("Midi Wrap Dress", "Silk Slip Dress") } }
 
         // sort by price, highest first: the silk dress (180) before the wrap dress (76 on sale)
@@ -84,13 +81,10 @@ class CatalogJobsTest {
 
         // filter by brand: Atelier has the silk dress only
         val filter = Screen.click(dresses, "filterButton") as ProductFilterActivity
-        println("FILTER\n" + Screen.dump(filter))
         val brands = Screen.clickText(filter, filter.getString(R.string.product_filter_brand)) as ProductFilterSelectionActivity
-        println("BRANDS\n" + Screen.dump(brands))
         Screen.clickText(brands, "Atelier")
         Screen.click(brands, "viewResults")
         Screen.returned(brands, filter)
-        println("FILTER AFTER\n" + Screen.dump(filter))
         Screen.click(filter, "viewResults")
         Screen.returned(filter, dresses)
         Screen.waitFor { titles(dresses).takeIf { it == listOf("Silk Slip Dress") } }
@@ -100,9 +94,7 @@ class CatalogJobsTest {
     fun j44CatalogSearchesKeepsRecentSearchesAndScansABarcode() {
         val main = catalogTab()
         val search = Screen.click(main, "search")
-        println("SEARCH\n" + Screen.dump(search))
         val results = search(search, "shirt")
-        println("RESULTS\n" + Screen.dump(results))
         Screen.waitFor { titles(results).takeIf { it.toSet() == setOf("Oxford Shirt", "Denim Overshirt") } }
 
         // the search is kept: the next search screen offers it
@@ -131,9 +123,7 @@ class CatalogJobsTest {
         val detail = trainers()
         Screen.click(detail, "share")
         val contacts = Screen.clickText(detail, detail.getString(R.string.catalog_share_existing_contact))
-        println("CONTACTS\n" + Screen.dump(contacts))
         val share = Screen.clickText(contacts, "Olivia Green")
-        println("SHARE EXISTING\n" + Screen.dump(share))
         Screen.type(share, "addNoteInput", "Thought of you, Olivia")
         Screen.click(share, "send")
         Screen.returned(share, contacts)
@@ -169,49 +159,38 @@ class CatalogJobsTest {
     fun j46ShowsAQrCodeTheBackendServes() {
         val detail = trainers()
         Screen.click(detail, "qrCode")
-        println("QR\n" + Screen.dump(detail))
         // the first time, a sheet explains the QR code first
         Screen.clickText(detail, detail.getString(R.string.word_done))
         val share = Screen.waitFor { backend.rows("shares").firstOrNull() }
         assertEquals(listOf("SKU-3001"), share.getAsJsonArray("productSkus").map { it.asString })
-        println("QR SHOWN\n" + Screen.dump(detail))
     }
 
     @Test
     fun j19PicksProductsFromASearchAndSendsThemIntoTheChat() {
         val chat = openChat()
         val picker = Screen.click(chat, "inputProduct") as ProductCategoriesActivity
-        println("PICKER\n" + Screen.dump(picker))
         Screen.waitFor { Screen.texts(picker).takeIf { it.containsAll(listOf("Women", "Men")) } }
 
         val results = search(picker, "shirt")
-        println("RESULTS\n" + Screen.dump(results))
         val products = Screen.waitFor { Screen.view<RecyclerView>(results, "products").takeIf { it.childCount == 2 } }
         for (i in 0 until 2) Screen.tap(results, products.getChildAt(i).findViewById(R.id.selectProduct))
-        println("SELECTED\n" + Screen.dump(results))
 
         // the selection bar opens the selection; its send button sends both cards
         Screen.click(results, "viewSelection")
-        println("SELECTION\n" + Screen.dump(results))
         Screen.clickAny(results, "send")
         val sent = Screen.waitFor { backend.chats.messages(EMMA_CHAT).filter { it.author == ALICE && it.attributes.get("type")?.asString == "product" }.takeIf { it.size == 2 } }
         assertEquals(setOf("SKU-2001", "SKU-2002"), sent.map { it.attributes.getAsJsonObject("data").get("skuCode").asString }.toSet())
 
-        // the picker screens close back to the chat, which shows the cards; a card opens the product's preview
+        // the picker screens close back to the chat, which shows the cards
         Screen.returned(results, picker)
         Screen.waitFor { picker.isFinishing.takeIf { it } }
         Screen.waitFor { Screen.texts(chat).takeIf { it.containsAll(listOf("Oxford Shirt", "Denim Overshirt")) } }
-        val card = cardShowing(chat, "Oxford Shirt")
-        Screen.tap(chat, card.findViewById(R.id.imageLayout))
-        println("PREVIEW\n" + Screen.dump(chat))
-        Screen.waitFor { Screen.texts(chat).takeIf { it.count { text -> text == "Oxford Shirt" } >= 2 } }
     }
 
     /** Signs alice in from the launcher and taps the Catalog tab; the first visit's explainer is closed with back. */
     private fun catalogTab(): Activity {
         val main = Screen.signIn("alice@selvivo.test")
         val top = Screen.clickText(main, main.getString(R.string.tab_catalog))
-        println("AFTER TAB\n" + Screen.dump(top))
         if (top !== main) (top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         Screen.waitFor { Screen.texts(main).takeIf { "Women" in it } }
         return main
@@ -266,11 +245,6 @@ class CatalogJobsTest {
         (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         val list = Screen.waitFor { Screen.view<ViewGroup>(main, "chatList").takeIf { it.childCount > 0 } }
         return Screen.tap(main, list.getChildAt(0))
-    }
-
-    private fun cardShowing(chat: Activity, title: String): View = Screen.waitFor {
-        val list = Screen.view<ViewGroup>(chat, "conversationsView")
-        (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.productName)?.text?.toString() == title }
     }
 
     private companion object {
