@@ -250,6 +250,8 @@ object Screen {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
+        // then the windows go, as they do when the process ends: what still comes later can't redraw them in the next test
+        windows().toList().forEach { runCatching { WindowManagerGlobal.getInstance().removeView(it, true) } }
     }
 
     /** Intents the app handed to other apps (email, browser), oldest first: [follow] keeps them for a test to read. */
