@@ -13,7 +13,7 @@ import timber.log.Timber
 fun postSafely(delay: Long = 0L, unit: TimeUnit = TimeUnit.MILLISECONDS, action: () -> Unit): Disposable =
     Completable.timer(delay, unit)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ action() }, { Timber.e(it) })
+        .subscribe({ runCatching(action).onFailure { Timber.e(it) } }, { Timber.e(it) })
 
 /** [postSafely] with this value as the delay. */
 @JvmName("postSafelyAfter")
