@@ -2,6 +2,7 @@ package com.selvivo.hero.ui.catalog
 
 import android.app.Activity
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.SearchView
@@ -18,6 +19,7 @@ import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.product.ProductCategoriesActivity
 import com.selvivo.hero.ui.chats.product.barcode.BarcodeScannerActivity
 import com.selvivo.hero.ui.chats.product.detail.ProductDetailActivity
+import com.selvivo.hero.ui.chats.product.detail.ProductDetailWebActivity
 import com.selvivo.hero.ui.chats.product.filter.ProductFilterActivity
 import com.selvivo.hero.ui.chats.product.filter.ProductFilterSelectionActivity
 import io.objectbox.BoxStore
@@ -33,9 +35,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J44 and J46: alice signs in and opens the Catalog tab (the products she sent last over the categories), browses,
- * searches, sorts, filters and scans, opens a product and shares it: with an existing contact, by email without saving
- * a contact, and by QR code.
+ * J44, J45 and J46: alice signs in and opens the Catalog tab (the products she sent last over the categories), browses,
+ * searches, sorts, filters and scans, opens a product (favourites it, opens its web page) and shares it: with an
+ * existing contact, by email without saving a contact, by SMS saving the customer as a contact, and by QR code.
  * J19: in her live chat with Emma she opens the product picker from the composer, searches, picks two shirts and sends
  * them; the cards reach the conversation and show in the chat.
  */
@@ -119,6 +121,24 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun j45ShowsTheProductFromTheBackendFavouritesItAndOpensItsWebPage() {
+        val detail = trainers()
+        assertTrue(Screen.texts(detail).containsAll(listOf("Minimal leather trainers.", "39", "41")))
+
+        // the heart in the toolbar: on, then off again, each reaching the backend
+        shadowOf(detail).clickMenuItem(R.id.favourite)
+        Screen.waitFor { favouritedBy("SKU-3001").takeIf { ALICE in it } }
+        Screen.waitFor { Screen.texts(detail).takeIf { detail.getString(R.string.favourite_added) in it } }
+        shadowOf(detail).clickMenuItem(R.id.favourite)
+        Screen.waitFor { favouritedBy("SKU-3001").takeIf { ALICE !in it } }
+
+        // the product's web page opens in the app's own web view
+        val web = Screen.click(detail, "visitWebPage") as ProductDetailWebActivity
+        assertEquals("White Leather Trainers", Screen.view<TextView>(web, "titleText").text.toString())
+        assertEquals(backend.baseUrl + "pages/faq", shadowOf(Screen.view<WebView>(web, "webView")).lastLoadedUrl)
+    }
+
+    @Test
     fun j46SharesWithAnExistingContactInTheirChat() {
         val detail = trainers()
         Screen.click(detail, "share")
@@ -156,6 +176,24 @@ class CatalogJobsTest {
     }
 
     @Test
+    fun j46SharesBySmsAndSavesTheCustomerAsAContact() {
+        val detail = trainers()
+        val form = Screen.type(newCustomer(detail, R.string.catalog_share_sms), "firstName", "Zoe")
+        Screen.type(form, "phoneNumber", "7700900123")
+        Screen.tap(form, Screen.view(form, "addToContacts"))
+        Screen.click(form, "send")
+        Screen.clickText(form, form.getString(R.string.word_ok))     // the number confirmed
+        Screen.returned(form, detail)
+
+        val zoe = Screen.waitFor { backend.rows("contacts").firstOrNull { it.get("firstName")?.asString == "Zoe" } }
+        assertEquals("sms", zoe.get("deliveryChannelType").asString)
+        assertTrue(zoe.get("\$phone").asString.endsWith("7700900123"))
+        val card = backend.chats.messages(zoe.get("twilioConversationId").asString).last()
+        assertEquals("SKU-3001", card.attributes.getAsJsonObject("data").get("skuCode").asString)
+        Screen.waitFor { Screen.texts(detail).takeIf { it.any { text -> "Zoe" in text } } }
+    }
+
+    @Test
     fun j46ShowsAQrCodeTheBackendServes() {
         val detail = trainers()
         Screen.click(detail, "qrCode")
@@ -186,6 +224,10 @@ class CatalogJobsTest {
         Screen.waitFor { picker.isFinishing.takeIf { it } }
         Screen.waitFor { Screen.texts(chat).takeIf { it.containsAll(listOf("Oxford Shirt", "Denim Overshirt")) } }
     }
+
+    /** Who has favourited [sku] at the backend. */
+    private fun favouritedBy(sku: String): List<String> =
+        backend.row("products", sku)!!.getAsJsonArray("\$favouritedBy")?.map { it.asString }.orEmpty()
 
     /** Signs alice in from the launcher and taps the Catalog tab; the first visit's explainer is closed with back. */
     private fun catalogTab(): Activity {

@@ -7,8 +7,10 @@ import android.webkit.WebViewClient
 import com.selvivo.hero.R
 import com.selvivo.hero.databinding.ProductDetailWebBinding
 import com.selvivo.hero.ui.chats.chat.AutoEndedActivity
+import dagger.hilt.android.AndroidEntryPoint
 
-class ProductDetailWebActivity : AutoEndedActivity() {
+@AndroidEntryPoint(AutoEndedActivity::class)
+class ProductDetailWebActivity : Hilt_ProductDetailWebActivity() {
   lateinit private var binding: ProductDetailWebBinding
 
   companion object {
