@@ -9,18 +9,24 @@ import com.selvivo.hero.R
 import com.selvivo.hero.broadcastrecievers.NotificationReplyReceiver
 import com.selvivo.hero.domain.feature.device.NotificationCreator
 import com.selvivo.hero.domain.feature.device.NotificationPersister
+import com.selvivo.hero.entities.notifications.AssociateTransferRequest
+import com.selvivo.hero.entities.notifications.CatchupSale
 import com.selvivo.hero.entities.notifications.CustomerMessage
 import com.selvivo.hero.entities.notifications.HeroNotification
 import com.selvivo.hero.entities.notifications.HeroNotificationChannel
+import com.selvivo.hero.entities.notifications.NewConversation
+import com.selvivo.hero.entities.notifications.RestartedConversation
 import com.selvivo.hero.entities.notifications.ReminderNotification
 import com.selvivo.hero.entities.notifications.BlackBookSale
 import com.selvivo.hero.entities.notifications.Sale
 import com.selvivo.hero.entities.notifications.ShiftOver
+import com.selvivo.hero.entities.notifications.VideoCallIncoming
 import com.selvivo.hero.ui.splash.SplashActivity
 
 /**
  * Posts the app's notifications. A tap opens the app through the launcher's deep link to what the
- * notification is about (its chat, or the sale's chat). A chat's customer messages are grouped
+ * notification is about (the chat request, transfer or call, its chat, or the sale's chat or the
+ * archive's sales). A chat's customer messages are grouped
  * into one notification that lists every message the persister holds for that chat, with an
  * inline reply when the push names the chat's Twilio conversation.
  */
@@ -75,6 +81,14 @@ class RealNotificationCreator(
     private fun openApp(heroNotification: HeroNotification): PendingIntent {
         val conversationId = heroNotification.conversationId
         val intent = when {
+            // a chat request, a transfer and an incoming call open where the splash routes their kind; a
+            // sale naming no chat and sale, and a catch-up of sales, open the archive's sales as their banners do
+            heroNotification is NewConversation || heroNotification is RestartedConversation ->
+                SplashActivity.getDeepLinkIntent(context, "new_associate_event")
+            heroNotification is AssociateTransferRequest -> SplashActivity.getDeepLinkIntent(context, "transfer")
+            heroNotification is VideoCallIncoming -> SplashActivity.getDeepLinkIntent(context, "video_call_incoming")
+            heroNotification is Sale && (conversationId == null || heroNotification.lastSaleId == null) || heroNotification is CatchupSale ->
+                SplashActivity.getArchiveListIntent(context)
             conversationId == null -> SplashActivity.getIntent(context)
             heroNotification is BlackBookSale && heroNotification.customerId != null && heroNotification.lastSaleId != null ->
                 SplashActivity.getIntentToBlackBookChatWithSale(

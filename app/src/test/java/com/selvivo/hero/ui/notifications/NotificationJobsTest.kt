@@ -14,6 +14,7 @@ import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.broadcastrecievers.NotificationReplyReceiver
 import com.selvivo.hero.entities.notifications.HeroNotificationChannel
+import com.selvivo.hero.entities.notifications.NewConversation
 import com.selvivo.hero.service.HeroMessagingService
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.associate.AssociateEventActivity
@@ -120,6 +121,18 @@ class NotificationJobsTest {
         val main = Screen.signIn("alice@selvivo.test")
         backend.chatRequest(ALICE, "Liam")
         Screen.reach<AssociateEventActivity>(tapBanner(main, main.getString(R.string.associate_event_incoming_chat_title)))
+    }
+
+    /** J50: a shopper's chat request pushed while alice is away is posted; its tap opens the request, not a chat. */
+    @Test
+    fun aChatRequestInTheBackgroundIsPostedAndItsTapOpensTheRequest() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        Screen.signIn("alice@selvivo.test")
+        Screen.leave()
+        val request = backend.chatRequest(ALICE, "Liam")
+        deliver("type" to NewConversation.TYPE, "alert" to "Liam would like to chat", "conversationId" to request)
+        val posted = Screen.waitFor { posted() }
+        Screen.reach<AssociateEventActivity>(Screen.start(shadowOf(posted.contentIntent).savedIntent))
     }
 
     /** Signs alice in, leaves the app, and delivers the push the backend sends when Emma writes [text]. */
