@@ -13,6 +13,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
@@ -21,6 +22,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.Lifecycle
@@ -37,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /** Uses the app as a person would, under Robolectric: the launcher, clicks, typing, and what the screen shows. */
 object Screen {
@@ -170,6 +173,13 @@ object Screen {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        // Compose's main dispatcher is made once per JVM with the Choreographer of its day, which Robolectric replaces
+        // for each test (a new process): it takes this one, with nothing of the last test's left waiting
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        ReflectionHelpers.setField(ui, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(ReflectionHelpers.getField(ui, "frameClock"), "choreographer", Choreographer.getInstance())
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(ui, it, false) }
+        listOf("toRunTrampolined", "toRunOnFrame").forEach { ReflectionHelpers.getField<MutableList<*>>(ui, it).clear() }
     }
 
     /** Visible texts, top to bottom: views (TextView, Button) and Compose nodes; clickable views as [id] text. */
