@@ -251,4 +251,16 @@ object Screen {
 
     /** Intents the app handed to other apps (email, browser), oldest first: [follow] keeps them for a test to read. */
     val handedOut = mutableListOf<Intent>()
+
+    /**
+     * The system's part for a service the app asked to start: waits for the start of [type] among the services started
+     * and runs its onCreate and onStartCommand with the app's intent.
+     */
+    fun <S : Service> runStartedService(type: Class<S>): S {
+        val start = waitFor {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+                .firstOrNull { it.component?.className == type.name }
+        }
+        return Robolectric.buildService(type, start).create().startCommand(0, 1).get()
+    }
 }

@@ -33,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -91,11 +90,7 @@ class HomeJobsTest {
         shows(main, main.getString(R.string.home_story_upload_failed_title))
         Screen.clickText(main, main.getString(R.string.word_retry))
         // the system starts the service the app asked for
-        val upload = Screen.waitFor {
-            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
-                .firstOrNull { it.component?.className == ShoppableStoriesService::class.java.name }
-        }
-        Robolectric.buildService(ShoppableStoriesService::class.java, upload).create().startCommand(0, 1)
+        Screen.runStartedService(ShoppableStoriesService::class.java)
         val stories = Screen.waitFor { backend.row("shoppableStories", "ssg2")!!.getAsJsonArray("items").takeIf { it.size() == 2 } }
         assertEquals("pending", stories[1].asJsonObject.get("moderationStatus").asString)
         Screen.waitFor { cache.takeIf { !it.hasFailedShoppableStory && it.getAllPendingShoppableStorySubmissions().isEmpty() } }

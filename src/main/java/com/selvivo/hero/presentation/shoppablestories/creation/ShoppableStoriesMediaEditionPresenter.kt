@@ -129,12 +129,11 @@ class ShoppableStoriesMediaEditionPresenter @Inject constructor(
         mediaItem?.let { mediaItem ->
             val duration = mediaItem.duration
             if (duration != null) {
-                // The duration is treated as seconds, since it is passed on as durationInSeconds.
-                // The spacing between frames is scaled by 1000, so a 16-second clip gives 2000
-                // between each of the 8 frames.
+                // The duration is in milliseconds; the frames are taken at microsecond positions,
+                // so a 16-second clip gives 2000000 between each of the 8 frames.
                 val intervalPosition = (duration / NUMBER_OF_FRAMES) * 1000
                 val frames = videoFramesWrapper.getFrames(NUMBER_OF_FRAMES, mediaItem.mediaUri, intervalPosition)
-                view?.setTrimming(frames, duration.toInt())
+                view?.setTrimming(frames, (duration / 1000).toInt())
             }
         }
     }

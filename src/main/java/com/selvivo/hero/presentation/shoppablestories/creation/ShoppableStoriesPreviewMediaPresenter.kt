@@ -71,6 +71,12 @@ class ShoppableStoriesPreviewMediaPresenter @Inject constructor(
         }
     }
 
+    /** The catalog takes over while products are tagged, as the editor does. */
+    fun tagProductsClicked() {
+        leavingScreen = true
+        view?.showProductPicker()
+    }
+
     fun closeClicked() {
         leavingScreen = true
         view?.dismiss()
@@ -91,5 +97,6 @@ class ShoppableStoriesPreviewMediaPresenter @Inject constructor(
         fun flipVideoPlayer()
         fun showMediaEdition(mediaItem: MediaItem, associateWasAvailable: Boolean, fromGallery: Boolean, frontCamera: Boolean)
         fun dismiss()
+        fun showProductPicker()
     }
 }

@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.Player
 import com.selvivo.hero.databinding.ShoppableStoriesPreviewMediaBinding
 import com.selvivo.hero.entities.media.MediaItem
 import com.selvivo.hero.presentation.shoppablestories.creation.ShoppableStoriesPreviewMediaPresenter
+import com.selvivo.hero.ui.chats.product.ProductCategoriesActivity
 import com.selvivo.hero.ui.library.base.BaseActivity
 import com.selvivo.hero.ui.library.mapper.MapperFactory
 import com.selvivo.hero.ui.library.model.conversations.MediaItemParcelModel
@@ -18,7 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * Loops the captured or picked video; next opens the editor, close goes back to capture. Returns
+ * Loops the captured or picked video; the product slots open the catalog to tag products, next opens the editor,
+ * close goes back to capture. Returns
  * RESULT_OK once the editor has finished with the story, so capture closes too.
  */
 @AndroidEntryPoint(BaseActivity::class)
@@ -43,6 +45,8 @@ class ShoppableStoriesPreviewMediaActivity : Hilt_ShoppableStoriesPreviewMediaAc
         binding.mediaPlayer.player = player
         binding.close.setOnClickListener { presenter.closeClicked() }
         binding.next.setOnClickListener { presenter.nextClicked() }
+        binding.taggedProduct1.setOnClickListener { presenter.tagProductsClicked() }
+        binding.taggedProduct2.setOnClickListener { presenter.tagProductsClicked() }
 
         presenter.subscribe(this)
         // The typed getParcelableExtra overload exists only from Android 13. A missing or mistyped
@@ -108,6 +112,15 @@ class ShoppableStoriesPreviewMediaActivity : Hilt_ShoppableStoriesPreviewMediaAc
 
     override fun dismiss() {
         finish()
+    }
+
+    /** The catalog in shoppable-stories mode keeps up to two products in the product selection, which the editor shows. */
+    override fun showProductPicker() {
+        startActivity(
+            ProductCategoriesActivity.getIntent(
+                this, null, null, "", mapperFactory.productCategoryMapper, email = false, shoppableStories = true
+            )
+        )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -176,7 +176,7 @@ class ShoppableStoryFragment :
             }
 
             footerLayout.footerAvatar.setOnClickListener {
-
+                presenter.avatarClicked()
             }
         }
     }

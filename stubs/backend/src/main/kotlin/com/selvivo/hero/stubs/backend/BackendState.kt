@@ -84,6 +84,10 @@ class BackendState(seedText: String, val base: String) {
     @Volatile
     var maintenance = false
 
+    /** The media store is full: story uploads are refused while on. */
+    @Volatile
+    var storyMediaFull = false
+
     init {
         seed.getAsJsonObject("tables").entrySet().forEach { (name, rows) ->
             rows.asJsonArray.forEach { put(name, it.asJsonObject) }

@@ -205,6 +205,7 @@ private fun png(name: String, size: Int = 256): ByteArray {
 
 internal fun Router.mediaRoutes() {
     post("/media/upload/shoppable-story-media") {
+        if (s.storyMediaFull) fail(507, 507, "media storage full")
         val (file, fields) = multipart()
         val type = fields["contentType"] ?: file.first
         val url = saveBlob(file.third, type, file.second)

@@ -170,6 +170,9 @@ class StubBackend(seedText: String = defaultSeed()) {
     /** 503 on every call while on (the app's Maintenance error). */
     fun setMaintenance(on: Boolean) { state.maintenance = on }
 
+    /** POST /media/upload/shoppable-story-media answers 507 (storage full) while on, as when the media store refuses uploads. */
+    fun refuseStoryUploads(on: Boolean) { state.storyMediaFull = on }
+
     /** The version GET /client-versions/android and the settings report; newer and not optional forces an update. */
     fun setClientVersion(version: String, optional: Boolean) = locked { state.config.add("clientVersion", json("version" to version, "optional" to optional)) }
 
