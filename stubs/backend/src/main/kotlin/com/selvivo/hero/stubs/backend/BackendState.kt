@@ -86,6 +86,10 @@ class BackendState(seedText: String, val base: String) {
     /** Whether a Salesforce live agent is online to take over a chat. */
     var liveAgentsOnline = true
 
+    /** The media store is full: story uploads are refused while on. */
+    @Volatile
+    var storyMediaFull = false
+
     init {
         seed.getAsJsonObject("tables").entrySet().forEach { (name, rows) ->
             rows.asJsonArray.forEach { put(name, it.asJsonObject) }
