@@ -28,11 +28,12 @@ class RealMemoryCache(private val timeUtil: TimeUtil) : MemoryCache {
     }
 
     /**
-     * Only the elements of the wanted class are returned; a missing or non-list entry is empty.
+     * Only the elements of the wanted class are returned; a missing or non-list entry is null, which the
+     * repositories read as "not cached" and fetch afresh.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getList(key: String, listKotlinClass: KClass<T>?): List<T> {
-        val value = validValue(key) as? List<*> ?: return emptyList()
+    override fun <T : Any> getList(key: String, listKotlinClass: KClass<T>?): List<T>? {
+        val value = validValue(key) as? List<*> ?: return null
         if (listKotlinClass == null) return value as List<T>
         return value.filter { listKotlinClass.isInstance(it) }.map { listKotlinClass.javaObjectType.cast(it) }
     }

@@ -102,10 +102,10 @@ class EditProfileTest {
         assertEquals("Alice", backend.row("users", ALICE)!!.get("firstName").asString)
     }
 
-    /** The menu's first entry is the associate's name (the new one once the menu has reloaded the profile). */
+    /** The menu's first entry is the associate's first name (the new one once the menu has reloaded the profile). */
     private fun openEditProfile(main: Activity): Activity {
         val menu = Screen.click(main, "menu")
-        val name = Screen.waitFor { listOf("Alicia Martin", "Alice Martin").firstOrNull { it in Screen.texts(menu) } }
+        val name = Screen.waitFor { listOf("Alicia", "Alice").firstOrNull { it in Screen.texts(menu) } }
         val edit = Screen.clickText(menu, name)
         assertTrue(edit is EditProfileActivity)
         return edit
