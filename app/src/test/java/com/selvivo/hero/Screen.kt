@@ -356,4 +356,16 @@ object Screen {
 
     /** The app's process ends: every activity still alive is destroyed, so none of its screens draws again later. */
     fun end() = controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+
+    /**
+     * The system's part for a service the app asked to start: waits for the start of [type] among the services started
+     * and runs its onCreate and onStartCommand with the app's intent.
+     */
+    fun <S : Service> runStartedService(type: Class<S>): S {
+        val start = waitFor {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+                .firstOrNull { it.component?.className == type.name }
+        }
+        return Robolectric.buildService(type, start).create().startCommand(0, 1).get()
+    }
 }

@@ -172,6 +172,8 @@ class StubBackend(seedText: String = defaultSeed()) {
 
     /** Whether a Salesforce live agent is online; with none, POST /ex/liveagent/initiate answers 9220 (not available). */
     fun liveAgentsOnline(online: Boolean) = locked { state.liveAgentsOnline = online }
+    /** POST /media/upload/shoppable-story-media answers 507 (storage full) while on, as when the media store refuses uploads. */
+    fun refuseStoryUploads(on: Boolean) { state.storyMediaFull = on }
 
     /** The version GET /client-versions/android and the settings report; newer and not optional forces an update. */
     fun setClientVersion(version: String, optional: Boolean) = locked { state.config.add("clientVersion", json("version" to version, "optional" to optional)) }
