@@ -34,6 +34,7 @@ import com.selvivo.hero.twilio.model.TwilioAttributes
 import com.selvivo.hero.ui.library.helpers.postSafely
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import android.net.Uri
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Date
@@ -424,7 +425,8 @@ class RealTwilioConversationAdapter(
 
     @Throws(FileNotFoundException::class)
     override fun sendMedia(mediaItem: MediaItem) {
-        val file = File(mediaItem.mediaUri)
+        // A stored item's mediaUri is its file's uri (file:///...); a bare path is read as a file.
+        val file = Uri.parse(mediaItem.mediaUri).path?.let(::File) ?: File(mediaItem.mediaUri)
         // The stream is opened before the closed-conversation guard. A missing file throws
         // FileNotFoundException straight to the caller, and nothing is cached or sent.
         val mediaStream = file.inputStream()

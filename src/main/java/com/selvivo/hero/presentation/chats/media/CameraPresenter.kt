@@ -39,7 +39,7 @@ class CameraPresenter @Inject constructor(
     private var squareImage = false
     private var recording = false
     private var recordingTimer: Disposable? = null
-    private var savedVideo: MediaItem? = null
+    private var savedMedia: MediaItem? = null
 
     // region - Modes
 
@@ -100,7 +100,10 @@ class CameraPresenter @Inject constructor(
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .doFinally { view?.hideProgress() }
-                .subscribe({ view?.previewMedia(it.mediaUri, squareImage) }, {
+                .subscribe({
+                    savedMedia = it
+                    view?.previewMedia(it.mediaUri, squareImage)
+                }, {
                     Timber.e(it, "Photo not saved")
                     view?.showUnableToTakePhotoError()
                 })
@@ -145,7 +148,7 @@ class CameraPresenter @Inject constructor(
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribe({
-                    savedVideo = it
+                    savedMedia = it
                     view?.previewMedia(it.mediaUri, false)
                 }, {
                     Timber.e(it, "Video not saved")
@@ -160,10 +163,10 @@ class CameraPresenter @Inject constructor(
     }
 
     /**
-     * The preview accepted the video, which goes back to the caller.
+     * The preview accepted the photo or video, which goes back to the caller.
      */
     fun previewCompleted() {
-        savedVideo?.let { view?.dismissAndSaveMedia(it) }
+        savedMedia?.let { view?.dismissAndSaveMedia(it) }
     }
 
     fun cancelRecording() {

@@ -168,10 +168,9 @@ class CameraActivity : Hilt_CameraActivity(), CameraPresenter.View {
     super.onActivityResult(requestCode, resultCode, data)
 
     when (requestCode) {
-      // Only a video result from the preview is forwarded; all other results from it are ignored
-      // here.
+      // A photo or video the preview accepted is forwarded; a cancelled preview is ignored here.
       REQUEST_PREVIEW_MEDIA -> when (resultCode) {
-        RESULT_VIDEO_TAKEN -> presenter.previewCompleted()
+        RESULT_IMAGE_TAKEN, RESULT_VIDEO_TAKEN -> presenter.previewCompleted()
       }
     }
   }
