@@ -1,10 +1,12 @@
 package com.selvivo.hero.ui.chats
 
+import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.SystemClock
 import android.provider.CalendarContract
 import android.view.MotionEvent
@@ -16,15 +18,20 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.PictureResult
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.chat.ChatActivity
 import com.selvivo.hero.ui.chats.invite.InviteActivity
 import com.selvivo.hero.ui.chats.invite.SelectLocationActivity
+import com.selvivo.hero.ui.chats.media.CameraActivity
+import com.selvivo.hero.ui.chats.media.PreviewMediaActivity
 import com.selvivo.hero.ui.chats.response.CreateSavedReplyActivity
 import com.selvivo.hero.ui.chats.response.SavedReplyActivity
 import com.selvivo.hero.ui.chats.response.SavedReplyResultsActivity
+import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,10 +39,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * J20, J21, J27 and J28: the tools of alice's open chat with Emma (reached as LiveChatTest reaches it: the Chats tab,
+ * J18, J20, J21, J27 and J28: the tools of alice's open chat with Emma (reached as LiveChatTest reaches it: the Chats tab,
  * then the chat): an appointment, saved replies, handing over to support and managing the chat.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -190,6 +200,39 @@ class ChatToolsTest {
         Screen.waitFor { Screen.texts(chat).takeIf { said in it } }
     }
 
+    @Test
+    fun aPhotoFromTheCameraIsPreviewedSentAndShown() {
+        val chat = openChat()
+        // the user allows the camera when the app asks
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+        Screen.click(chat, "inputCamera")
+        val camera = Screen.click(chat, "cameraIcon")
+        assertTrue(Screen.dump(camera), camera is CameraActivity)
+        Screen.click(camera, "cameraButton")
+        // the device's camera takes the picture and hands its bytes to the view, as the camera library's own engine does
+        val picture = PictureResult::class.java.declaredClasses.first { it.simpleName == "Stub" }
+            .getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        ReflectionHelpers.setField(picture, "data", photo())
+        val cameraView = Screen.view<CameraView>(camera, "cameraView")
+        ReflectionHelpers.callInstanceMethod<Any>(
+            ReflectionHelpers.getField<Any>(cameraView, "mCameraCallbacks"), "dispatchOnPictureTaken",
+            ReflectionHelpers.ClassParameter(picture.javaClass, picture)
+        )
+        val preview = Screen.reach<PreviewMediaActivity>(camera)
+        Screen.click(preview, "useImage")
+        Screen.returned(preview, camera)
+        Screen.returned(camera, chat)
+
+        val sent = Screen.waitFor(40) { backend.chats.messages(TWILIO_SID).lastOrNull()?.takeIf { it.author == ALICE } }
+        assertEquals("photo", sent.attributes.get("type").asString)
+        assertTrue(sent.media!!.contentType, sent.media!!.contentType.startsWith("image/"))
+        assertTrue(sent.media!!.size > 0)
+        Screen.waitFor { photos(chat).takeIf { it.isNotEmpty() } }
+    }
+
     // region - helpers
 
     /** Signs alice in, opens the Chats tab and her chat with Emma. */
@@ -237,6 +280,17 @@ class ChatToolsTest {
         send(MotionEvent.ACTION_UP, start - list.width * 0.9f, down + 120)
         Screen.follow(activity, 5)
     }
+
+    /** The chat's photo cells. */
+    private fun photos(chat: Activity): List<View> {
+        val list = Screen.view<ViewGroup>(chat, "conversationsView")
+        return (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<View>(R.id.contentFilterViewAnyway) != null }
+    }
+
+    /** What the camera's sensor gives: a small picture's encoded bytes. */
+    private fun photo(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
 
     // endregion
 
