@@ -35,8 +35,9 @@ class LocalParticipant internal constructor(val identity: String) {
     val audioTracks = mutableListOf<LocalAudioTrack>()
     val videoTracks = mutableListOf<LocalVideoTrack>()
 
-    fun publishTrack(track: LocalAudioTrack): Boolean = audioTracks.add(track)
-    fun publishTrack(track: LocalVideoTrack): Boolean = videoTracks.add(track)
+    /** As the SDK: a track already published is not published again (false). */
+    fun publishTrack(track: LocalAudioTrack): Boolean = track !in audioTracks && audioTracks.add(track)
+    fun publishTrack(track: LocalVideoTrack): Boolean = track !in videoTracks && videoTracks.add(track)
     fun unpublishTrack(track: LocalAudioTrack): Boolean = audioTracks.remove(track)
     fun unpublishTrack(track: LocalVideoTrack): Boolean = videoTracks.remove(track)
 }

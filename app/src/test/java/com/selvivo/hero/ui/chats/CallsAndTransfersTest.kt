@@ -1,23 +1,46 @@
 package com.selvivo.hero.ui.chats
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import com.google.gson.JsonObject
 import com.selvivo.hero.ObjectBoxNative
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.chat.ChatActivity
+import com.selvivo.hero.ui.chats.videocall.VideoCallActivity
+import com.selvivo.hero.ui.transfer.CreateTransferRequestActivity
 import com.selvivo.hero.ui.transfer.IncomingTransferRequestActivity
+import com.selvivo.hero.ui.transfer.TransferRequestActivity
+import com.selvivo.hero.ui.transfer.department.SelectDepartmentFilterActivity
+import com.selvivo.hero.ui.transfer.note.AddTransferNoteActivity
+import com.twilio.video.Room
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.AudioDeviceInfoBuilder
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * J26: ben, signed in, receives alice's request to take over her chat with Emma as the backend sends it over the
- * socket (alice's part done through the stand-in backend's requestTransfer hook).
+ * J24, J25 and J26: alice calls Emma, the shopper, from her chat (Emma's side and the device's camera, microphone
+ * and audio outputs done by the test); alice hands her chat with Emma over to ben (ben's
+ * part done through the stand-in backend's hooks), and ben, signed in, receives such a request from alice as the
+ * backend sends it over the socket.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallsAndTransfersTest {
@@ -29,6 +52,131 @@ class CallsAndTransfersTest {
         backend.shutdown()
         Screen.settle()
     }
+
+    // region - J24 video call
+
+    @Test
+    fun aVideoCallAliceStartsConnectsWithHerCameraAndMicrophoneAndEmmaJoins() {
+        val (call, room) = callEmma()
+        val local = room.localParticipant!!
+        assertEquals(1, local.videoTracks.size)
+        assertEquals(1, local.audioTracks.size)
+        room.connectRemoteParticipant(SHOPPER)
+        Screen.waitFor { Screen.view<TextView>(call, "live").text.toString().takeIf { it == "Emma" } }
+    }
+
+    /** alice calls Emma from her chat (the confirmation answered OK); gives the call screen once its room connects. */
+    private fun callEmma(): Pair<Activity, Room> {
+        val chat = chatWithEmma(StubBackend())
+        Screen.click(chat, "videoCall")
+        val call = Screen.reach<VideoCallActivity>(Screen.clickText(chat, chat.getString(R.string.word_ok)))
+        Screen.waitFor { videoCall()?.takeIf { it.get("videoCallStatus")?.asString == "started" } }
+        val room = Screen.waitFor { ReflectionHelpers.getField<Room?>(call, "room")?.takeIf { it.localParticipant != null } }
+        return call to room
+    }
+
+    /**
+     * The device's part for a call (camera and microphone allowed, a front and a back camera, an earpiece and a
+     * loudspeaker, the ringtone playable) and Emma's browser supporting calls; then alice signs in and opens her chat.
+     */
+    private fun chatWithEmma(backend: StubBackend): Activity {
+        this.backend = backend.start(8181)
+        Screen.boot()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val cameras = app.getSystemService(CameraManager::class.java)
+        listOf("0" to CameraCharacteristics.LENS_FACING_BACK, "1" to CameraCharacteristics.LENS_FACING_FRONT).forEach { (id, facing) ->
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing)
+            shadowOf(cameras).addCamera(id, characteristics)
+        }
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_AUDIO_OUTPUT, true)
+        shadowOf(app.getSystemService(AudioManager::class.java))
+            .setOutputDevices(listOf(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()))
+        backend.chats.mergeAttributes(TWILIO_SID, JsonObject().apply { addProperty("webRTCSupport", true) })
+        return openChat(Screen.signIn(ALICE_EMAIL))
+    }
+
+    /** The call the backend holds for the chat with Emma. */
+    private fun videoCall(): JsonObject? = backend.row("conversations", CONVERSATION)?.getAsJsonObject("\$videoCall")
+
+    // endregion
+
+    // region - J25 transfer a chat
+
+    @Test
+    fun aTransferAskedOfBenWithANoteIsHandedOverWhenHeAccepts() {
+        val (chat, waiting) = transferToBen(StubBackend(), "Emma needs menswear advice")
+        val transfer = backend.transfersOf(CONVERSATION).single()
+        assertEquals(listOf(BEN), transfer.getAsJsonArray("requested").map { it.asString })
+        assertEquals("Emma needs menswear advice", transfer.get("note").asString)
+
+        backend.acceptTransfer(BEN, CONVERSATION)
+        Screen.waitFor { Screen.texts(waiting).takeIf { "Ben accepted the transfer" in it } }
+        assertEquals(BEN, backend.row("conversations", CONVERSATION)!!.get("\$agent").asString)
+        Screen.click(waiting, "done")
+        Screen.returned(waiting, chat)
+        // the chat says it was handed over
+        Screen.waitFor { Screen.texts(chat).takeIf { "Your chat with Emma was transferred" in it } }
+    }
+
+    @Test
+    fun cancellingTheWaitingTransferReachesTheBackend() {
+        val (_, waiting) = transferToBen(StubBackend(), "Back in five")
+        Screen.click(waiting, "cancel")
+        Screen.waitFor { backend.transfersOf(CONVERSATION).single().get("outcome")?.asString?.takeIf { it == "cancelled" } }
+        Screen.waitFor { waiting.isFinishing.takeIf { it } }
+        assertEquals(ALICE, backend.row("conversations", CONVERSATION)!!.get("\$agent").asString)
+    }
+
+    /**
+     * Signs alice in, opens her chat with Emma and transfers it from the chat menu: the menswear department chosen, ben
+     * picked, [note] written, sent.
+     * Gives the chat and the waiting screen.
+     */
+    private fun transferToBen(backend: StubBackend, note: String): Pair<Activity, Activity> {
+        this.backend = backend.start(8181)
+        Screen.boot()
+        val chat = openChat(Screen.signIn(ALICE_EMAIL))
+        Screen.click(chat, "openChatManagement")
+        val create = Screen.reach<CreateTransferRequestActivity>(Screen.clickText(chat, chat.getString(R.string.word_transfer)))
+        // alice's own department is chosen at first; ben works in menswear
+        Screen.waitFor { Screen.view<TextView>(create, "department").text.toString().takeIf { it == "Womenswear" } }
+        val departments = Screen.reach<SelectDepartmentFilterActivity>(Screen.click(create, "departmentFilter"))
+        Screen.clickText(departments, "Womenswear")
+        Screen.clickText(departments, "Menswear")
+        departments.onBackPressed()
+        Screen.returned(departments, create)
+        Screen.waitFor { Screen.view<TextView>(create, "department").text.toString().takeIf { it == "Menswear" } }
+        val list = Screen.view<ViewGroup>(create, "associates")
+        val ben = Screen.waitFor {
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.name).text.toString() == "Ben Carter" }
+        }
+        Screen.tap(create, ben)
+        val noteScreen = Screen.reach<AddTransferNoteActivity>(Screen.click(create, "viewSelection"))
+        Screen.type(noteScreen, "noteInput", note)
+        Screen.click(noteScreen, "send")
+        Screen.returned(noteScreen, create)
+        val waiting = Screen.reach<TransferRequestActivity>(Screen.returned(create, chat))
+        Screen.waitFor { Screen.texts(waiting).takeIf { waiting.getString(R.string.transfer_waiting) in it } }
+        return chat to waiting
+    }
+
+    // endregion
+
+    /** From MainActivity: the Chats tab (its explainer closed with back), then the chat with Emma. */
+    private fun openChat(main: Activity): Activity {
+        val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
+        (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        val chat = Screen.tap(main, Screen.waitFor { Screen.view<ViewGroup>(main, "chatList").getChildAt(0) })
+        assertTrue(chat is ChatActivity)
+        Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Thanks!" in it } }
+        return chat
+    }
+
+    // region - J26 receive a transfer
 
     @Test
     fun acceptingATransferFromAliceOpensHerChatWithEmmaForBen() {
@@ -71,10 +219,15 @@ class CallsAndTransfersTest {
         return Screen.reach<IncomingTransferRequestActivity>(main)
     }
 
+    // endregion
+
     private companion object {
         const val ALICE = "u1"
+        const val ALICE_EMAIL = "alice@selvivo.test"
         const val BEN = "u2"
         const val BEN_EMAIL = "ben@selvivo.test"
         const val CONVERSATION = "conv1"
+        const val TWILIO_SID = "CH00000000000000000000000000000001"
+        const val SHOPPER = "s1"
     }
 }

@@ -58,6 +58,8 @@ class ChatActivity : Hilt_ChatActivity(), ChatPresenter.View, ChatManagementBott
     private lateinit var binding: ChatBinding
     private var transferEnabled = true
     private var showTransferToSupport = false
+    // Set by checkPermissions only, so other permission checks on this screen start no call.
+    private var startCallOnPermissions = false
     private var addContactState = AddContactState.ENABLED
     private var conversation: Conversation? = null
 
@@ -122,6 +124,8 @@ class ChatActivity : Hilt_ChatActivity(), ChatPresenter.View, ChatManagementBott
                 CreateTransferRequestActivity.EXTRA_TRANSFER_REQUEST
             )?.let { presenter.transferRequestCreated(mapperFactory.transferRequestMapper.map(it)) }
         }
+        // The waiting screen ends with RESULT_OK once a colleague has taken the chat over.
+        if (requestCode == REQUEST_TRANSFER_STATUS && resultCode == RESULT_OK) presenter.conversationTransferred()
     }
 
     // endregion
@@ -216,7 +220,10 @@ class ChatActivity : Hilt_ChatActivity(), ChatPresenter.View, ChatManagementBott
     }
 
     override fun showTransferRequest(transferRequest: TransferRequest) {
-        startActivity(TransferRequestActivity.newIntent(this, mapperFactory.transferRequestMapper.reverseMap(transferRequest)))
+        startActivityForResult(
+            TransferRequestActivity.newIntent(this, mapperFactory.transferRequestMapper.reverseMap(transferRequest)),
+            REQUEST_TRANSFER_STATUS
+        )
     }
 
     override fun showSurveyQuestions(conversationId: String, surveyQuestions: SurveyData?) {
@@ -335,7 +342,17 @@ class ChatActivity : Hilt_ChatActivity(), ChatPresenter.View, ChatManagementBott
     }
 
     override fun checkPermissions() {
+        startCallOnPermissions = true
         checkCameraAndMicrophonePermissions()
+    }
+
+    /** With the camera and microphone allowed, the call the user confirmed starts. */
+    override fun onPermissionsAccepted() {
+        super.onPermissionsAccepted()
+        if (startCallOnPermissions) {
+            startCallOnPermissions = false
+            presenter.startLiveStreaming()
+        }
     }
 
     override fun showCameraPermissionRationale() {
@@ -470,5 +487,6 @@ class ChatActivity : Hilt_ChatActivity(), ChatPresenter.View, ChatManagementBott
         private const val EXTRA_CONVERSATION_ID = "conversation_id"
         private const val EXTRA_SHOW_SHOPPER_EVENTS = "show_shopper_events"
         private const val REQUEST_TRANSFER = 1
+        private const val REQUEST_TRANSFER_STATUS = 2
     }
 }

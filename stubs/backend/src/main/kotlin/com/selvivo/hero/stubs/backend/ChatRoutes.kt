@@ -345,6 +345,21 @@ internal fun Router.createTransfer(from: String, conversationId: String, request
     return t
 }
 
+/** [associateId] takes over the chat of [t]: the creator leaves it and is told (the chat closes on their side). */
+internal fun Router.acceptTransfer(t: JsonObject, associateId: String) {
+    val c = s.conversation(t.str("conversation")!!)
+    val creator = t.str("creator")!!
+    t.set("accepted", associateId)
+    c.set("\$agent", associateId)
+    join(c, associateId)
+    c.arr("\$participants").remove(gson.toJsonTree(creator))
+    s.chats.removeParticipant(c.str("twilioConversationId")!!, creator)
+    systemMessage(c, "associate-transfer", null, json("from" to creator, "to" to associateId))
+    closeTransfer(t, "accepted")
+    pushConversation(c)
+    push("conversation/active/associate/$creator", "updated", s.renderConversation(c))
+}
+
 internal fun Router.transferRoutes() {
     post("/transfers") { createTransfer(uid, body.str("conversationId") ?: notFound("conversation"), body.strings("requested"), body.str("note").orEmpty()).pub() }
     get("/transfers/open/requested") {
@@ -358,17 +373,7 @@ internal fun Router.transferRoutes() {
     put("/transfers/{id}/accept") {
         val t = openTransfer(p("id"))
         if (uid !in t.strings("requested")) fail(409, 1720, "Transfer request closed")
-        val c = s.conversation(t.str("conversation")!!)
-        val creator = t.str("creator")!!
-        t.set("accepted", uid)
-        c.set("\$agent", uid)
-        join(c, uid)
-        c.arr("\$participants").remove(gson.toJsonTree(creator))
-        s.chats.removeParticipant(c.str("twilioConversationId")!!, creator)
-        systemMessage(c, "associate-transfer", null, json("from" to creator, "to" to uid))
-        closeTransfer(t, "accepted")
-        pushConversation(c)
-        push("conversation/active/associate/$creator", "updated", s.renderConversation(c))
+        router.acceptTransfer(t, uid)
         JsonObject()
     }
     put("/transfers/{id}/decline") {

@@ -209,6 +209,18 @@ class StubBackend(seedText: String = defaultSeed()) {
     fun requestTransfer(fromAssociateId: String, conversationId: String, note: String, vararg toAssociateIds: String): String =
         locked { router.createTransfer(fromAssociateId, conversationId, toAssociateIds.toList(), note).str("id")!! }
 
+    /**
+     * [associateId], a colleague asked to take over [conversationId], accepts the open request (as PUT
+     * /transfers/{id}/accept from their app); returns the transfer id.
+     */
+    fun acceptTransfer(associateId: String, conversationId: String): String = locked {
+        val id = state.conversation(conversationId).str("id")
+        val t = state.table("transfers").values.last { it.str("conversation") == id && associateId in it.strings("requested") }
+        check(router.renderTransfer(t).bool("open")) { "transfer ${t.str("id")} is ${t.str("outcome")}" }
+        router.acceptTransfer(t, associateId)
+        t.str("id")!!
+    }
+
     /** Copies of the transfers asked for [conversationId], oldest first (with `$declined`), each expired if past its time. */
     fun transfersOf(conversationId: String): List<JsonObject> = locked {
         val id = state.conversation(conversationId).str("id")
