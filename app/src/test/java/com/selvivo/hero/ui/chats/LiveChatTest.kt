@@ -128,7 +128,8 @@ class LiveChatTest {
         val prompt = Screen.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as androidx.appcompat.app.AlertDialog? }
         prompt.getButton(Dialog.BUTTON_POSITIVE).performClick()
         Screen.waitFor { backend.chats.isClosed(TWILIO_SID).takeIf { it } }
-        // the end-of-chat card says so; its button closes the chat
+        // the end-of-chat card says so; its button closes the chat (the card is waited for: an explainer's "Got it" stays below)
+        Screen.waitFor { ((chat as ChatActivity).supportFragmentManager.findFragmentByTag(EndOfChatDialog.TAG) as EndOfChatDialog?)?.dialog?.takeIf { it.isShowing } }
         Screen.clickText(chat, chat.getString(R.string.word_got_it))
         assertTrue(chat.isFinishing)
     }
