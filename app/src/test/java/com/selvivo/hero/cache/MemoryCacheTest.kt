@@ -39,6 +39,6 @@ class MemoryCacheTest {
         assertNull(cache["items", Int::class])
 
         cache.clear()
-        assertEquals(emptyList<String>(), cache.getList("items", String::class))
+        assertNull(cache.getList("items", String::class))    // not cached: its repository fetches afresh
     }
 }
