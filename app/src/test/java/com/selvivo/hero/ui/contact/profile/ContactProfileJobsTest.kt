@@ -20,17 +20,15 @@ import com.selvivo.hero.ui.contact.awaymode.AwayModeActivity
 import com.selvivo.hero.ui.contact.awaymode.editresponse.EditResponseActivity
 import com.selvivo.hero.ui.contact.chat.ContactChatActivity
 import com.selvivo.hero.ui.contact.hidden.HiddenContactsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -45,27 +43,9 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 class ContactProfileJobsTest {
 
-    private val backend = StubBackend()
-
-    @Before
-    fun boot() {
-        backend.start(8181)
-        Screen.boot()
-        // Frames come as the clock moves on (Screen's follow and waitFor), not at once inside the looper's idle,
-        // which a progress indicator's endless animation would otherwise never let end.
-        ShadowChoreographer.setPaused(true)
-    }
-
-    @After
-    fun stopBackend() {
-        try {
-            Screen.settle()
-            Screen.end()
-        } finally {
-            backend.shutdown()
-            ShadowChoreographer.setPaused(false)
-        }
-    }
+    @get:Rule
+    val frames = PausedFramesRule()
+    private val backend = frames.backend
 
     /**
      * J39: sign-in arms the backend's reminders; after a reboot the boot receiver arms them again, and the alarm the
