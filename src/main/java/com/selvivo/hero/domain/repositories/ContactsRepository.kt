@@ -3,6 +3,7 @@ package com.selvivo.hero.domain.repositories
 import com.selvivo.hero.domain.feature.remote.HeroApi
 import com.selvivo.hero.entities.contacts.Contact
 import com.selvivo.hero.entities.contacts.ContactState
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -27,4 +28,7 @@ class ContactsRepository @Inject constructor(private val heroApi: HeroApi) {
     fun newWarning(contactState: ContactState) {
         warningSubject.onNext(contactState)
     }
+
+    /** The last quota or spam warning pushed to the associate, then each new one. */
+    fun warnings(): Observable<ContactState> = warningSubject
 }

@@ -10,10 +10,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
+import com.selvivo.hero.service.HeroMessagingService
 import com.selvivo.hero.stubs.backend.StubBackend
+import com.selvivo.hero.ui.contact.awaymode.AwayModeActivity
 import com.selvivo.hero.ui.contact.chat.ContactChatActivity
 import com.selvivo.hero.ui.contact.chat.MessageTemplatesActivity
 import org.junit.After
@@ -23,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -73,6 +77,20 @@ class ContactsJobsTest {
         Screen.clickNode(filter, show)
         Screen.returned(filter, main)
         shows(main) { "Grace Lee" in it && "Olivia Green" !in it }
+    }
+
+    /** J31: a message from Olivia shows her unread count on her row; with away mode on, the list's banner says so and opens it. */
+    @Test
+    fun unreadBadgeAndAwayModeBannerShowOnTheList() {
+        backend.setAway(ALICE, true)
+        val main = contactsTab()
+        val banner = main.getString(R.string.blackbook_away_mode_on)
+        shows(main) { banner in it }
+
+        backend.shopperSends("conv3", "Is the blue one in a 10?")
+        val unread = backend.chats.unreadCount(OLIVIA_SID, ALICE)
+        shows(main) { t -> t.indexOf("Is the blue one in a 10?").let { it >= 0 && t.getOrNull(it + 1) == "$unread" } }
+        assertTrue(Screen.clickNode(main, banner) is AwayModeActivity)
     }
 
     /** J32: a contact added by phone exists at the backend and the list names it; the same number again is refused. */
@@ -127,6 +145,31 @@ class ContactsJobsTest {
         val sent = until(chat) { backend.chats.messages(OLIVIA_SID).lastOrNull()?.takeIf { it.author == ALICE } }
         assertEquals("See you on Saturday!", sent.body)
         shows(chat) { "[messageText] See you on Saturday!" in it }
+    }
+
+    /**
+     * J34: in Olivia's chat the daily quota's warning, its limit and the spam warning pushed to alice are each shown;
+     * Noah's WhatsApp chat waits for his opt-in, without a composer.
+     */
+    @Test
+    fun contactChatShowsThePushedWarningsAndTheOptInWait() {
+        val main = contactsTab()
+        val chat = Screen.clickNode(main, "Olivia Green")
+        shows(chat) { "[messageText] Lovely, I'll come by on Saturday." in it }
+        deliver("type" to "black-book-quota-warning", "alert" to "Few messages left", "remainingQuota" to "5", "usedQuota" to "45")
+        shows(chat) { chat.getString(R.string.contact_limit_warning_title, 5) in it }
+        Screen.clickAny(chat, "positive")
+        deliver("type" to "black-book-quota-limit-reached", "alert" to "Limit reached", "dailyQuota" to "50")
+        shows(chat) { chat.getString(R.string.contact_limit_reached_message, 50) in it }
+        Screen.clickAny(chat, "positive")
+        deliver("type" to "black-book-spam-warning", "alert" to "Reported as spam")
+        shows(chat) { chat.getString(R.string.contact_spam_warning_title) in it }
+
+        // the backend's WhatsApp bridge awaits Noah's answer to the opt-in
+        backend.chats.mergeAttributes(NOAH_SID, JsonObject().apply { addProperty("optInState", "whatsapp-waiting-for-response") })
+        val noah = Screen.clickNode(main, "Noah Taylor")
+        shows(noah) { noah.getString(R.string.contact_whatsapp_waiting_opt_in, "Noah") in it }
+        assertFalse(noah.findViewById<View>(R.id.messageComposerContainer).isShown)
     }
 
     /** J35: once Noah's WhatsApp window has closed, a template from the backend is sent and shows in the chat. */
@@ -216,6 +259,10 @@ class ContactsJobsTest {
         Screen.follow(composer)
         return sent
     }
+
+    /** The push service's part: FCM hands [data] to the app's messaging service. */
+    private fun deliver(vararg data: Pair<String, String>) = Robolectric.buildService(HeroMessagingService::class.java).create().get()
+        .onMessageReceived(RemoteMessage.Builder("hero@fcm.googleapis.com").setData(mapOf(*data)).build())
 
     private companion object {
         const val ALICE = "u1"

@@ -307,6 +307,11 @@ class StubBackend(seedText: String = defaultSeed()) {
     fun contactsOf(associateId: String): List<JsonObject> =
         locked { state.table("contacts").values.filter { it.str("\$agent") == associateId && !it.bool("deleted") }.map { it.deepCopy() } }
 
+    /** [userId] turns away mode on (from now, with no end) or off elsewhere (the web dashboard), as PUT /users/{id}/outofoffice does. */
+    fun setAway(userId: String, on: Boolean) = locked {
+        state.need("users", userId).objOrNew("\$outOfOffice").apply { addProperty("enabled", on); if (on) set("startDate", iso()) }
+    }
+
     /** A copy of the user record stored for [email] (with its $ keys: $onboarding, $password…), for checks in tests. */
     fun user(email: String): JsonObject? = locked { state.userByEmail(email)?.deepCopy() }
 
