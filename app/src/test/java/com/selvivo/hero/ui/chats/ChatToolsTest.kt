@@ -5,10 +5,17 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.SystemClock
 import android.provider.CalendarContract
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -18,26 +25,34 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.github.chrisbanes.photoview.PhotoView
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.VideoResult
 import com.selvivo.hero.R
+import com.selvivo.hero.presentation.chats.media.CameraPresenter
 import com.selvivo.hero.Screen
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.chat.ChatActivity
 import com.selvivo.hero.ui.chats.invite.InviteActivity
 import com.selvivo.hero.ui.chats.invite.SelectLocationActivity
 import com.selvivo.hero.ui.chats.media.CameraActivity
+import com.selvivo.hero.ui.chats.media.MediaGalleryActivity
 import com.selvivo.hero.ui.chats.media.PreviewMediaActivity
 import com.selvivo.hero.ui.chats.response.CreateSavedReplyActivity
 import com.selvivo.hero.ui.chats.response.SavedReplyActivity
 import com.selvivo.hero.ui.chats.response.SavedReplyResultsActivity
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -202,25 +217,10 @@ class ChatToolsTest {
 
     @Test
     fun aPhotoFromTheCameraIsPreviewedSentAndShown() {
-        val chat = openChat()
-        // the user allows the camera when the app asks
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE
-        )
-        Screen.click(chat, "inputCamera")
-        val camera = Screen.click(chat, "cameraIcon")
-        assertTrue(Screen.dump(camera), camera is CameraActivity)
+        val (chat, camera) = openCamera()
         Screen.click(camera, "cameraButton")
         // the device's camera takes the picture and hands its bytes to the view, as the camera library's own engine does
-        val picture = PictureResult::class.java.declaredClasses.first { it.simpleName == "Stub" }
-            .getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-        ReflectionHelpers.setField(picture, "data", photo())
-        val cameraView = Screen.view<CameraView>(camera, "cameraView")
-        ReflectionHelpers.callInstanceMethod<Any>(
-            ReflectionHelpers.getField<Any>(cameraView, "mCameraCallbacks"), "dispatchOnPictureTaken",
-            ReflectionHelpers.ClassParameter(picture.javaClass, picture)
-        )
+        cameraHands(camera, PictureResult::class.java, "data", photo(), "dispatchOnPictureTaken")
         val preview = Screen.reach<PreviewMediaActivity>(camera)
         Screen.click(preview, "useImage")
         Screen.returned(preview, camera)
@@ -231,6 +231,59 @@ class ChatToolsTest {
         assertTrue(sent.media!!.contentType, sent.media!!.contentType.startsWith("image/"))
         assertTrue(sent.media!!.size > 0)
         Screen.waitFor { photos(chat).takeIf { it.isNotEmpty() } }
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryIsSentAndShown() {
+        Robolectric.setupContentProvider(DeviceMedia::class.java, MediaStore.AUTHORITY)
+        val chat = openChat()
+        allowMedia()
+        Screen.click(chat, "inputCamera")
+        // the composer's gallery: the camera tile, then the device's photo
+        val gallery = Screen.view<RecyclerView>(chat, "galleryView")
+        val photo = Screen.waitFor { (0 until gallery.childCount).map(gallery::getChildAt).firstOrNull { it.findViewById<View>(R.id.selectedOverlay) != null } }
+        Screen.tap(chat, photo)
+        assertTrue((0 until gallery.childCount).any { gallery.getChildAt(it).findViewById<View>(R.id.selectedOverlay)?.isShown == true })
+        Screen.click(chat, "send")
+
+        val sent = Screen.waitFor(40) { backend.chats.messages(TWILIO_SID).lastOrNull()?.takeIf { it.author == ALICE } }
+        assertEquals("photo", sent.attributes.get("type").asString)
+        assertEquals(DeviceMedia.PHOTO.size.toLong(), sent.media!!.size)
+        Screen.waitFor { photos(chat).takeIf { it.isNotEmpty() } }
+    }
+
+    @Test
+    fun aPhotoFromTheShopperOpensInTheMediaGallery() {
+        val chat = openChat()
+        backend.shopperSendsPhoto(CONVERSATION, photo())
+        val image = Screen.waitFor { photos(chat).lastOrNull()?.findViewById<View>(R.id.image) }
+        // once its file has come from Twilio, a tap shows it full screen under Emma's name
+        val gallery = Screen.waitFor { Screen.tap(chat, image).takeIf { it is MediaGalleryActivity } }
+        assertTrue(Screen.dump(gallery), "Emma" in Screen.texts(gallery))
+        Screen.view<PhotoView>(gallery, "mediaGalleryImage")
+    }
+
+    @Test
+    fun aVideoFromTheCameraIsPreviewedAndSent() {
+        val (chat, camera) = openCamera()
+        // a swipe to the video mode, then record and stop
+        Screen.view<ViewPager>(camera, "modePager").currentItem = CameraPresenter.Mode.Video.ordinal
+        Screen.click(Screen.follow(camera), "videoButton")
+        Screen.follow(camera, 1)
+        // the device's camera records into the file the app named, and hands it back when stopped
+        val file = ReflectionHelpers.getField<File>(camera, "videoFile").apply { writeBytes(VIDEO) }
+        Screen.click(camera, "videoButton")
+        cameraHands(camera, VideoResult::class.java, "file", file, "dispatchOnVideoTaken")
+        val preview = Screen.reach<PreviewMediaActivity>(camera)
+        Screen.view<View>(preview, "playerView")
+        Screen.click(preview, "useImage")
+        Screen.returned(preview, camera)
+        Screen.returned(camera, chat)
+
+        val sent = Screen.waitFor(40) { backend.chats.messages(TWILIO_SID).lastOrNull()?.takeIf { it.author == ALICE } }
+        assertEquals("video", sent.attributes.get("type").asString)
+        assertEquals("video/mp4", sent.media!!.contentType)
+        assertEquals(VIDEO.size.toLong(), sent.media!!.size)
     }
 
     // region - helpers
@@ -248,6 +301,32 @@ class ChatToolsTest {
         Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Thanks!" in it } }
         return chat
     }
+
+    /** Opens the chat's camera from the composer's gallery, the camera and media allowed: (chat, camera). */
+    private fun openCamera(): Pair<Activity, Activity> {
+        val chat = openChat()
+        allowMedia()
+        Screen.click(chat, "inputCamera")
+        val camera = Screen.click(chat, "cameraIcon")
+        assertTrue(Screen.dump(camera), camera is CameraActivity)
+        return chat to camera
+    }
+
+    /** The camera's engine hands the camera view its [result] (a picture's or video's, with [field] = [value]) through [dispatch]. */
+    private fun cameraHands(camera: Activity, result: Class<*>, field: String, value: Any, dispatch: String) {
+        val stub = result.declaredClasses.first { it.simpleName == "Stub" }.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        ReflectionHelpers.setField(stub, field, value)
+        ReflectionHelpers.callInstanceMethod<Any>(
+            ReflectionHelpers.getField<Any>(Screen.view<CameraView>(camera, "cameraView"), "mCameraCallbacks"), dispatch,
+            ReflectionHelpers.ClassParameter(stub.javaClass, stub)
+        )
+    }
+
+    /** The user allows the camera and the media when the app asks. */
+    private fun allowMedia() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+        Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE
+    )
 
     private fun latestDialog(): Dialog = Screen.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
 
@@ -287,14 +366,47 @@ class ChatToolsTest {
         return (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<View>(R.id.contentFilterViewAnyway) != null }
     }
 
-    /** What the camera's sensor gives: a small picture's encoded bytes. */
-    private fun photo(): ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-    }.toByteArray()
-
     // endregion
 
+    /** The device's media store (the host's part) holding a photo taken earlier: its row in the Files table and its file's bytes. */
+    class DeviceMedia : ContentProvider() {
+        override fun onCreate(): Boolean {
+            shadowOf(context!!.contentResolver).registerInputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) {
+                ByteArrayInputStream(PHOTO)
+            }
+            return true
+        }
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
+            val row = mapOf(
+                MediaStore.Files.FileColumns._ID to 1L, MediaStore.Files.FileColumns.MEDIA_TYPE to MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE,
+                MediaStore.Files.FileColumns.MIME_TYPE to "image/jpeg", MediaStore.Files.FileColumns.SIZE to PHOTO.size.toLong(),
+                MediaStore.Files.FileColumns.WIDTH to 40, MediaStore.Files.FileColumns.HEIGHT to 30,
+                MediaStore.MediaColumns.BUCKET_ID to "camera", MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to "Camera"
+            )
+            val columns = projection ?: row.keys.toTypedArray()
+            return MatrixCursor(columns).apply { addRow(columns.map { row[it] }) }
+        }
+
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            val PHOTO: ByteArray by lazy { photo() }
+        }
+    }
+
     private companion object {
+        /** What the camera's sensor gives: a small picture's encoded bytes. */
+        fun photo(): ByteArray = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+
+        /** What the camera's recorder writes: an MP4 file's opening box (this host encodes no video). */
+        val VIDEO = byteArrayOf(0, 0, 0, 16) + "ftypmp42".toByteArray() + byteArrayOf(0, 0, 0, 0)
+
         const val ALICE = "u1"
         const val ALICE_EMAIL = "alice@selvivo.test"
         const val SHOPPER = "s1"

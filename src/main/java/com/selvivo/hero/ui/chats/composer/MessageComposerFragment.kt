@@ -85,6 +85,7 @@ class MessageComposerFragment : Hilt_MessageComposerFragment(), MessageComposerP
         binding.showGallery.setOnClickListener { presenter.showFullGalleryClicked() }
 
         galleryAdapter = GalleryAdapter(galleryPresenter).apply {
+            cellHeight = binding.galleryView.layoutParams.height / GALLERY_ROWS
             cameraClickListener = { presenter.openCamera() }
             selectedItemListener = { presenter.galleryItemsSelected(it) }
         }

@@ -1,7 +1,5 @@
 package com.selvivo.hero.ui.chats.chat.cell
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import com.bumptech.glide.Glide
 import com.selvivo.hero.databinding.ChatCellPhotoBinding
@@ -9,7 +7,9 @@ import com.selvivo.hero.entities.conversations.messages.BaseMessage
 import com.selvivo.hero.entities.conversations.messages.ChatItemType
 import com.selvivo.hero.entities.conversations.messages.MessageAuthor
 import com.selvivo.hero.entities.conversations.messages.PhotoMessage
+import com.selvivo.hero.entities.contacts.MediaMessageData
 import com.selvivo.hero.presentation.chats.chat.cells.MediaCellPresenter
+import com.selvivo.hero.ui.chats.media.MediaGalleryActivity
 
 /**
  * Photo bubble. Content the explicit filter rated is covered by the blurred filter view until the
@@ -60,9 +60,8 @@ class PhotoViewHolder(
     }
 
     override fun openMedia(url: String) {
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*")
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        itemView.context.startActivity(intent)
+        val media = MediaMessageData(cacheUri = null, filename = "", contentType = "", mediaUrl = url, type = "photo")
+        itemView.context.startActivity(MediaGalleryActivity.getIntent(itemView.context, listOf(media), 0))
     }
 
     override fun showProgress() {

@@ -1,7 +1,5 @@
 package com.selvivo.hero.ui.chats.chat.cell
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import com.bumptech.glide.Glide
 import com.selvivo.hero.databinding.ChatCellVideoBinding
@@ -9,7 +7,9 @@ import com.selvivo.hero.entities.conversations.messages.BaseMessage
 import com.selvivo.hero.entities.conversations.messages.ChatItemType
 import com.selvivo.hero.entities.conversations.messages.MessageAuthor
 import com.selvivo.hero.entities.conversations.messages.VideoMessage
+import com.selvivo.hero.entities.contacts.MediaMessageData
 import com.selvivo.hero.presentation.chats.chat.cells.MediaCellPresenter
+import com.selvivo.hero.ui.chats.media.MediaGalleryActivity
 
 /**
  * Video bubble: a preview frame with a play button that opens the video in a player.
@@ -51,9 +51,8 @@ class VideoViewHolder(
     }
 
     override fun openMedia(url: String) {
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*")
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        itemView.context.startActivity(intent)
+        val media = MediaMessageData(cacheUri = null, filename = "", contentType = "", mediaUrl = url, type = "video")
+        itemView.context.startActivity(MediaGalleryActivity.getIntent(itemView.context, listOf(media), 0))
     }
 
     override fun showProgress() {

@@ -14,6 +14,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.net.InetAddress
 import java.net.URLDecoder
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -182,6 +183,13 @@ class StubBackend(seedText: String = defaultSeed()) {
     fun shopperSends(conversationId: String, text: String, type: String = "text"): ChatStore.Message {
         val c = locked { state.conversation(conversationId) }
         return chats.addMessage(c.str("twilioConversationId")!!, c.str("\$starter")!!, text, json("type" to type))
+    }
+
+    /** The shopper of [conversationId] sends a photo ([bytes] of [contentType]); its file is served as the Twilio stand-in's uploads are. */
+    fun shopperSendsPhoto(conversationId: String, bytes: ByteArray, contentType: String = "image/png"): ChatStore.Message {
+        val (c, url) = locked { state.conversation(conversationId) to router.saveBlob(bytes, contentType, "photo") }
+        val media = ChatStore.Media("ME" + UUID.randomUUID().toString().replace("-", ""), contentType, "photo", bytes.size.toLong(), url)
+        return chats.addMessage(c.str("twilioConversationId")!!, c.str("\$starter")!!, null, json("type" to "photo", "data" to json()), media)
     }
 
     fun shopperTyping(conversationId: String, started: Boolean) {
