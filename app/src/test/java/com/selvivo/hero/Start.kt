@@ -16,7 +16,7 @@ import java.net.Socket
  * Starts the app as a user would and prints each screen it reaches (not a test: surefire runs it only when named).
  *   mvn -q test -Dtest=Start                         the launcher, followed to the screen it settles on
  *   mvn -q test -Dtest=Start -Dsteps=a,b,...         then each step, printing the screen after it:
- *       click:ID   type:ID=TEXT   done:ID (the keyboard's Done)   wait:SECONDS
+ *       click:ID   type:ID=TEXT   done:ID (the keyboard's Done)   wait:SECONDS   text:TEXT (taps what shows TEXT)
  *   mvn -q test -Dtest=Start -Dshots=DIR             also saves each screen reached as DIR/NN-Activity.png
  * The device creates the manifest's providers and reports itself online, the user allows notifications; the stand-in backend is started in this JVM when none answers on its port.
  */
@@ -39,7 +39,8 @@ class Start {
                 "type" -> arg.split('=', limit = 2).let { (id, text) -> Screen.type(screen, id, text) }
                 "done" -> Screen.done(screen, arg)
                 "wait" -> Screen.follow(screen, arg.toLong())
-                else -> error("unknown step '$step' (click:ID, type:ID=TEXT, done:ID, wait:SECONDS)")
+                "text" -> Screen.clickText(screen, arg)
+                else -> error("unknown step '$step' (click:ID, type:ID=TEXT, done:ID, wait:SECONDS, text:TEXT)")
             }
             show(step, Screen.follow(screen, 3).also { screen = it })
         }

@@ -3,6 +3,7 @@ package com.selvivo.hero.service
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -173,8 +174,9 @@ class ShoppableStoriesService: Hilt_ShoppableStoriesService() {
 
     fun startUpload(pendingShoppableStory: PendingShoppableStory) {
 
+        // The stored item names its file by uri (file://...), not by path.
         val params = UploadShoppableStoryMediaUseCase.Params(pendingShoppableStory.mediaItem,
-                                                             File(pendingShoppableStory.mediaItem.mediaUri),
+                                                             File(Uri.parse(pendingShoppableStory.mediaItem.mediaUri).path!!),
                                                              object : MediaUploadProgressListener {
                                                                  var mediaProgress = 0
 
