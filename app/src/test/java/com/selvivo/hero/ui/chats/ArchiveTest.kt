@@ -5,13 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.selvivo.hero.ObjectBoxNative
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.archive.ArchiveSearchActivity
 import com.selvivo.hero.ui.chats.archive.ArchivedChatActivity
+import com.selvivo.hero.ui.chats.archive.ArchivedChatListFragment
 import com.selvivo.hero.ui.chats.archive.ArchivedChatsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J30: alice opens the archive from the Chats tab (her ended chats with Liam and with Sophie) and searches it.
+ * J29 and J30: alice opens the archive from the Chats tab (her ended chats with Liam, a sale and top rated, and with
+ * Sophie), browses its three lists, opens a chat and searches it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveTest {
@@ -40,6 +44,25 @@ class ArchiveTest {
     fun stopBackend() {
         backend.shutdown()
         Screen.settle()
+    }
+
+    @Test
+    fun archiveListsAllChatsSalesAndTopRatedAndOpensAChatWithItsHistory() {
+        backend.recordSale("conv6", "£45.00")
+        val archive = archive()
+        Screen.waitFor { tabs(archive).takeIf { it == listOf("All chats (2)", "Sales (2)", "Top rated (1)") } }
+        assertEquals(listOf("Liam", "Sophie"), names(archive, 0))
+        assertEquals(listOf("Liam", "Sophie"), names(archive, 1))
+        assertEquals(listOf("Liam"), names(archive, 2))
+        // the recorded sale shows its amount on Sophie's row
+        assertEquals("£45.00", rowText(archive, 1, "Sophie", R.id.salesAmount))
+
+        // a sale row opens its chat read-only at its latest messages, the shopper's events over it; the history above
+        val chat = Screen.tap(archive, row(archive, 1, "Liam"))
+        assertTrue(chat is ArchivedChatActivity)
+        Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Great, I'll order the trainers now" in it && chat.getString(R.string.shopper_profile_recently_viewed) in it } }
+        chat.findViewById<RecyclerView>(R.id.conversationsView).scrollToPosition(0)
+        Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Are the white trainers true to size?" in it } }
     }
 
     @Test
@@ -90,6 +113,28 @@ class ArchiveTest {
         if (modal !== archive) (modal as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         return archive
     }
+
+    private fun tabs(archive: Activity): List<String> {
+        val tabs = Screen.view<TabLayout>(archive, "tabLayout")
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+    }
+
+    /** The rows of the archive's list [tab] (0 all, 1 sales, 2 top rated), section headers left out. */
+    private fun rows(archive: Activity, tab: Int): List<View> {
+        val fragment = (archive as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ArchivedChatListFragment>()
+            .first { it.requireArguments().getInt("key_type") == tab }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.archivedChatsList)
+        return (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<View>(R.id.name) != null }
+    }
+
+    private fun names(archive: Activity, tab: Int) = Screen.waitFor {
+        rows(archive, tab).map { it.findViewById<TextView>(R.id.name).text.toString() }.takeIf { it.isNotEmpty() }
+    }
+
+    private fun row(archive: Activity, tab: Int, name: String) = rows(archive, tab).first { it.findViewById<TextView>(R.id.name).text.toString() == name }
+
+    private fun rowText(archive: Activity, tab: Int, name: String, id: Int) =
+        row(archive, tab, name).findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
 
     private fun resultRows(results: Activity): List<View> {
         val list = Screen.view<ViewGroup>(results, "archiveSearchResults")
