@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -16,6 +17,7 @@ import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.chat.ChatActivity
+import com.selvivo.hero.ui.chats.media.CameraCapturerCompat
 import com.selvivo.hero.ui.chats.videocall.VideoCallActivity
 import com.selvivo.hero.ui.transfer.CreateTransferRequestActivity
 import com.selvivo.hero.ui.transfer.IncomingTransferRequestActivity
@@ -57,7 +59,7 @@ class CallsAndTransfersTest {
 
     @Test
     fun aVideoCallAliceStartsConnectsWithHerCameraAndMicrophoneAndEmmaJoins() {
-        val (call, room) = callEmma()
+        val (_, call, room) = callEmma()
         val local = room.localParticipant!!
         assertEquals(1, local.videoTracks.size)
         assertEquals(1, local.audioTracks.size)
@@ -65,14 +67,49 @@ class CallsAndTransfersTest {
         Screen.waitFor { Screen.view<TextView>(call, "live").text.toString().takeIf { it == "Emma" } }
     }
 
-    /** alice calls Emma from her chat (the confirmation answered OK); gives the call screen once its room connects. */
-    private fun callEmma(): Pair<Activity, Room> {
+    @Test
+    fun muteAndSwitchCameraActOnTheCallsTracks() {
+        val (_, call, room) = callEmma()
+        room.connectRemoteParticipant(SHOPPER)
+        Screen.waitFor { Screen.view<TextView>(call, "live").text.toString().takeIf { it == "Emma" } }
+        val local = room.localParticipant!!
+        // mute: the screen says so (then fades it out) and the microphone's track leaves the room
+        Screen.view<View>(call, "toggleMicrophone").performClick()
+        assertTrue(call.getString(R.string.video_call_associate_on_mute) in Screen.texts(call))
+        assertTrue(local.audioTracks.isEmpty())
+        // the front camera, then the back one
+        val camera = local.videoTracks.single().videoCapturer as CameraCapturerCompat
+        assertEquals(CameraCapturerCompat.Source.FRONT_CAMERA, camera.cameraSource)
+        Screen.click(call, "toggleCamera")
+        assertEquals(CameraCapturerCompat.Source.BACK_CAMERA, camera.cameraSource)
+    }
+
+    @Test
+    fun anIncomingCallDeclinedFromItsBannerReachesTheBackend() {
+        val chat = chatWithEmma(StubBackend())
+        backend.shopperStartsVideoCall(CONVERSATION)
+        Screen.clickNode(chat, "Decline call")
+        Screen.waitFor { videoCall()?.takeIf { it.get("videoCallStatus")?.asString == "declined" } }
+    }
+
+    @Test
+    fun anIncomingCallAcceptedFromItsBannerJoinsIt() {
+        val chat = chatWithEmma(StubBackend())
+        backend.shopperStartsVideoCall(CONVERSATION)
+        val call = Screen.reach<VideoCallActivity>(Screen.clickNode(chat, "Accept call"))
+        Screen.waitFor { videoCall()?.takeIf { it.get("videoCallStatus")?.asString == "accepted" } }
+        Screen.waitFor { ReflectionHelpers.getField<Room?>(call, "room")?.takeIf { it.localParticipant != null } }
+        Screen.waitFor { Screen.view<TextView>(call, "live").text.toString().takeIf { it == "Emma" } }
+    }
+
+    /** alice calls Emma from her chat (the confirmation answered OK); gives the chat and the call screen once its room connects. */
+    private fun callEmma(): Triple<Activity, Activity, Room> {
         val chat = chatWithEmma(StubBackend())
         Screen.click(chat, "videoCall")
         val call = Screen.reach<VideoCallActivity>(Screen.clickText(chat, chat.getString(R.string.word_ok)))
         Screen.waitFor { videoCall()?.takeIf { it.get("videoCallStatus")?.asString == "started" } }
         val room = Screen.waitFor { ReflectionHelpers.getField<Room?>(call, "room")?.takeIf { it.localParticipant != null } }
-        return call to room
+        return Triple(chat, call, room)
     }
 
     /**
@@ -118,8 +155,17 @@ class CallsAndTransfersTest {
         assertEquals(BEN, backend.row("conversations", CONVERSATION)!!.get("\$agent").asString)
         Screen.click(waiting, "done")
         Screen.returned(waiting, chat)
-        // the chat says it was handed over
+        // the chat says it was handed over; Got it closes it
         Screen.waitFor { Screen.texts(chat).takeIf { "Your chat with Emma was transferred" in it } }
+        Screen.clickText(chat, chat.getString(R.string.word_got_it))
+        Screen.waitFor { chat.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun aTransferNobodyAcceptsShowsAsExpired() {
+        val (_, waiting) = transferToBen(StubBackend(StubBackend.defaultSeed().replace("\"transferSeconds\": 120", "\"transferSeconds\": 15")), "Anyone free?")
+        Screen.waitFor(30) { Screen.texts(waiting).takeIf { waiting.getString(R.string.transfer_expired, "Emma") in it } }
+        Screen.waitFor(30) { backend.transfersOf(CONVERSATION).single().get("outcome")?.asString?.takeIf { it == "expired" } }
     }
 
     @Test

@@ -647,7 +647,9 @@ class VideoCallActivity : Hilt_VideoCallActivity(), VideoCallPresenter.View {
         } else {
             localAudioTrack?.enable(false)
             releaseAudioTrack()
+            // Shown at once and faded out 5 s later; a message already showing keeps its fade.
             if (binding.associateStateText.visibility != View.VISIBLE) {
+                binding.associateStateText.apply { alpha = 1f; visibility = View.VISIBLE }
                 binding.associateStateText.fadeOut(500L, 5000L)
             }
             binding.associateStateText.clearAnimation()
@@ -665,7 +667,9 @@ class VideoCallActivity : Hilt_VideoCallActivity(), VideoCallPresenter.View {
             localVideoTrack?.let{ localParticipant?.publishTrack(it) }
         } else {
             releaseVideoTrack()
+            // Shown at once and faded out 5 s later; a message already showing keeps its fade.
             if (binding.associateStateText.visibility != View.VISIBLE) {
+                binding.associateStateText.apply { alpha = 1f; visibility = View.VISIBLE }
                 binding.associateStateText.fadeOut(500L, 5000L)
             }
             binding.associateStateText.clearAnimation()

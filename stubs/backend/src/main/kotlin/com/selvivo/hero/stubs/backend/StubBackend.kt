@@ -263,15 +263,16 @@ class StubBackend(seedText: String = defaultSeed()) {
     }
 
     /**
-     * The shopper starts a video call: the call (type "incoming", no status yet) goes to the conversation's live-stream
-     * room and the Twilio attribute videoCallInProgress turns true. The app answers with PUT live-stream-status.
+     * The shopper starts a video call: the call (type "incoming", status "started", as a call the associate starts) goes
+     * to the conversation's live-stream room and the Twilio attribute videoCallInProgress turns true. The app answers with
+     * PUT live-stream-status.
      */
     fun shopperStartsVideoCall(conversationId: String) = locked {
         val c = state.conversation(conversationId)
         val shopper = state.need("users", c.str("\$starter"))
         val call = json("id" to state.newId("call"), "type" to "incoming", "roomName" to c.str("twilioConversationId"),
             "expiration" to java.util.Date(System.currentTimeMillis() + 30_000), "shopperName" to shopper.str("firstName"),
-            "videoCountdownComplete" to false, "videoCallStartedBy" to shopper.str("id"))
+            "videoCountdownComplete" to false, "videoCallStartedBy" to shopper.str("id"), "videoCallStatus" to "started")
         c.add("\$videoCall", call)
         state.chats.mergeAttributes(c.str("twilioConversationId")!!, json("videoCallInProgress" to true))
         router.push("conversation/${c.str("id")}/live-stream", "incoming", call.deepCopy())
