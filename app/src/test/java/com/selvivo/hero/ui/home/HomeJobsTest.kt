@@ -24,6 +24,7 @@ import com.selvivo.hero.ui.home.insights.starrating.StarRatingActivity
 import com.selvivo.hero.ui.onboarding.modals.OnboardingModalActivity
 import com.selvivo.hero.ui.onboarding.modals.TutorialsActivity
 import com.selvivo.hero.ui.onboarding.practice.IncomingPracticeActivity
+import com.selvivo.hero.ui.onboarding.practice.PracticeModalActivity
 import com.selvivo.hero.ui.stories.detail.StoryDetailActivity
 import com.selvivo.hero.ui.video.VideoActivity
 import okhttp3.OkHttpClient
@@ -66,8 +67,8 @@ class HomeJobsTest {
         shows(main, "Hi Alice", "Available", "[homeRating] Your rating: 4.60", "Share a product", "Spring collection is live")
         // the month on show, with its chats, sales and their value
         Screen.waitFor { Screen.view<ViewPager2>(main, "homeInsightPager").adapter!!.itemCount.takeIf { it == 3 } }
-        val month = Screen.view<TextView>(main, "homeInsightMonth").text.toString()
-        shows(main, *INSIGHTS.getValue(month).toTypedArray())
+        assertEquals("Apr 2024", Screen.view<TextView>(main, "homeInsightMonth").text.toString())   // the newest first
+        shows(main, "42", "9", "£1,240.00")
     }
 
     /** J10: while an associate waits for approval, Home shows the intro stories in place of the news. */
@@ -190,7 +191,7 @@ class HomeJobsTest {
         assertEquals(1, uxCount("app_viewedOnboardingModalChats"))
     }
 
-    /** J14: menu -> practice chat rings -> accept -> the demo conversation, in which the demo shopper answers and steps on. */
+    /** J14: menu -> practice chat rings -> accept -> the demo conversation, in which the demo shopper answers and steps on; finishing it shows the video-call tip. */
     @Test
     fun thePracticeChatStartsFromTheMenuAndTheDemoStepsOn() {
         val main = Screen.signIn(ALICE_EMAIL)
@@ -207,9 +208,13 @@ class HomeJobsTest {
         val progress: DemoChatProgressRepository = injected("demoChatProgressRepositoryProvider")
         Screen.waitFor { progress.sectionSubject.value.takeIf { it == DemoHighlightSection.SEND_PRODUCT } }
 
-        Screen.clickText(Screen.click(chat, "openChatManagement"), chat.getString(R.string.chat_management_bottom_sheet_finish_chat))
-        Screen.waitFor { chat.takeIf { it.isFinishing } }
+        // finished, the practice ends on the video-call tip, shown the first time only
+        val finished = Screen.clickText(Screen.click(chat, "openChatManagement"), chat.getString(R.string.chat_management_bottom_sheet_finish_chat))
+        val tip = Screen.waitFor { (finished as? PracticeModalActivity) ?: Screen.follow(chat, 1) as? PracticeModalActivity }
+        assertTrue(chat.isFinishing)
+        shows(tip, tip.getString(R.string.practice_modal_video_call))
         assertTrue(backend.row("conversations", chat.intent.getStringExtra("conversation_id")!!)!!.get("ended").asBoolean)
+        assertEquals(1, uxCount("app_viewedOnboardingModalVideoCall"))
     }
 
     /** Waits until the screen (with its dialogs and popups) shows every one of [texts]. */
@@ -224,8 +229,5 @@ class HomeJobsTest {
     private companion object {
         const val ALICE = "u1"
         const val ALICE_EMAIL = "alice@selvivo.test"
-        val INSIGHTS = mapOf(
-            "Apr 2024" to listOf("42", "9", "£1,240.00"), "Mar 2024" to listOf("35", "6", "£810.00"), "Feb 2024" to listOf("28", "4", "£455.00")
-        )
     }
 }

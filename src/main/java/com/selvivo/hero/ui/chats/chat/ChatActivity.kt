@@ -173,7 +173,7 @@ class ChatActivity : Hilt_ChatActivity(), ChatPresenter.View, ChatManagementBott
     }
 
     override fun finishPracticeChat(customerName: String, demoFinished: Boolean) {
-        finish()
+        if (demoFinished) presenter.checkVideoCallModal(customerName) else finish()
     }
 
     override fun createTransferRequest(conversation: Conversation) {
@@ -369,6 +369,7 @@ class ChatActivity : Hilt_ChatActivity(), ChatPresenter.View, ChatManagementBott
 
     override fun showVideoCallModal() {
         startActivity(PracticeModalActivity.getIntent(this, PracticeModalActivity.Companion.Section.VideoCall))
+        finish()
     }
 
     override fun showFBDelayedMessagingDialog(firstName: String) {

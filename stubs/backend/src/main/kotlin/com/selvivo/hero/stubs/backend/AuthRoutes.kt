@@ -208,7 +208,7 @@ internal fun Router.userRoutes() {
     }
     get("/users/v3/rating") { json("averageRating" to user.get("\$rating")) }
     get("/associates/insights") {
-        page(s.table("insights").values.filter { it.str("\$user") == uid }.sortedByDescending { it.str("date") }.map { it.pub() }, 12)
+        page(s.table("insights").values.filter { it.str("\$user") == uid }.sortedByDescending { it.str("date") }.map { it.pub() }, 12, reversed = true)
     }
     get("/users/v3/uxevents") { user.objOrNew("\$uxEvents").deepCopy() }
     put("/users/v3/uxevents") {

@@ -46,9 +46,10 @@ class Req internal constructor(
 class Reply(val status: Int = 200, val body: JsonElement? = JsonObject(), val headers: Map<String, String> = emptyMap(), val bytes: ByteArray? = null, val contentType: String = "application/json; charset=utf-8")
 
 /** A 0-based page of [items] (all matches), answered with x-total-count. */
-internal class Page(val items: List<JsonElement>, val page: Int, val size: Int)
+/** One page of [items]; [reversed]: the page's own items in the other order (the insights' pages run newest first, each page oldest first). */
+internal class Page(val items: List<JsonElement>, val page: Int, val size: Int, val reversed: Boolean = false)
 
-internal fun Req.page(items: List<JsonElement>, defaultSize: Int = 20) = Page(items, qi("page", 0), qi("size", defaultSize))
+internal fun Req.page(items: List<JsonElement>, defaultSize: Int = 20, reversed: Boolean = false) = Page(items, qi("page", 0), qi("size", defaultSize), reversed)
 
 internal class Route(val method: String, pattern: String, val open: Boolean, val handler: Req.() -> Any?) {
     val names = Regex("\\{([^}]+)}").findAll(pattern).map { it.groupValues[1].removeSuffix("...") }.toList()
@@ -377,7 +378,7 @@ class StubBackend(seedText: String = defaultSeed()) {
         val reply = when (result) {
             is Reply -> result
             is Page -> Reply(
-                body = jsonArray(result.items.drop(result.page * result.size).take(result.size)),
+                body = jsonArray(result.items.drop(result.page * result.size).take(result.size).let { if (result.reversed) it.reversed() else it }),
                 headers = mapOf("x-total-count" to result.items.size.toString())
             )
             null, Unit -> Reply()
