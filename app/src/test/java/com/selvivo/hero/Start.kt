@@ -3,12 +3,14 @@ package com.selvivo.hero
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.activity.ComponentActivity
 import com.selvivo.hero.stubs.backend.StubBackend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.net.Socket
 
@@ -17,6 +19,7 @@ import java.net.Socket
  *   mvn -q test -Dtest=Start                         the launcher, followed to the screen it settles on
  *   mvn -q test -Dtest=Start -Dsteps=a,b,...         then each step, printing the screen after it:
  *       click:ID   type:ID=TEXT   done:ID (the keyboard's Done)   wait:SECONDS
+ *       text:WORDS (a tap on what shows them, a tab's title or a list's row)   back (the back key)
  *   mvn -q test -Dtest=Start -Dshots=DIR             also saves each screen reached as DIR/NN-Activity.png
  * The device creates the manifest's providers and reports itself online, the user allows notifications; the stand-in backend is started in this JVM when none answers on its port.
  */
@@ -25,21 +28,25 @@ import java.net.Socket
 @Config(qualifiers = "w360dp-h720dp")
 class Start {
     private var shot = 0
+    private val shown = mutableListOf<Activity>()
 
     @Test
     fun start() {
         val backend = if (answers(8181)) null else StubBackend().start(8181).also { println("stand-in backend started on 8181") }
         Screen.boot()
+        ShadowChoreographer.setPaused(true)   // frames as the clock moves on: an endless animation never ends an idle
         var screen = Screen.follow(Screen.launch(), 5)
         show("launch", screen)
         for (step in System.getProperty("steps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
-            val (verb, arg) = step.split(':', limit = 2)
+            val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
             screen = when (verb) {
                 "click" -> Screen.click(screen, arg)
                 "type" -> arg.split('=', limit = 2).let { (id, text) -> Screen.type(screen, id, text) }
                 "done" -> Screen.done(screen, arg)
+                "text" -> runCatching { Screen.clickText(screen, arg) }.getOrElse { Screen.clickNode(screen, arg) }
+                "back" -> (screen as ComponentActivity).onBackPressedDispatcher.onBackPressed().let { shown.last { !it.isFinishing } }
                 "wait" -> Screen.follow(screen, arg.toLong())
-                else -> error("unknown step '$step' (click:ID, type:ID=TEXT, done:ID, wait:SECONDS)")
+                else -> error("unknown step '$step' (click:ID, type:ID=TEXT, done:ID, wait:SECONDS, text:WORDS, back)")
             }
             show(step, Screen.follow(screen, 3).also { screen = it })
         }
@@ -47,6 +54,7 @@ class Start {
     }
 
     private fun show(step: String, screen: Activity) {
+        shown += screen
         println("[$step] ->\n" + Screen.dump(screen))
         val dir = System.getProperty("shots")?.takeIf { it.isNotBlank() } ?: return
         val view = screen.window.decorView
