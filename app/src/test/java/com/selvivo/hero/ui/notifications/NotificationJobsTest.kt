@@ -123,6 +123,16 @@ class NotificationJobsTest {
         Screen.reach<AssociateEventActivity>(tapBanner(main, main.getString(R.string.associate_event_incoming_chat_title)))
     }
 
+    /** J50: on Home, Emma's message shows as a banner whose tap opens her chat. */
+    @Test
+    fun aMessageWhileTheAppIsOpenShowsABannerThatOpensItsChat() {
+        val main = Screen.signIn("alice@selvivo.test")
+        backend.shopperSends(CONVERSATION, "Is it in blue too?")
+        deliver(*customerMessage("Is it in blue too?"))
+        val chat = Screen.reach<ChatActivity>(tapBanner(main, "Is it in blue too?"))
+        assertEquals(CONVERSATION, chat.intent.getStringExtra("conversation_id"))
+    }
+
     /** J50: a shopper's chat request pushed while alice is away is posted; its tap opens the request, not a chat. */
     @Test
     fun aChatRequestInTheBackgroundIsPostedAndItsTapOpensTheRequest() {
@@ -173,7 +183,7 @@ class NotificationJobsTest {
 
     /** Waits for the banner showing [text] over [activity] and taps it; gives the screen on top. */
     private fun tapBanner(activity: Activity, text: String): Activity {
-        Screen.waitFor { Screen.texts(activity).takeIf { text in it } }
+        shows(activity, text)
         return Screen.clickNode(activity, text)
     }
 
