@@ -6,6 +6,7 @@ import com.selvivo.hero.Screen
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.associate.AssociateEventActivity
 import com.selvivo.hero.ui.chats.chat.ChatActivity
+import com.selvivo.hero.ui.splash.SplashActivity
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
@@ -84,6 +86,22 @@ class IncomingChatTest {
     fun anUnansweredRequestShowsAsMissed() {
         val request = requestScreen(StubBackend(StubBackend.defaultSeed().replace("\"requestTimer\": 30", "\"requestTimer\": 3")))
         Screen.waitFor { Screen.texts(request).takeIf { request.getString(R.string.associate_event_missed) in it } }
+    }
+
+    /** alice is in Emma's chat (conv1): Liam's request comes as an in-app banner over it, whose tap opens the request. */
+    @Test
+    fun aRequestWhileInAChatShowsABannerThatOpensIt() {
+        backend = StubBackend().start(8181)
+        Screen.boot()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        Screen.signIn("alice@selvivo.test")
+        val chat = Screen.reach<ChatActivity>(Screen.start(SplashActivity.getIntentToChat(RuntimeEnvironment.getApplication(), "conv1")))
+        Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Thanks!" in it } }
+
+        backend.chatRequest("u1", "Liam")
+        val banner = chat.getString(R.string.associate_event_incoming_chat_title)
+        Screen.waitFor { Screen.texts(chat).takeIf { banner in it } }
+        Screen.reach<AssociateEventActivity>(Screen.clickNode(chat, banner))
     }
 
     /** Signs ben in, has the shopper Liam ask him for a chat and gives the screen that opens. */
