@@ -263,6 +263,20 @@ class ChatToolsTest {
         Screen.view<PhotoView>(gallery, "mediaGalleryImage")
     }
 
+    /** J18: with the explicit filter on, a photo the filter flagged stays covered until "view anyway"; one it blocked offers no such button. */
+    @Test
+    fun flaggedPhotosFromTheShopperStayCoveredUntilViewedAnyway() {
+        val chat = openChat(StubBackend.defaultSeed().replace("\"contentFilterExplicitMedia\": false", "\"contentFilterExplicitMedia\": true"))
+        backend.shopperSendsPhoto(CONVERSATION, photo(), rating = "warning")
+        val flagged = Screen.waitFor { photos(chat).lastOrNull()?.takeIf { it.findViewById<View>(R.id.contentFilterView).isShown } }
+        Screen.tap(chat, flagged.findViewById(R.id.contentFilterViewAnyway))
+        assertFalse(flagged.findViewById<View>(R.id.contentFilterView).isShown)
+
+        backend.shopperSendsPhoto(CONVERSATION, photo(), rating = "blocked")
+        val blocked = Screen.waitFor { photos(chat).lastOrNull()?.takeIf { it !== flagged && it.findViewById<View>(R.id.contentFilterView).isShown } }
+        assertFalse(blocked.findViewById<View>(R.id.contentFilterViewAnyway).isShown)
+    }
+
     @Test
     fun aVideoFromTheCameraIsPreviewedAndSent() {
         val (chat, camera) = openCamera()

@@ -186,11 +186,14 @@ class StubBackend(seedText: String = defaultSeed()) {
         return chats.addMessage(c.str("twilioConversationId")!!, c.str("\$starter")!!, text, json("type" to type))
     }
 
-    /** The shopper of [conversationId] sends a photo ([bytes] of [contentType]); its file is served as the Twilio stand-in's uploads are. */
-    fun shopperSendsPhoto(conversationId: String, bytes: ByteArray, contentType: String = "image/png"): ChatStore.Message {
+    /**
+     * The shopper of [conversationId] sends a photo ([bytes] of [contentType]); its file is served as the Twilio stand-in's uploads are.
+     * [rating]: what the backend's explicit-content filter rated it (safe, warning, blocked), none when not given.
+     */
+    fun shopperSendsPhoto(conversationId: String, bytes: ByteArray, contentType: String = "image/png", rating: String? = null): ChatStore.Message {
         val (c, url) = locked { state.conversation(conversationId) to router.saveBlob(bytes, contentType, "photo") }
         val media = ChatStore.Media("ME" + UUID.randomUUID().toString().replace("-", ""), contentType, "photo", bytes.size.toLong(), url)
-        return chats.addMessage(c.str("twilioConversationId")!!, c.str("\$starter")!!, null, json("type" to "photo", "data" to json()), media)
+        return chats.addMessage(c.str("twilioConversationId")!!, c.str("\$starter")!!, null, json("type" to "photo", "data" to if (rating == null) json() else json("contentFilterExplicit" to json("rating" to rating))), media)
     }
 
     fun shopperTyping(conversationId: String, started: Boolean) {
