@@ -84,6 +84,18 @@ class CallsAndTransfersTest {
         assertEquals(CameraCapturerCompat.Source.BACK_CAMERA, camera.cameraSource)
     }
 
+    /** J24: hanging up ends the call at the backend, closes the call screen, and the chat shows the ended call. */
+    @Test
+    fun hangingUpEndsTheCallOnBothSidesAndTheChatSaysSo() {
+        val (chat, call, room) = callEmma()
+        room.connectRemoteParticipant(SHOPPER)
+        Screen.waitFor { Screen.view<TextView>(call, "live").text.toString().takeIf { it == "Emma" } }
+        Screen.click(call, "endCall")
+        Screen.waitFor { videoCall()?.takeIf { it.get("videoCallStatus")?.asString == "ended" } }
+        Screen.waitFor { call.takeIf { it.isFinishing } }
+        Screen.waitFor { Screen.texts(chat).takeIf { chat.getString(R.string.chat_cell_video_call_ended) in it } }
+    }
+
     @Test
     fun anIncomingCallDeclinedFromItsBannerReachesTheBackend() {
         val chat = chatWithEmma(StubBackend())
