@@ -19,6 +19,7 @@ import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.contact.awaymode.AwayModeActivity
 import com.selvivo.hero.ui.contact.chat.ContactChatActivity
 import com.selvivo.hero.ui.contact.chat.MessageTemplatesActivity
+import com.selvivo.hero.ui.contact.list.sortfilter.FilterContactsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,7 +71,8 @@ class ContactsJobsTest {
         shows(main) { "Noah Taylor" !in it }
 
         // filter by contact type: SMS left out, so Olivia goes and Grace (email) stays
-        val filter = Screen.clickNode(main, main.getString(R.string.word_filters))
+        val filter = Screen.reach<FilterContactsActivity>(Screen.clickNode(main, main.getString(R.string.word_filters)))
+        until(filter) { own(filter).takeIf { main.getString(R.string.contact_type) in it } }    // the backend's tags and settings first
         Screen.clickNode(filter, main.getString(R.string.contact_type))
         Screen.clickNode(filter, main.getString(R.string.contact_sms))
         val show = until(filter) { own(filter).firstOrNull { Regex("Show \\d+ results").matches(it) } }
