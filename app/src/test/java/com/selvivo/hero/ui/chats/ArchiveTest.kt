@@ -8,7 +8,6 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.selvivo.hero.ObjectBoxNative
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.stubs.backend.StubBackend
@@ -67,7 +66,6 @@ class ArchiveTest {
 
     @Test
     fun searchFindsArchivedChatsAndOffersRecentSearchesAgain() {
-        ObjectBoxNative.assume()
         val archive = archive()
         val results = search(archive, "scarf")
         assertTrue(results is ArchiveSearchActivity)

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import com.google.gson.JsonObject
-import com.selvivo.hero.ObjectBoxNative
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.stubs.backend.StubBackend
@@ -270,7 +269,6 @@ class CallsAndTransfersTest {
     private fun incomingTransfer(backend: StubBackend): Activity {
         this.backend = backend.start(8181)
         Screen.boot()
-        ObjectBoxNative.assume()    // the request's read flag is kept in the app's store
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val main = Screen.signIn(BEN_EMAIL)
         backend.requestTransfer(ALICE, CONVERSATION, "Could you help Emma with menswear?", BEN)

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.slider.RangeSlider
-import com.selvivo.hero.ObjectBoxNative
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.domain.feature.cache.shoppablestories.PendingShoppableStoryCache
@@ -45,7 +44,6 @@ class ShoppableStoriesJobsTest {
 
     @Before
     fun boot() {
-        ObjectBoxNative.assume()    // Home reads the pending stories from the app's ObjectBox store
         backend.start(8181)
         Screen.boot()
     }
