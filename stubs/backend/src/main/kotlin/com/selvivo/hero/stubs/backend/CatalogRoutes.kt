@@ -9,8 +9,13 @@ import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.DataOutputStream
+import java.io.File
 import javax.imageio.ImageIO
+import org.jcodec.api.SequenceEncoder
+import org.jcodec.common.io.NIOUtils
+import org.jcodec.common.model.ColorSpace
+import org.jcodec.common.model.Picture
+import org.jcodec.common.model.Rational
 import kotlin.math.ceil
 import kotlin.math.pow
 
@@ -220,82 +225,24 @@ private fun png(name: String, size: Int = 256): ByteArray {
     return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }
 
-/** The bits of an H.264 RBSP: fixed-width fields, Exp-Golomb codes and the closing stop bit. */
-private class Rbsp {
-    private val out = ByteArrayOutputStream()
-    private var byte = 0
-    private var used = 0
-    val aligned get() = used == 0
-    fun u(width: Int, value: Int) = apply {
-        for (i in width - 1 downTo 0) {
-            byte = byte shl 1 or (value shr i and 1)
-            if (++used == 8) { out.write(byte); byte = 0; used = 0 }
-        }
-    }
-    fun ue(value: Int) = apply { val code = value + 1; val width = 32 - Integer.numberOfLeadingZeros(code); u(width - 1, 0); u(width, code) }
-    fun se(value: Int) = ue(if (value > 0) 2 * value - 1 else -2 * value)
-    /** The NAL unit: its header byte, then the payload with emulation-prevention bytes where three would mimic a start code. */
-    fun nal(header: Int): ByteArray {
-        u(1, 1)
-        while (!aligned) u(1, 0)
-        val escaped = ByteArrayOutputStream().apply { write(header) }
-        var zeros = 0
-        for (b in out.toByteArray()) {
-            val v = b.toInt() and 0xFF
-            if (zeros == 2 && v <= 3) { escaped.write(3); zeros = 0 }
-            escaped.write(v)
-            zeros = if (v == 0) zeros + 1 else 0
-        }
-        return escaped.toByteArray()
-    }
-}
-
-private fun ints(vararg values: Int) = ByteArrayOutputStream().also { o -> DataOutputStream(o).run { values.forEach(::writeInt) } }.toByteArray()
-private fun shorts(vararg values: Int) = ByteArrayOutputStream().also { o -> DataOutputStream(o).run { values.forEach(::writeShort) } }.toByteArray()
-private fun box(type: String, vararg body: ByteArray): ByteArray =
-    ints(8 + body.sumOf { it.size }) + type.toByteArray() + body.fold(ByteArray(0)) { all, part -> all + part }
-
 /**
- * A video of [seconds] as an MP4 (H.264 baseline, 16x16, one frame a second): each frame an IDR slice of one I_PCM
- * macroblock in the colour [name] gives, as the media store serves a story's clip.
+ * A video of [seconds] as an MP4 (H.264 from jcodec's encoder, 16x16, one frame a second) in the grey [name] gives, as
+ * the media store serves a story's clip.
  */
 private fun mp4(name: String, seconds: Double): ByteArray {
     val frames = ceil(seconds).toInt().coerceAtLeast(1)
-    val delta = (seconds * 1000).toInt() / frames
-    val duration = delta * frames
-    val sps = Rbsp().u(8, 66).u(8, 0xC0).u(8, 10).ue(0).ue(0).ue(2).ue(1).u(1, 0).ue(0).ue(0).u(1, 1).u(1, 1).u(1, 0).u(1, 0).nal(0x67)
-    val pps = Rbsp().ue(0).ue(0).u(1, 0).u(1, 0).ue(0).ue(0).ue(0).u(1, 0).u(2, 0).se(0).se(0).se(0).u(1, 1).u(1, 0).u(1, 0).nal(0x68)
-    val luma = 16 + (name.hashCode() and 0x7FFFFFFF) % 220
-    val samples = (0 until frames).map { i ->
-        // slice header (I, IDR, frame 0, deblocking off), then the macroblock: I_PCM, aligned, 256 luma and 128 chroma samples
-        val slice = Rbsp().ue(0).ue(7).ue(0).u(4, 0).ue(i % 2).u(1, 0).u(1, 0).se(0).ue(1).ue(25)
-        while (!slice.aligned) slice.u(1, 0)
-        repeat(256) { slice.u(8, luma) }
-        repeat(128) { slice.u(8, 128) }
-        slice.nal(0x65).let { ints(it.size) + it }
+    val file = File.createTempFile("clip", ".mp4")
+    val channel = NIOUtils.writableChannel(file)
+    try {
+        val encoder = SequenceEncoder.createWithFps(channel, Rational.R(frames * 1000, (seconds * 1000).toInt().coerceAtLeast(1)))
+        val frame = Picture.create(16, 16, ColorSpace.RGB)    // jcodec's samples run from -128
+        frame.getPlaneData(0).fill(((name.hashCode() and 0x7FFFFFFF) % 220 - 112).toByte())
+        repeat(frames) { encoder.encodeNativeFrame(frame) }
+        encoder.finish()
+    } finally {
+        NIOUtils.closeQuietly(channel)
     }
-    val matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
-    val ftyp = box("ftyp", "isom".toByteArray(), ints(0x200), "isomiso2avc1mp41".toByteArray())
-    val avcC = box("avcC", byteArrayOf(1, 66, 0xC0.toByte(), 10, 0xFF.toByte(), 0xE1.toByte()), shorts(sps.size), sps, byteArrayOf(1), shorts(pps.size), pps)
-    val avc1 = box("avc1", ByteArray(6), shorts(1, 0, 0), ints(0, 0, 0), shorts(16, 16), ints(0x480000, 0x480000, 0), shorts(1), ByteArray(32), shorts(0x18, 0xFFFF), avcC)
-    fun moov(offset: Int) = box("moov",
-        box("mvhd", ints(0, 0, 0, 1000, duration, 0x10000), shorts(0x100, 0), ints(0, 0), matrix, ints(0, 0, 0, 0, 0, 0, 2)),
-        box("trak",
-            box("tkhd", ints(3, 0, 0, 1, 0, duration, 0, 0), shorts(0, 0, 0, 0), matrix, ints(16 shl 16, 16 shl 16)),
-            box("mdia",
-                box("mdhd", ints(0, 0, 0, 1000, duration), shorts(0x55C4, 0)),
-                box("hdlr", ints(0, 0), "vide".toByteArray(), ints(0, 0, 0), "VideoHandler\u0000".toByteArray()),
-                box("minf",
-                    box("vmhd", ints(1), shorts(0, 0, 0, 0)),
-                    box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))),
-                    box("stbl",
-                        box("stsd", ints(0, 1), avc1),
-                        box("stts", ints(0, 1, frames, delta)),
-                        box("stsc", ints(0, 1, 1, frames, 1)),
-                        box("stsz", ints(0, 0, frames), ints(*samples.map { it.size }.toIntArray())),
-                        box("stco", ints(0, 1, offset)))))))
-    val offset = ftyp.size + moov(0).size + 8
-    return ftyp + moov(offset) + box("mdat", *samples.toTypedArray())
+    return file.readBytes().also { file.delete() }
 }
 
 internal fun Router.mediaRoutes() {
