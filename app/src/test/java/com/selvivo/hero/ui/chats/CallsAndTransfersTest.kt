@@ -27,6 +27,7 @@ import com.selvivo.hero.ui.transfer.note.AddTransferNoteActivity
 import com.twilio.video.Room
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +83,18 @@ class CallsAndTransfersTest {
         assertEquals(CameraCapturerCompat.Source.FRONT_CAMERA, camera.cameraSource)
         Screen.click(call, "toggleCamera")
         assertEquals(CameraCapturerCompat.Source.BACK_CAMERA, camera.cameraSource)
+    }
+
+    /** J24: the audio button opens the sheet of the call's outputs; the phone's earpiece picked there turns the speaker off. */
+    @Test
+    fun theAudioSheetRoutesTheCallToThePhonesEarpiece() {
+        val (_, call, _) = callEmma()
+        val audio = call.getSystemService(AudioManager::class.java)
+        assertTrue(audio.isSpeakerphoneOn)    // the speaker comes before the earpiece in the call's order
+        Screen.click(call, "toggleAudio")
+        Screen.clickText(call, call.getString(R.string.audio_device_earpiece))
+        Screen.clickAny(call, "positive")
+        assertFalse(audio.isSpeakerphoneOn)
     }
 
     /** J24: hanging up ends the call at the backend, closes the call screen, and the chat shows the ended call. */
