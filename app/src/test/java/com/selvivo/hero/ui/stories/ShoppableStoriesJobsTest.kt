@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.RangeSlider
 import com.selvivo.hero.ObjectBoxNative
 import com.selvivo.hero.R
@@ -16,6 +17,7 @@ import com.selvivo.hero.domain.feature.cache.shoppablestories.PendingShoppableSt
 import com.selvivo.hero.entities.media.MediaItem
 import com.selvivo.hero.injected
 import com.selvivo.hero.service.ShoppableStoriesService
+import com.selvivo.hero.ui.chats.product.detail.ProductDetailActivity
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.media.gallery.FullGalleryActivity
 import com.selvivo.hero.ui.library.model.conversations.MediaItemParcelModel
@@ -24,6 +26,7 @@ import com.selvivo.hero.ui.shoppablestories.creation.ShoppableStoriesMediaEditio
 import com.selvivo.hero.ui.shoppablestories.creation.ShoppableStoriesPreviewMediaActivity
 import com.selvivo.hero.ui.shoppablestories.creation.ShoppableStoriesSubmitActivity
 import com.selvivo.hero.ui.shoppablestories.creation.assignstory.ShoppableStoriesAssignStoryBottomSheet
+import com.selvivo.hero.ui.shoppablestories.view.ShoppableStoriesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,10 +36,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 /**
- * Shoppable stories (J47): alice makes a story from Home's rail; the backend refuses its first upload.
+ * Shoppable stories (J47, J48): alice makes a story from Home's rail, the backend refusing its first upload, and watches
+ * her own story, which the backend's moderator turned down.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppableStoriesJobsTest {
@@ -116,6 +121,35 @@ class ShoppableStoriesJobsTest {
         val posted = items[1].asJsonObject
         assertEquals(listOf("pending", ALICE), listOf(posted.get("moderationStatus").asString, posted.get("\$creator").asString))
         Screen.waitFor { cache.takeIf { !it.hasFailedShoppableStory && it.getAllPendingShoppableStorySubmissions().isEmpty() } }
+    }
+
+    /**
+     * J48: the moderator turned alice's story down; Home's rail opens it, it plays with its status and its tagged dress,
+     * whose tap opens the product; the moderator's feedback shows, and removing the story hides it at the backend.
+     */
+    @Test
+    fun ownStoryShowsItsModerationItsProductAndIsRemoved() {
+        // the display's frames come as the clock moves on (the player's frame-release Choreographer would otherwise
+        // move the clock on at each frame it asks for, playing the 20 s story through in a moment)
+        ShadowChoreographer.setPaused(true)
+        backend.moderateStory("ss2", "unapproved", "The products are hard to see", "reason_1")
+        val main = Screen.signIn(ALICE_EMAIL)
+        val rail = Screen.view<RecyclerView>(main, "homeShoppableStories")
+        val tile = Screen.waitFor { (0 until rail.childCount).map(rail::getChildAt)
+            .firstOrNull { it.findViewById<TextView>(R.id.name)?.text == main.getString(R.string.shoppable_stories_your_story) } }
+        val own = Screen.tap(main, tile)
+        assertTrue(own is ShoppableStoriesActivity)
+        shows(own, own.getString(R.string.not_accepted_banner), own.getString(R.string.shoppable_story_review_only_you_can_see_reviewed))
+
+        val product = Screen.tap(own, Screen.view(own, "taggedProduct1"))
+        assertTrue(product is ProductDetailActivity)
+        shows(product, "Midi Wrap Dress")
+        product.finish()
+        Screen.click(Screen.follow(own), "reviewStatusButton")
+        shows(own, "The products are hard to see", own.getString(R.string.shoppable_story_rejected_reason_1))
+        Screen.clickText(own, own.getString(R.string.shoppable_story_remove_story_dialog_remove))    // the sheet's Remove
+        Screen.clickText(own, own.getString(R.string.shoppable_story_remove_story_dialog_remove))    // the dialog's Remove
+        Screen.waitFor { backend.row("shoppableStories", "ssg2")!!.getAsJsonArray("items")[0].asJsonObject.get("\$hidden")?.asBoolean?.takeIf { it } }
     }
 
     /** The finger drags the trimmer's start handle to [toFraction] of the clip. */
