@@ -17,9 +17,9 @@ import com.selvivo.hero.domain.feature.cache.shoppablestories.PendingShoppableSt
 import com.selvivo.hero.entities.media.MediaItem
 import com.selvivo.hero.injected
 import com.selvivo.hero.service.ShoppableStoriesService
-import com.selvivo.hero.ui.chats.product.detail.ProductDetailActivity
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.media.gallery.FullGalleryActivity
+import com.selvivo.hero.ui.chats.product.detail.ProductDetailActivity
 import com.selvivo.hero.ui.library.model.conversations.MediaItemParcelModel
 import com.selvivo.hero.ui.shoppablestories.creation.ShoppableStoriesCaptureActivity
 import com.selvivo.hero.ui.shoppablestories.creation.ShoppableStoriesMediaEditionActivity
