@@ -368,4 +368,7 @@ object Screen {
         }
         return Robolectric.buildService(type, start).create().startCommand(0, 1).get()
     }
+
+    /** Every activity started so far, oldest first: the one on top and those beneath it (a list under its chat). */
+    fun opened(): List<Activity> = controllers.map { it.get() }
 }

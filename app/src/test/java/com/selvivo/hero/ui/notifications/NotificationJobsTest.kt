@@ -13,14 +13,32 @@ import com.google.firebase.messaging.RemoteMessage
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.broadcastrecievers.NotificationReplyReceiver
+import com.selvivo.hero.domain.repositories.UxEventsRepository
+import com.selvivo.hero.entities.conversations.videocall.VideoCallType
+import com.selvivo.hero.entities.notifications.AssociateTransferRequest
+import com.selvivo.hero.entities.notifications.BlackBookQuotaWarning
+import com.selvivo.hero.entities.notifications.BlackBookSpamWarning
 import com.selvivo.hero.entities.notifications.HeroNotificationChannel
 import com.selvivo.hero.entities.notifications.NewConversation
+import com.selvivo.hero.entities.notifications.NewStory
+import com.selvivo.hero.entities.notifications.Sale
+import com.selvivo.hero.entities.notifications.StoreOpening
+import com.selvivo.hero.entities.notifications.VideoCallIncoming
+import com.selvivo.hero.entities.notifications.VideoCallMissed
+import com.selvivo.hero.injected
 import com.selvivo.hero.service.HeroMessagingService
 import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.associate.AssociateEventActivity
+import com.selvivo.hero.ui.chats.archive.ArchivedChatActivity
+import com.selvivo.hero.ui.chats.archive.ArchivedChatsActivity
 import com.selvivo.hero.ui.chats.chat.ChatActivity
+import com.selvivo.hero.ui.chats.videocall.VideoCallActivity
+import com.selvivo.hero.ui.home.MainActivity
+import com.selvivo.hero.ui.transfer.IncomingTransferRequestActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +51,9 @@ import java.util.concurrent.Executors
 
 /**
  * J50 and J51: alice signs in; Firebase Cloud Messaging (the host) hands the app a new token, or the push the backend
- * sends when Emma writes in their chat, a shopper asks for a chat, alice's shift ends or her store closes (with the app
- * in the background or open); the backend's hooks play the other side.
+ * sends when Emma writes in their chat or calls, a shopper asks for a chat, ben asks alice to take over his, a sale is
+ * made, alice's shift ends or her store opens or closes (with the app in the background or open); the backend's hooks
+ * play the other side.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
@@ -145,6 +164,91 @@ class NotificationJobsTest {
         Screen.reach<AssociateEventActivity>(Screen.start(shadowOf(posted.contentIntent).savedIntent))
     }
 
+    /**
+     * J50: with alice away, a new story and the contacts' quota and spam warnings only change state: nothing is posted.
+     * Ben's transfer request, Emma's video call, then its miss, alice's store opening and a sale in Sophie's archived
+     * chat are each posted on the default channel; a tap opens, through the launcher's routing, what it is about.
+     */
+    @Test
+    fun theOtherPushesInTheBackgroundArePostedAndTheirTapsOpenTheirScreens() {
+        Screen.signIn("alice@selvivo.test")
+        // first, so that the test ends with the app open (the process's lifecycle outlives a test, as the next one's socket would see)
+        Screen.leave()
+        deliver("type" to NewStory.type)
+        deliver("type" to BlackBookQuotaWarning.TYPE, "alert" to "5 messages left today", "remainingQuota" to "5", "usedQuota" to "45")
+        deliver("type" to BlackBookSpamWarning.TYPE, "alert" to "Your messages look repeated")
+        assertTrue(notifications().isEmpty())
+
+        archiveTutorialSeen()
+        backend.requestTransfer(BEN, backend.startChat(BEN, "Liam"), "Could you take Liam?", ALICE)
+        val transfer = tapped(MainActivity::class.java, "type" to AssociateTransferRequest.TYPE, "alert" to "Ben wants to transfer a chat to you")
+        assertEquals("transfer", transfer.intent.getStringExtra("deep_link"))
+        backend.shopperStartsVideoCall(CONVERSATION)
+        val call = tapped(MainActivity::class.java, "type" to VideoCallIncoming.TYPE, "alert" to "Emma is calling you", "conversationId" to CONVERSATION)
+        assertEquals("video_call_incoming", call.intent.getStringExtra("deep_link"))
+        val missed = tapped(ChatActivity::class.java, "type" to VideoCallMissed.TYPE, "alert" to "You missed Emma's call", "conversationId" to CONVERSATION)
+        assertEquals(CONVERSATION, missed.intent.getStringExtra("conversation_id"))
+        val opening = tapped(MainActivity::class.java, "type" to StoreOpening.TYPE, "alert" to "Your store opens now")
+        assertNull(opening.intent.getStringExtra("deep_link"))
+        val sale = sale()
+        val sold = tapped(ArchivedChatActivity::class.java, "type" to Sale.TYPE, "alert" to "Sophie bought for £45.00", "conversationId" to "conv6", "lastSaleId" to sale)
+        assertEquals(sale, sold.intent.getStringExtra("last_sale_id"))
+        assertTrue(Screen.opened().any { it is ArchivedChatsActivity })    // the archive's sales beneath it
+    }
+
+    /**
+     * J50: on Home, alice busy with Emma's chat, ben's transfer request, Emma's video call and a sale in Sophie's
+     * archived chat each show a banner; its tap opens the request, the incoming call and the sale's archived chat.
+     */
+    @Test
+    fun transferCallAndSaleBannersWhileTheAppIsOpenOpenTheirScreens() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val main = Screen.signIn("alice@selvivo.test")
+        Screen.waitFor { backend.joinedRooms().takeIf { "transfer-request/associate/$ALICE" in it && "conversation/$CONVERSATION/live-stream" in it } }
+        backend.requestTransfer(BEN, backend.startChat(BEN, "Liam"), "Could you take Liam?", ALICE)
+        val request = Screen.reach<IncomingTransferRequestActivity>(tapBanner(main, main.getString(R.string.transfer_banner_title)))
+        shows(request, "\"Could you take Liam?\" - Ben")
+
+        backend.shopperStartsVideoCall(CONVERSATION)
+        val call = Screen.reach<VideoCallActivity>(tapBanner(main, main.getString(R.string.incoming_video_call_banner_title)))
+        assertEquals(VideoCallType.INCOMING.type, call.intent.getIntExtra("key_call_type", -1))
+
+        archiveTutorialSeen()
+        val sale = sale()
+        deliver("type" to Sale.TYPE, "alert" to "Sophie bought for £45.00", "conversationId" to "conv6", "lastSaleId" to sale)
+        tapBanner(main, "Sophie bought for £45.00")
+        val chat = Screen.waitFor { Screen.opened().filterIsInstance<ArchivedChatActivity>().lastOrNull() }
+        assertEquals(sale, chat.intent.getStringExtra("last_sale_id"))
+        Screen.waitFor { Screen.texts(chat).takeIf { texts -> texts.any { it.endsWith("I'll think about the scarf") } } }
+        assertTrue(Screen.opened().any { it is ArchivedChatsActivity })    // the archive's sales beneath it
+    }
+
+    /**
+     * Leaves the app and delivers the push with [data]; checks it is posted on the default channel with its alert, then
+     * taps it as the system does (taken away, its intent sent) and gives the screen of [opens] the app opens.
+     */
+    private fun <T : Activity> tapped(opens: Class<T>, vararg data: Pair<String, String>): T {
+        Screen.leave()
+        deliver(*data)
+        val posted = Screen.waitFor { posted() }
+        assertEquals(HeroNotificationChannel.DEFAULT.id, posted.channelId)
+        assertEquals(data.toMap()["alert"], posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val before = Screen.opened().size
+        RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java).cancelAll()
+        posted.contentIntent.send()
+        var top = Screen.opened().last()
+        return Screen.waitFor { top = Screen.follow(top, 1); Screen.opened().drop(before).filterIsInstance(opens).lastOrNull() }
+    }
+
+    /** A sale recorded in Sophie's archived chat; gives the sale's id, which the backend's sale push names. */
+    private fun sale(): String {
+        backend.recordSale("conv6", "£45.00")
+        return backend.row("conversations", "conv6")!!.getAsJsonObject("\$archive").get("lastSaleObjectId").asString
+    }
+
+    /** alice has seen the archive's first-visit tutorial before (it would otherwise open over the archive). */
+    private fun archiveTutorialSeen() = injected<UxEventsRepository>("uxEventsRepositoryProvider").incrementArchiveModal()
+
     /** Signs alice in, leaves the app, and delivers the push the backend sends when Emma writes [text]. */
     private fun customerMessagePosted(text: String): Notification {
         Screen.signIn("alice@selvivo.test")
@@ -202,5 +306,6 @@ class NotificationJobsTest {
         const val ALICE = "u1"
         const val CONVERSATION = "conv1"
         const val TWILIO_SID = "CH00000000000000000000000000000001"
+        const val BEN = "u2"
     }
 }
