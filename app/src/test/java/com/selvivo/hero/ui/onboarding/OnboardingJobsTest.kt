@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.test.platform.app.InstrumentationRegistry
+import com.canhub.cropper.CropImageView
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
 import com.selvivo.hero.domain.feature.cache.UserSessionPersister
@@ -12,6 +13,7 @@ import com.selvivo.hero.domain.feature.remote.socket.SocketApi
 import com.selvivo.hero.entities.remote.SocketConnectionState
 import com.selvivo.hero.injected
 import com.selvivo.hero.stubs.backend.StubBackend
+import com.selvivo.hero.ui.chats.media.PreviewMediaActivity
 import com.selvivo.hero.ui.home.MainActivity
 import com.selvivo.hero.ui.home.waiting.AssociateApprovedBottomSheet
 import com.selvivo.hero.ui.home.waiting.DeactivatedFragment
@@ -36,6 +38,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /** Launch, sign-in and onboarding jobs (J02-J09), walked from the launcher as a user walks them. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,7 +150,7 @@ class OnboardingJobsTest {
         assertNull(injected<UserSessionPersister>("provideUserSessionPersisterProvider").getAuthToken())
     }
 
-    /** J06: welcome -> name (a blank one refused) -> store -> languages -> picture (skipped) -> employee id. */
+    /** J06: welcome -> name (a blank one refused) -> store -> languages -> picture from the gallery -> employee id. */
     @Test
     fun aNewAssociateSetsUpTheirProfile() {
         var screen = Screen.click(Screen.done(Screen.type(passwordStep("nina@selvivo.test"), "passwordInput", "hero1234"), "passwordInput"), "next")
@@ -151,12 +159,13 @@ class OnboardingJobsTest {
         screen = Screen.done(Screen.type(Screen.type(Screen.clickText(blank, "OK"), "firstNameInput", "Nina"), "lastNameInput", "Park"), "lastNameInput")
         screen = Screen.click(tapText(screen, "Selvivo Paris"), "done")
         screen = Screen.click(tapText(screen, "Afrikaans"), "done")
-        val done = Screen.done(Screen.type(Screen.click(screen, "skip"), "input", "E200"), "input") as OnboardingActivity
+        val done = Screen.done(Screen.type(Screen.click(pictureFromGallery(screen), "next"), "input", "E200"), "input") as OnboardingActivity
 
         Screen.waitFor { done.supportFragmentManager.findFragmentById(R.id.container) as? AcademySplashFragment }
         val nina = backend.user("nina@selvivo.test")!!
         assertEquals(listOf("Nina", "Park", "st2", "E200", "introduction"), listOf("firstName", "lastName", "storeId", "employeeId", "\$onboarding").map { nina.get(it).asString })
         assertTrue(nina.get("spokenLanguages").toString().contains("af"))
+        assertTrue(nina.get("image").asString.contains("/media/files/"))
     }
 
     /** J03: an SSO email -> SSOActivity with the sign-in service's URL -> the service redirects back to the app -> signed in. */
@@ -212,6 +221,28 @@ class OnboardingJobsTest {
     private fun tapText(activity: Activity, text: String): Activity {
         Screen.waitFor(10) { Screen.texts(activity).takeIf { text in it } }
         return Screen.clickText(activity, text)
+    }
+
+    /**
+     * On the picture step: Upload -> the sheet's gallery choice -> the device's picker answers with a photo it holds ->
+     * Use in the square crop: the step shows the picture.
+     */
+    private fun pictureFromGallery(step: Activity): Activity {
+        // the host's part: the picked photo, served by the device's media provider, and the largest texture of the
+        // GPU, which the crop view asks EGL for (this host has no GPU)
+        val photo = Uri.parse("content://media/external/images/media/7")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        shadowOf(step.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(png) }
+        ReflectionHelpers.setStaticField(Class.forName("com.canhub.cropper.BitmapUtils"), "mMaxTextureSize", 4096)
+
+        Screen.clickAny(Screen.click(step, "uploadImage"), "upload")
+        // the picker answers the request the sheet has just made (Robolectric hands out the newest request first)
+        val asked = generateSequence { shadowOf(step).nextStartedActivityForResult }.toList()
+        assertEquals(asked.map { it.intent }.toString(), Intent.ACTION_GET_CONTENT, asked.first().intent.action)
+        val preview = Screen.answer(step, Activity.RESULT_OK, Intent().setData(photo), asked.first().intent)
+        assertTrue(Screen.dump(preview), preview is PreviewMediaActivity)
+        Screen.waitFor { preview.findViewById<CropImageView>(R.id.cropView).wholeImageRect }
+        return Screen.returned(Screen.click(preview, "useImage"), step)
     }
 
     /** Get-started -> Sign in -> [email] (Done): the password step. */
