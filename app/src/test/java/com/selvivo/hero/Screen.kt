@@ -368,4 +368,11 @@ object Screen {
         }
         return Robolectric.buildService(type, start).create().startCommand(0, 1).get()
     }
+
+    /**
+     * The activity of [type] the app started last that is still alive, on top or not: when the app starts several at
+     * once (a screen over the list that back returns to), Robolectric creates each, the newest first.
+     */
+    fun <T : Activity> started(type: Class<T>): T? =
+        controllers.map { it.get() }.lastOrNull { type.isInstance(it) && !it.isFinishing }?.let(type::cast)
 }

@@ -1,17 +1,24 @@
 package com.selvivo.hero.ui
 
 import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
+import com.selvivo.hero.domain.repositories.UxEventsRepository
+import com.selvivo.hero.injected
 import com.selvivo.hero.stubs.backend.StubBackend
+import com.selvivo.hero.ui.chats.active.ChatsFragment
+import com.selvivo.hero.ui.chats.archive.ArchivedChatActivity
+import com.selvivo.hero.ui.chats.archive.ArchivedChatsActivity
 import com.selvivo.hero.ui.chats.chat.ChatActivity
 import com.selvivo.hero.ui.home.MainActivity
 import com.selvivo.hero.ui.onboarding.OnboardingActivity
 import com.selvivo.hero.ui.onboarding.academy.AcademySplashFragment
 import com.selvivo.hero.ui.onboarding.getstarted.GetStartedFragment
+import com.selvivo.hero.ui.shoppablestories.view.ShoppableStoriesActivity
 import com.selvivo.hero.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,4 +133,44 @@ class LauncherTest {
         val chat = Screen.reach<ChatActivity>(Screen.start(SplashActivity.getIntentToChat(RuntimeEnvironment.getApplication(), "conv1")))
         Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Thanks!" in it } }
     }
+
+    /**
+     * The other deep links SplashActivity builds for notifications, each started as its notification starts it: the
+     * archived chat with its sale, the archive's sales, a colleague's shoppable story and the Chats tab. alice has seen
+     * the archive's tutorial before (the archive's list opens it on a first visit).
+     */
+    @Test
+    fun theNotificationsDeepLinksOpenTheirScreens() {
+        backend.setClientVersion("1.0.0", optional = true)
+        Screen.boot()
+        Screen.signIn("alice@selvivo.test")
+        injected<UxEventsRepository>("uxEventsRepositoryProvider").incrementArchiveModal()
+        val app = RuntimeEnvironment.getApplication()
+
+        // the archived chat opens over the archive's list, which back returns to (Robolectric creates both, the list last)
+        opens<ArchivedChatsActivity>(SplashActivity.getArchivedChatIntent(app, "conv2", "sale1"))
+        shows(Screen.waitFor { Screen.started(ArchivedChatActivity::class.java) }, "[messageText] Great, I'll order the trainers now")
+
+        val archive = opens<ArchivedChatsActivity>(SplashActivity.getArchiveListIntent(app))
+        shows(archive, "Liam")
+
+        val story = opens<ShoppableStoriesActivity>(SplashActivity.getIntentShoppableStories(app, "ssg1", "ss1"))
+        shows(story, "Ben Carter")
+
+        val chats = opens<MainActivity>(SplashActivity.getDeepLinkIntent(app, "chats"))
+        Screen.waitFor { chats.supportFragmentManager.fragments.firstOrNull { it is ChatsFragment && it.isVisible } }
+        shows(chats, "Emma")
+    }
 }
+
+/** Starts [intent] as its notification does and follows the app until an activity of type [T] is on top. */
+internal inline fun <reified T : Activity> opens(intent: Intent): T {
+    var top = Screen.start(intent)
+    return runCatching { Screen.waitFor(30) { top = Screen.follow(top, 1); top as? T } }
+        .getOrElse { error("${T::class.java.simpleName} not reached; " + Screen.dump(top)) }
+}
+
+/** Waits until [screen] shows a text containing [text], drawing it as the display does; else fails with the screen. */
+internal fun shows(screen: Activity, text: String) =
+    runCatching { Screen.waitFor(30) { Screen.frame(screen); Screen.texts(screen).takeIf { t -> t.any { it.contains(text) } } } }
+        .getOrElse { error("$it\n" + Screen.dump(screen)) }
