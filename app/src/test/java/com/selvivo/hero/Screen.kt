@@ -371,4 +371,10 @@ object Screen {
 
     /** Every activity started so far, oldest first: the one on top and those beneath it (a list under its chat). */
     fun opened(): List<Activity> = controllers.map { it.get() }
+
+    /**
+     * The activity of [type] the app started last that is still alive, on top or not: when the app starts several at
+     * once (a screen over the list that back returns to), Robolectric creates each, the newest first.
+     */
+    fun <T : Activity> started(type: Class<T>): T? = opened().lastOrNull { type.isInstance(it) && !it.isFinishing }?.let(type::cast)
 }

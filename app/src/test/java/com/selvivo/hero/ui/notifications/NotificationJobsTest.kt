@@ -217,7 +217,7 @@ class NotificationJobsTest {
         val sale = sale()
         deliver("type" to Sale.TYPE, "alert" to "Sophie bought for £45.00", "conversationId" to "conv6", "lastSaleId" to sale)
         tapBanner(main, "Sophie bought for £45.00")
-        val chat = Screen.waitFor { Screen.opened().filterIsInstance<ArchivedChatActivity>().lastOrNull() }
+        val chat = Screen.waitFor { Screen.started(ArchivedChatActivity::class.java) }
         assertEquals(sale, chat.intent.getStringExtra("last_sale_id"))
         Screen.waitFor { Screen.texts(chat).takeIf { texts -> texts.any { it.endsWith("I'll think about the scarf") } } }
         assertTrue(Screen.opened().any { it is ArchivedChatsActivity })    // the archive's sales beneath it
