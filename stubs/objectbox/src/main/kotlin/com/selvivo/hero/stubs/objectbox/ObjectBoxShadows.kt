@@ -1,7 +1,7 @@
 /*
  * Stand-in for ObjectBox's native database library on machines where none can be had: ObjectBox's JNI library for a
  * plain JVM is served for linux x86-64 only (io.objectbox:objectbox-linux), not for linux arm64. There Robolectric loads
- * io.objectbox instrumented and these shadows keep each store's objects in memory, for the process's life: a box puts
+ * io.objectbox instrumented and these shadows keep each store's objects in memory, for the store's life: a box puts
  * (giving a new object the next id), gets, counts and removes them; a query matches its equal conditions and orders by
  * a property. On x86-64 nothing here is used and the real library runs.
  */
