@@ -74,7 +74,7 @@ class ShadowBox<T : Any> {
     @Implementation
     protected fun put(entity: T): Long = synchronized(rows) {
         val id = (idField.get(entity) as Number?)?.toLong()?.takeIf { it != 0L } ?: (lastId + 1)
-        idField.set(entity, if (idField.type == Int::class.javaPrimitiveType) id.toInt() else id)
+        idField.set(entity, id)
         lastId = maxOf(lastId, id)
         rows[id] = entity
         id
