@@ -96,7 +96,8 @@ object Screen {
         var screen = click(follow(launch(), 5), "signIn")
         screen = done(type(screen, "emailInput", email), "emailInput")
         screen = done(type(screen, "passwordInput", password), "passwordInput")
-        return waitFor { follow(screen, 1).takeIf { it.javaClass.simpleName == "MainActivity" } }
+        return runCatching { waitFor(60) { follow(screen, 1).takeIf { it.javaClass.simpleName == "MainActivity" } } }
+            .getOrElse { error("not signed in within a minute; " + dump(screen)) }
     }
 
     private fun find(v: View, match: (View) -> Boolean): View? =
