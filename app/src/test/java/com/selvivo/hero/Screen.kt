@@ -32,6 +32,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.firebase.FirebaseApp
+import com.selvivo.hero.ui.home.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
@@ -96,7 +97,7 @@ object Screen {
         var screen = click(follow(launch(), 5), "signIn")
         screen = done(type(screen, "emailInput", email), "emailInput")
         screen = done(type(screen, "passwordInput", password), "passwordInput")
-        return runCatching { waitFor(60) { follow(screen, 1).takeIf { it.javaClass.simpleName == "MainActivity" } } }
+        return runCatching { reach<MainActivity>(screen, 60) }
             .getOrElse { error("not signed in within a minute; " + dump(screen)) }
     }
 
