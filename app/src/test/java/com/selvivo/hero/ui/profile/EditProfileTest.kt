@@ -43,6 +43,7 @@ class EditProfileTest {
         val main = Screen.signIn(ALICE_EMAIL)
         val edit = openEditProfile(main)
         Screen.waitFor { Screen.view<EditText>(edit, "firstName").text.toString().takeIf { it == "Alice" } }
+        assertEquals("English, French", Screen.view<TextView>(edit, "languages").text.toString())
         Screen.type(edit, "firstName", "Alicia")
         Screen.type(edit, "email", "alicia@selvivo.test")
         Screen.click(edit, "allowIncomingContainer")

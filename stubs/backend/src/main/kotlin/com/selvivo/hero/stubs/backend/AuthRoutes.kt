@@ -116,7 +116,7 @@ private fun Router.checkResetCode(body: JsonObject): JsonObject {
 private fun Router.newAssociate(email: String, password: String?): JsonObject = s.put("users", json(
     "id" to s.newId("u"), "firstName" to email.substringBefore("@").replaceFirstChar { it.uppercase() }, "createdAt" to iso(),
     "username" to email, "email" to email, "isAgent" to true, "location" to emptyList<Double>(), "approvalStatus" to "pending",
-    "available" to false, "spokenLanguages" to listOf("en-GB"), "\$password" to password, "\$onboarding" to STEPS.first()
+    "available" to false, "spokenLanguages" to listOf("en"), "\$password" to password, "\$onboarding" to STEPS.first()
 ))
 
 // endregion
