@@ -58,7 +58,7 @@ class EditProfileTest {
         Screen.waitFor { edit.takeIf { it.isFinishing } }
         val alice = backend.row("users", ALICE)!!
         assertEquals(listOf("Alicia", "alicia@selvivo.test"), listOf(alice.get("firstName").asString, alice.get("email").asString))
-        assertTrue(alice.get("spokenLanguages").toString().contains("af"))
+        assertEquals(setOf("en", "fr", "af"), alice.getAsJsonArray("spokenLanguages").map { it.asString }.toSet())
         assertFalse(alice.getAsJsonObject("features").getAsJsonObject("liveStream").get("allowIncoming").asBoolean)
 
         val again = openEditProfile(main)
