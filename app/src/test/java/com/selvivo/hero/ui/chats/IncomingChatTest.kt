@@ -94,7 +94,7 @@ class IncomingChatTest {
         backend = StubBackend().start(8181)
         Screen.boot()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        Screen.signIn("alice@selvivo.test")
+        Screen.signedIn("alice@selvivo.test")
         val chat = Screen.reach<ChatActivity>(Screen.start(SplashActivity.getIntentToChat(RuntimeEnvironment.getApplication(), "conv1")))
         Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Thanks!" in it } }
 
@@ -110,7 +110,7 @@ class IncomingChatTest {
         Screen.boot()
         // the device plays the request's sounds (Robolectric's player knows no media unless told)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        val main = Screen.signIn(BEN_EMAIL)
+        val main = Screen.signedIn(BEN_EMAIL)
         conversation = backend.chatRequest(BEN, "Liam", firstMessage)
         return Screen.waitFor { Screen.follow(main, 1).takeIf { it is AssociateEventActivity } }
     }

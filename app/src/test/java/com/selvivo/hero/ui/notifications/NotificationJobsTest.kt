@@ -102,7 +102,7 @@ class NotificationJobsTest {
     @Test
     fun theDevicesTokenAndItsRenewalReachTheBackendsInstallation() {
         fcmKeeps("fcm-token-1")
-        Screen.signIn("alice@selvivo.test")
+        Screen.signedIn("alice@selvivo.test")
         val id = Screen.waitFor { installationId() }
         val installation = Screen.waitFor { backend.row("installations", id) }
         assertEquals("fcm-token-1", installation.get("deviceToken").asString)
@@ -120,7 +120,7 @@ class NotificationJobsTest {
     @Test
     fun pushesWhileOnHomeChangeTheAssociatesState() {
         backend.setStoreHours("st1", "00:00", "23:59")
-        val main = Screen.signIn("alice@selvivo.test")
+        val main = Screen.signedIn("alice@selvivo.test")
         shows(main, "Available")
 
         deliver("type" to "shift-over")
@@ -137,7 +137,7 @@ class NotificationJobsTest {
     @Test
     fun aChatRequestWhileTheAppIsOpenShowsABannerThatOpensIt() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        val main = Screen.signIn("alice@selvivo.test")
+        val main = Screen.signedIn("alice@selvivo.test")
         backend.chatRequest(ALICE, "Liam")
         Screen.reach<AssociateEventActivity>(tapBanner(main, main.getString(R.string.associate_event_incoming_chat_title)))
     }
@@ -145,7 +145,7 @@ class NotificationJobsTest {
     /** J50: on Home, Emma's message shows as a banner whose tap opens her chat. */
     @Test
     fun aMessageWhileTheAppIsOpenShowsABannerThatOpensItsChat() {
-        val main = Screen.signIn("alice@selvivo.test")
+        val main = Screen.signedIn("alice@selvivo.test")
         backend.shopperSends(CONVERSATION, "Is it in blue too?")
         deliver(*customerMessage("Is it in blue too?"))
         val chat = Screen.reach<ChatActivity>(tapBanner(main, "Is it in blue too?"))
@@ -156,7 +156,7 @@ class NotificationJobsTest {
     @Test
     fun aChatRequestInTheBackgroundIsPostedAndItsTapOpensTheRequest() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        Screen.signIn("alice@selvivo.test")
+        Screen.signedIn("alice@selvivo.test")
         Screen.leave()
         val request = backend.chatRequest(ALICE, "Liam")
         deliver("type" to NewConversation.TYPE, "alert" to "Liam would like to chat", "conversationId" to request)
@@ -171,7 +171,7 @@ class NotificationJobsTest {
      */
     @Test
     fun theOtherPushesInTheBackgroundArePostedAndTheirTapsOpenTheirScreens() {
-        Screen.signIn("alice@selvivo.test")
+        Screen.signedIn("alice@selvivo.test")
         // first, so that the test ends with the app open (the process's lifecycle outlives a test, as the next one's socket would see)
         Screen.leave()
         deliver("type" to NewStory.type)
@@ -203,7 +203,7 @@ class NotificationJobsTest {
     @Test
     fun transferCallAndSaleBannersWhileTheAppIsOpenOpenTheirScreens() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        val main = Screen.signIn("alice@selvivo.test")
+        val main = Screen.signedIn("alice@selvivo.test")
         Screen.waitFor { backend.joinedRooms().takeIf { "transfer-request/associate/$ALICE" in it && "conversation/$CONVERSATION/live-stream" in it } }
         backend.requestTransfer(BEN, backend.startChat(BEN, "Liam"), "Could you take Liam?", ALICE)
         val request = Screen.reach<IncomingTransferRequestActivity>(tapBanner(main, main.getString(R.string.transfer_banner_title)))
@@ -251,7 +251,7 @@ class NotificationJobsTest {
 
     /** Signs alice in, leaves the app, and delivers the push the backend sends when Emma writes [text]. */
     private fun customerMessagePosted(text: String): Notification {
-        Screen.signIn("alice@selvivo.test")
+        Screen.signedIn("alice@selvivo.test")
         Screen.leave()
         backend.shopperSends(CONVERSATION, text)
         deliver(*customerMessage(text))
