@@ -145,7 +145,7 @@ class CallsAndTransfersTest {
         Screen.boot()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        ShadowMediaPlayer.setMediaInfoProvider { RINGTONE }
         val cameras = app.getSystemService(CameraManager::class.java)
         listOf("0" to CameraCharacteristics.LENS_FACING_BACK, "1" to CameraCharacteristics.LENS_FACING_FRONT).forEach { (id, facing) ->
             val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
@@ -157,7 +157,7 @@ class CallsAndTransfersTest {
         shadowOf(app.getSystemService(AudioManager::class.java))
             .setOutputDevices(listOf(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()))
         backend.chats.mergeAttributes(TWILIO_SID, JsonObject().apply { addProperty("webRTCSupport", true) })
-        return openChat(Screen.signIn(ALICE_EMAIL))
+        return openChat(Screen.signedIn(ALICE_EMAIL))
     }
 
     /** The call the backend holds for the chat with Emma. */
@@ -209,7 +209,7 @@ class CallsAndTransfersTest {
     private fun transferToBen(backend: StubBackend, note: String): Pair<Activity, Activity> {
         this.backend = backend.start(8181)
         Screen.boot()
-        val chat = openChat(Screen.signIn(ALICE_EMAIL))
+        val chat = openChat(Screen.signedIn(ALICE_EMAIL))
         Screen.click(chat, "openChatManagement")
         val create = Screen.reach<CreateTransferRequestActivity>(Screen.clickText(chat, chat.getString(R.string.word_transfer)))
         // alice's own department is chosen at first; ben works in menswear
@@ -282,8 +282,8 @@ class CallsAndTransfersTest {
     private fun incomingTransfer(backend: StubBackend): Activity {
         this.backend = backend.start(8181)
         Screen.boot()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        val main = Screen.signIn(BEN_EMAIL)
+        ShadowMediaPlayer.setMediaInfoProvider { RINGTONE }
+        val main = Screen.signedIn(BEN_EMAIL)
         backend.requestTransfer(ALICE, CONVERSATION, "Could you help Emma with menswear?", BEN)
         return Screen.reach<IncomingTransferRequestActivity>(main)
     }
@@ -298,5 +298,13 @@ class CallsAndTransfersTest {
         const val CONVERSATION = "conv1"
         const val TWILIO_SID = "CH00000000000000000000000000000001"
         const val SHOPPER = "s1"
+
+        /**
+         * What the device's player reads of the sounds: ten minutes long, so no sound ends within a test. The call's
+         * ringtone loops until Emma joins; Robolectric's MediaPlayer doubles its queued playback messages at each end of
+         * a looping sound, and with its default one-second sound a call Emma never joined filled the main looper's
+         * queue with millions of messages (a test of 5 minutes, most of it spent scanning that queue).
+         */
+        val RINGTONE = ShadowMediaPlayer.MediaInfo(600_000, 0)
     }
 }
