@@ -65,7 +65,7 @@ class RealTwilioManager(
         val conversation = sdkCall<Conversation> { emitter ->
             client!!.getConversation(conversationId, emitter.asCallback())
         }.doOnError { heroLogger.e(it) }.blockingGet()
-        return mapperFactory.twilioConversationMapper.map(conversation).also { currentConversation = it }
+        return mapperFactory.twilioConversationMapper.map(conversation).also { currentConversation = it.apply { setIdentity(userId()) } }
     }
 
     override fun currentConversation(): TwilioConversationAdapter? = currentConversation

@@ -69,8 +69,8 @@ internal fun Router.authRoutes() {
         Reply(302, null, mapOf("Location" to back + query))
     }
     get("/client-versions/android", open = true) { s.config.get("clientVersion") }
-    get("/auth/token/twilio") { json("twilioJwtToken" to s.chats.issueToken(uid)) }
-    post("/token") { json("identity" to uid, "token" to s.chats.issueToken(uid)) }
+    get("/auth/token/twilio") { json("twilioJwtToken" to s.chats.issueToken(s.identity(uid))) }
+    post("/token") { json("identity" to s.identity(uid), "token" to s.chats.issueToken(s.identity(uid))) }
     post("/associates/settings") {
         user.add("\$device", body)
         json("settings" to s.config.get("settings"), "clientVersion" to s.config.get("clientVersion"), "onboarding" to s.config.get("onboarding"),
@@ -154,7 +154,7 @@ private fun Router.onboardingRoutes() {
     post("/onboarding/demo-v4") {
         val shopper = s.newShopper(s.config.str("demoShopperName") ?: "Alex")
         val c = s.newConversation(shopper.str("id")!!, "practice", uid)
-        s.chats.addMessage(c.str("twilioConversationId")!!, shopper.str("id")!!, s.config.str("demoFirstMessage"), json("type" to "text"))
+        s.chats.addMessage(c.str("twilioConversationId")!!, shopper.str("username")!!, s.config.str("demoFirstMessage"), json("type" to "text"))
         pushConversation(c)
         json("_id" to c.str("id"))
     }
@@ -280,7 +280,7 @@ internal fun Router.demoShopperAnswers(c: JsonObject) {
     c.set("\$demoStep", step + 1)
     val sid = c.str("twilioConversationId")!!
     timer.schedule({
-        s.chats.addMessage(sid, c.str("\$starter")!!, line.str("reply"), json("type" to "text"))
+        s.chats.addMessage(sid, s.identity(c.str("\$starter")!!), line.str("reply"), json("type" to "text"))
         s.chats.mergeAttributes(sid, json("demoProgressSection" to line.str("next")))
     }, 1, TimeUnit.SECONDS)
 }

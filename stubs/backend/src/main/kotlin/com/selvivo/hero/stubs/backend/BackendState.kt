@@ -97,7 +97,7 @@ class BackendState(seedText: String, val base: String) {
         // every seeded conversation gets its Twilio twin, with its participants and its messages
         table("conversations").values.forEach { c ->
             chats.create(c.str("id"), c.str("twilioConversationId")!!)
-            c.strings("\$participants").forEach { chats.addParticipant(c.str("twilioConversationId")!!, it) }
+            c.strings("\$participants").forEach { chats.addParticipant(c.str("twilioConversationId")!!, identity(it)) }
             (c.remove("\$messages") as? JsonArray)?.forEach { m ->
                 val msg = m.asJsonObject
                 chats.addMessage(c.str("twilioConversationId")!!, msg.str("author")!!, msg.str("body"), msg.getAsJsonObject("attributes") ?: json("type" to "text"))
@@ -140,6 +140,9 @@ class BackendState(seedText: String, val base: String) {
 
     internal fun associates() = table("users").values.filter { it.bool("isAgent") }
 
+    /** The user's Twilio identity: their username, as the app reads message authors and participants. */
+    internal fun identity(userId: String): String = find("users", userId)?.str("username") ?: userId
+
     // endregion
 
     // region - Conversations
@@ -164,8 +167,8 @@ class BackendState(seedText: String, val base: String) {
             "getNotified" to false, "source" to source, "liveStreamInProgress" to false, "\$starter" to shopperId,
             "\$agent" to agentId, "\$participants" to listOfNotNull(shopperId, agentId), "\$created" to iso()
         ))
-        chats.addParticipant(sid, shopperId)
-        agentId?.let { chats.addParticipant(sid, it) }
+        chats.addParticipant(sid, identity(shopperId))
+        agentId?.let { chats.addParticipant(sid, identity(it)) }
         return c
     }
 
@@ -183,7 +186,7 @@ class BackendState(seedText: String, val base: String) {
         out.add("tags", jsonArray(c.strings("\$tags").mapNotNull { find("tags", it)?.pub() }))
         out.set("hexColor", c.getAsJsonObject("color")?.str("hex"))
         out.set("agentId", c.str("\$agent"))
-        out.set("unreadCount", c.str("twilioConversationId")?.let { sid -> forUser?.let { chats.unreadCount(sid, it) } } ?: 0)
+        out.set("unreadCount", c.str("twilioConversationId")?.let { sid -> forUser?.let { chats.unreadCount(sid, identity(it)) } } ?: 0)
     }
 
     // endregion

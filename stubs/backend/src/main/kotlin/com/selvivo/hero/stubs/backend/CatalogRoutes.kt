@@ -25,7 +25,7 @@ private fun JsonObject.price(): Double = (get("salePrice")?.takeUnless { it.isJs
 
 /** The skus [userId] sent last first: product cards in chats and catalog shares. */
 private fun Req.sentSkus(userId: String): List<String> {
-    val cards = s.chats.conversations().flatMap { c -> s.chats.messages(c.sid) }.filter { it.author == userId }
+    val cards = s.chats.conversations().flatMap { c -> s.chats.messages(c.sid) }.filter { it.author == s.identity(userId) }
         .mapNotNull { m -> m.attributes.takeIf { it.str("type") == "product" }?.getAsJsonObject("data")?.str("skuCode")?.let { m.dateCreated.toInstant().toString() to it } }
     val shares = s.table("shares").values.filter { it.str("\$user") == userId }.flatMap { sh -> sh.strings("productSkus").map { sh.str("\$date")!! to it } }
     return (cards + shares).sortedByDescending { it.first }.map { it.second }.distinct()

@@ -38,7 +38,7 @@ private fun Router.activeChats(userId: String) = s.table("conversations").values
 
 private fun Router.join(c: JsonObject, userId: String) {
     if (userId !in c.strings("\$participants")) c.arr("\$participants").add(userId)
-    s.chats.addParticipant(c.str("twilioConversationId")!!, userId)
+    s.chats.addParticipant(c.str("twilioConversationId")!!, s.identity(userId))
 }
 
 /** A shopper's chat request reaches [associateId]; unanswered within the request timer it becomes a missed chat. */
@@ -135,10 +135,11 @@ internal fun Router.conversationRoutes() {
     }
     post("/conversations/{id}/participants") {
         val c = s.conversation(p("id"))
-        val identity = body.str("userToAdd") ?: uid
-        if (identity in c.strings("\$participants")) fail(409, 1332, "Associate already in conversation")
-        join(c, identity)
-        if (c.str("\$agent") == null) c.set("\$agent", identity)
+        // the app hands the associate's Twilio identity, their username
+        val userId = body.str("userToAdd")?.let { name -> s.associates().firstOrNull { it.str("username") == name }?.str("id") ?: notFound("user $name") } ?: uid
+        if (userId in c.strings("\$participants")) fail(409, 1332, "Associate already in conversation")
+        join(c, userId)
+        if (c.str("\$agent") == null) c.set("\$agent", userId)
         pushConversation(c)
         JsonObject()
     }
@@ -149,7 +150,7 @@ internal fun Router.conversationRoutes() {
     post("/conversations/unreadMessagesCount") {
         json("conversations" to jsonArray(body.strings("ids").map { id ->
             val sid = s.find("conversations", id)?.str("twilioConversationId") ?: id
-            json("id" to id, "count" to s.chats.unreadCount(sid, uid))
+            json("id" to id, "count" to s.chats.unreadCount(sid, s.identity(uid)))
         }))
     }
     patch("/conversations/{cid}/messages/{sid}/react") {
@@ -353,7 +354,7 @@ internal fun Router.acceptTransfer(t: JsonObject, associateId: String) {
     c.set("\$agent", associateId)
     join(c, associateId)
     c.arr("\$participants").remove(gson.toJsonTree(creator))
-    s.chats.removeParticipant(c.str("twilioConversationId")!!, creator)
+    s.chats.removeParticipant(c.str("twilioConversationId")!!, s.identity(creator))
     systemMessage(c, "associate-transfer", null, json("from" to creator, "to" to associateId))
     closeTransfer(t, "accepted")
     pushConversation(c)

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Conversations and their messages, stored once. The stand-in backend (REST, hooks) and, through its /twilio/ routes,
  * the Twilio Conversations stand-in both read and write here, so what a shopper sends reaches the app and what the app sends reaches the
- * backend. Identities are user ids (associates and shoppers); "system" authors system messages.
+ * backend. Identities are the users' usernames (associates and shoppers), as the app reads authors and participants; "system" authors system messages.
  * Listeners are called on the writer's thread, after the change is stored.
  */
 class ChatStore {

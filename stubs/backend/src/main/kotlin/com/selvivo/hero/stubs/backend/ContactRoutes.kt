@@ -85,10 +85,10 @@ private fun Router.changed(contact: JsonObject, userId: String): JsonObject {
 /** Sends product cards (and the text before them) into the contact's conversation, as from [userId]. */
 private fun Router.shareProducts(contact: JsonObject, userId: String, message: String?, skus: List<String>) {
     val sid = contact.str("twilioConversationId")!!
-    message?.takeIf(String::isNotBlank)?.let { s.chats.addMessage(sid, userId, it, json("type" to "text")) }
+    message?.takeIf(String::isNotBlank)?.let { s.chats.addMessage(sid, s.identity(userId), it, json("type" to "text")) }
     skus.forEach { sku ->
         val p = s.need("products", sku)
-        s.chats.addMessage(sid, userId, p.str("title"), json("type" to "product", "data" to json(
+        s.chats.addMessage(sid, s.identity(userId), p.str("title"), json("type" to "product", "data" to json(
             "price" to (p.get("salePrice") ?: p.get("price")), "originalPrice" to p.get("price").takeIf { p.has("salePrice") }, "skuCode" to sku,
             "currency" to p.str("currency"), "title" to p.str("title"), "image" to p.str("thumbnail"), "url" to p.str("url")
         )))
@@ -204,7 +204,7 @@ internal fun Router.contactRoutes() {
     post("/contacts/{id}/email") {
         val c = contact(p("id"), uid)
         val products = body.strings("products").map { s.renderProduct(s.need("products", it), uid) }
-        s.chats.addMessage(c.str("twilioConversationId")!!, uid, body.str("text"), json("type" to "email", "data" to json(
+        s.chats.addMessage(c.str("twilioConversationId")!!, s.identity(uid), body.str("text"), json("type" to "email", "data" to json(
             "attachments" to json("medias" to body.get("media"), "products" to products, "invites" to body.get("invites"))
         )))
         JsonObject()
@@ -216,7 +216,7 @@ internal fun Router.contactRoutes() {
     put("/contacts/{id}/message-templates") {
         val c = contact(p("id"), uid)
         val template = s.need("templates", body.str("templateId"))
-        s.chats.addMessage(c.str("twilioConversationId")!!, uid, template.str("preview"), json("type" to "text", "data" to json("templateId" to template.str("_id"))))
+        s.chats.addMessage(c.str("twilioConversationId")!!, s.identity(uid), template.str("preview"), json("type" to "text", "data" to json("templateId" to template.str("_id"))))
         JsonObject()
     }
     post("/contacts/{id}/catalog-share") {

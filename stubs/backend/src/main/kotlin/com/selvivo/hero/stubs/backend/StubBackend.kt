@@ -183,7 +183,7 @@ class StubBackend(seedText: String = defaultSeed()) {
     /** The shopper of [conversationId] (hero id or Twilio sid) sends [text]; it reaches the app through the Twilio stand-in. */
     fun shopperSends(conversationId: String, text: String, type: String = "text"): ChatStore.Message {
         val c = locked { state.conversation(conversationId) }
-        return chats.addMessage(c.str("twilioConversationId")!!, c.str("\$starter")!!, text, json("type" to type))
+        return chats.addMessage(c.str("twilioConversationId")!!, state.identity(c.str("\$starter")!!), text, json("type" to type))
     }
 
     /**
@@ -193,12 +193,12 @@ class StubBackend(seedText: String = defaultSeed()) {
     fun shopperSendsPhoto(conversationId: String, bytes: ByteArray, contentType: String = "image/png", rating: String? = null): ChatStore.Message {
         val (c, url) = locked { state.conversation(conversationId) to router.saveBlob(bytes, contentType, "photo") }
         val media = ChatStore.Media("ME" + UUID.randomUUID().toString().replace("-", ""), contentType, "photo", bytes.size.toLong(), url)
-        return chats.addMessage(c.str("twilioConversationId")!!, c.str("\$starter")!!, null, json("type" to "photo", "data" to if (rating == null) json() else json("contentFilterExplicit" to json("rating" to rating))), media)
+        return chats.addMessage(c.str("twilioConversationId")!!, state.identity(c.str("\$starter")!!), null, json("type" to "photo", "data" to if (rating == null) json() else json("contentFilterExplicit" to json("rating" to rating))), media)
     }
 
     fun shopperTyping(conversationId: String, started: Boolean) {
         val c = locked { state.conversation(conversationId) }
-        chats.typing(c.str("twilioConversationId")!!, c.str("\$starter")!!, started)
+        chats.typing(c.str("twilioConversationId")!!, state.identity(c.str("\$starter")!!), started)
     }
 
     /** A new shopper asks for a chat: creates the conversation and pushes a conversation-request event to [associateId]. Returns the conversation id. */
@@ -435,12 +435,12 @@ private class ChatSync(private val router: Router) : ChatStore.Listener {
     override fun onMessageAdded(conversation: ChatStore.Conversation, message: ChatStore.Message) = synchronized(router.s) {
         val s = router.s
         val c = s.conversationBySid(conversation.sid) ?: return@synchronized
-        val fromShopper = message.author == c.str("\$starter")
+        val fromShopper = message.author == c.str("\$starter")?.let(s::identity)
         val preview = message.body ?: return@synchronized
         c.set("lastMessageContent", preview)
         if (fromShopper) c.set("lastReceivedMessage", message.dateCreated)
         router.pushConversation(c)
-        if (c.str("source") == "practice" && message.author == c.str("\$agent")) router.demoShopperAnswers(c)
+        if (c.str("source") == "practice" && message.author == c.str("\$agent")?.let(s::identity)) router.demoShopperAnswers(c)
         s.table("contacts").values.filter { it.str("twilioConversationId") == conversation.sid }.forEach { contact ->
             contact.set("messagePreview", preview)
             contact.set("lastMessageDate", message.dateCreated)
