@@ -149,7 +149,7 @@ class CatalogJobsTest {
         Screen.returned(share, contacts)
         Screen.returned(contacts, detail)
 
-        val messages = Screen.waitFor { backend.chats.messages(OLIVIA_CHAT).takeLast(2).takeIf { it.last().author == ALICE } }
+        val messages = Screen.waitFor { backend.chats.messages(OLIVIA_CHAT).takeLast(2).takeIf { it.last().author == "alice" } }
         assertEquals("Thought of you, Olivia", messages[0].body)
         assertEquals("SKU-3001", messages[1].attributes.getAsJsonObject("data").get("skuCode").asString)
         Screen.waitFor { Screen.texts(detail).takeIf { it.any { text -> "Olivia Green" in text } } }
@@ -216,7 +216,7 @@ class CatalogJobsTest {
         // the selection bar opens the selection; its send button sends both cards
         Screen.click(results, "viewSelection")
         Screen.clickAny(results, "send")
-        val sent = Screen.waitFor { backend.chats.messages(EMMA_CHAT).filter { it.author == ALICE && it.attributes.get("type")?.asString == "product" }.takeIf { it.size == 2 } }
+        val sent = Screen.waitFor { backend.chats.messages(EMMA_CHAT).filter { it.author == "alice" && it.attributes.get("type")?.asString == "product" }.takeIf { it.size == 2 } }
         assertEquals(setOf("SKU-2001", "SKU-2002"), sent.map { it.attributes.getAsJsonObject("data").get("skuCode").asString }.toSet())
 
         // the picker screens close back to the chat, which shows the cards

@@ -421,7 +421,7 @@ class ChatToolsTest {
         /** What the camera's recorder writes: an MP4 file's opening box (this host encodes no video). */
         val VIDEO = byteArrayOf(0, 0, 0, 16) + "ftypmp42".toByteArray() + byteArrayOf(0, 0, 0, 0)
 
-        const val ALICE = "u1"
+        const val ALICE = "alice"    // her Twilio identity: message author, participant
         const val ALICE_EMAIL = "alice@selvivo.test"
         const val SHOPPER = "s1"
         const val CONVERSATION = "conv1"

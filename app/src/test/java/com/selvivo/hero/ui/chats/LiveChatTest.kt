@@ -73,11 +73,14 @@ class LiveChatTest {
         // the copy shown while sending gives way to the sent message when it comes back
         Screen.follow(chat, 1)
         assertEquals(1, Screen.texts(chat).count { it == "[messageText] Yes, we have it in M" })
+        // alice's message is drawn as hers: on the right, its delivery state under it
+        Screen.waitFor { drawn(chat, "Yes, we have it in M").takeIf { it == listOf("right", chat.getString(R.string.chat_message_sent)) } }
 
         backend.shopperTyping(CONVERSATION, true)
         Screen.waitFor { Screen.texts(chat).takeIf { "Emma is typing…" in it } }
         backend.shopperSends(CONVERSATION, "Great, I'll come by later")
         Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Great, I'll come by later" in it } }
+        assertEquals(listOf("left", ""), drawn(chat, "Great, I'll come by later"))    // Emma's: on the left, no state
     }
 
     @Test
@@ -149,6 +152,12 @@ class LiveChatTest {
         (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.messageText)?.text?.toString() == text }
     }
 
+    /** How [text]'s bubble is drawn: the side of the row it sits on ("right" for alice's own) and the delivery state under it. */
+    private fun drawn(chat: Activity, text: String): List<String> = messageRow(chat, text).let { row ->
+        val bubble = row.findViewById<View>(R.id.messageText)
+        listOf(if (bubble.left + bubble.right > row.width) "right" else "left", row.findViewById<TextView>(R.id.status).takeIf { it.isShown }?.text?.toString().orEmpty())
+    }
+
     /** Signs alice in from the launcher and taps the Chats tab; the first visit's explainer is closed with back. */
     private fun chatsTab(): Activity {
         val main = Screen.signIn(ALICE_EMAIL)
@@ -168,7 +177,7 @@ class LiveChatTest {
     }
 
     private companion object {
-        const val ALICE = "u1"
+        const val ALICE = "alice"    // her Twilio identity: message author, participant
         const val ALICE_EMAIL = "alice@selvivo.test"
         const val CONVERSATION = "conv1"
         const val TWILIO_SID = "CH00000000000000000000000000000001"

@@ -90,7 +90,7 @@ class ContactsJobsTest {
         shows(main) { banner in it }
 
         backend.shopperSends("conv3", "Is the blue one in a 10?")
-        val unread = backend.chats.unreadCount(OLIVIA_SID, ALICE)
+        val unread = backend.chats.unreadCount(OLIVIA_SID, "alice")
         shows(main) { t -> t.indexOf("Is the blue one in a 10?").let { it >= 0 && t.getOrNull(it + 1) == "$unread" } }
         assertTrue(Screen.clickNode(main, banner) is AwayModeActivity)
     }
@@ -144,9 +144,11 @@ class ContactsJobsTest {
 
         Screen.type(chat, "inputText", "See you on Saturday!")
         Screen.click(chat, "send")
-        val sent = until(chat) { backend.chats.messages(OLIVIA_SID).lastOrNull()?.takeIf { it.author == ALICE } }
+        val sent = until(chat) { backend.chats.messages(OLIVIA_SID).lastOrNull()?.takeIf { it.author == "alice" } }
         assertEquals("See you on Saturday!", sent.body)
         shows(chat) { "[messageText] See you on Saturday!" in it }
+        // alice's message is drawn as hers, on the right; Olivia's on the left
+        assertEquals(listOf("right", "left"), listOf(side(chat, "See you on Saturday!"), side(chat, "Lovely, I'll come by on Saturday.")))
     }
 
     /**
@@ -187,7 +189,7 @@ class ContactsJobsTest {
 
         Screen.clickText(templates, "Reconnect")
         Screen.click(templates, "selectMessageTemplate")
-        val sent = until(templates) { backend.chats.messages(NOAH_SID).lastOrNull()?.takeIf { it.author == ALICE } }
+        val sent = until(templates) { backend.chats.messages(NOAH_SID).lastOrNull()?.takeIf { it.author == "alice" } }
         assertEquals(RECONNECT, sent.body)
         assertTrue(templates.isFinishing)
         shows(chat) { "[messageText] $RECONNECT" in it }
@@ -207,7 +209,7 @@ class ContactsJobsTest {
         assertEquals("Hi Grace, here is the lookbook you asked for.", Screen.view<TextView>(composer, "textInput").text.toString())
 
         assertTrue(send(composer))
-        val sent = until(composer) { backend.chats.messages(GRACE_SID).lastOrNull()?.takeIf { it.author == ALICE } }
+        val sent = until(composer) { backend.chats.messages(GRACE_SID).lastOrNull()?.takeIf { it.author == "alice" } }
         assertEquals("Hi Grace, here is the lookbook you asked for.", sent.body)
         assertEquals("email", sent.attributes.get("type").asString)
         assertTrue(composer.isFinishing)
@@ -235,6 +237,12 @@ class ContactsJobsTest {
         Screen.type(form, "phoneNumber", "7700900789")
         return Screen.click(form, "add")
     }
+
+    /** The side of the chat [text]'s bubble is drawn on: "right" (alice's own) or "left". */
+    private fun side(chat: Activity, text: String): String = until(chat) {
+        val list = Screen.view<ViewGroup>(chat, "conversationsView")
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.messageText) }.firstOrNull { it.text.toString() == text }
+    }.let { bubble -> if (bubble.left + bubble.right > (bubble.parent as View).width) "right" else "left" }
 
     /** Waits until what [screen] shows passes [check]; else fails with the screen. */
     private fun shows(screen: Activity, check: (List<String>) -> Boolean) = until(screen) { Screen.texts(screen).takeIf(check) }

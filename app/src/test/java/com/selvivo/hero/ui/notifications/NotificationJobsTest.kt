@@ -93,7 +93,7 @@ class NotificationJobsTest {
         })
         reply.actionIntent.send(RuntimeEnvironment.getApplication(), 0, typed)
 
-        val sent = Screen.waitFor { backend.chats.messages(TWILIO_SID).lastOrNull()?.takeIf { it.author == ALICE } }
+        val sent = Screen.waitFor { backend.chats.messages(TWILIO_SID).lastOrNull()?.takeIf { it.author == "alice" } }
         assertEquals("Yes, blue is in stock", sent.body)
         Screen.waitFor { posted()?.takeIf { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "Yes, blue is in stock" } }
     }
