@@ -1,6 +1,7 @@
 package com.selvivo.hero.ui.catalog
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
@@ -25,6 +26,7 @@ import com.selvivo.hero.ui.chats.product.filter.ProductFilterSelectionActivity
 import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Before
@@ -159,6 +161,8 @@ class CatalogJobsTest {
     fun j46SharesByEmailWithoutSavingAfterRefusingAnInvalidAddress() {
         val detail = trainers()
         val form = newCustomer(detail, R.string.catalog_share_email)
+        // an email share asks for no phone number
+        listOf(R.id.countryCodeImage, R.id.countryCode, R.id.phoneNumber).forEach { assertFalse(form.findViewById<View>(it).isShown) }
         Screen.type(form, "firstName", "Zoe")
         Screen.type(form, "email", "zoe@")
         Screen.click(form, "send")

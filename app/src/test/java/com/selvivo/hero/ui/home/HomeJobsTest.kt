@@ -2,6 +2,7 @@ package com.selvivo.hero.ui.home
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -31,6 +32,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -197,6 +199,8 @@ class HomeJobsTest {
         val main = Screen.signIn(ALICE_EMAIL)
         val incoming = Screen.clickText(Screen.click(main, "menu"), "Practice chat")
         assertTrue(incoming is IncomingPracticeActivity)
+        // while it rings, the request shows none of the missed state's views
+        listOf(R.id.missedTitle, R.id.chatMissed, R.id.missedSubtitle, R.id.next).forEach { assertFalse(incoming.findViewById<View>(it).isShown) }
 
         val chat = Screen.waitFor { Screen.follow(Screen.click(incoming, "button"), 1) as? ChatActivity }
         shows(chat, "[messageText] Hi! I'm looking for a gift for my sister, can you help?")
