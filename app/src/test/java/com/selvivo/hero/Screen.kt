@@ -76,8 +76,9 @@ object Screen {
 
     /** Clicks the item or view that shows [text] in any window (a popup menu's, a dialog's, the activity's). */
     fun clickText(activity: Activity, text: String): Activity {
-        val view = windows().reversed().firstNotNullOfOrNull { find(it) { v -> v.isShown && v is TextView && v.text.toString() == text } }
-            ?: error("nothing shows '$text'")
+        // the screen may still be waiting for what shows it (home's tabs, right after a relaunch)
+        val view = runCatching { waitFor(10) { windows().reversed().firstNotNullOfOrNull { find(it) { v -> v.isShown && v is TextView && v.text.toString() == text } } } }
+            .getOrElse { error("nothing shows '$text'") }
         return tap(activity, view)
     }
 
