@@ -32,9 +32,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.firebase.FirebaseApp
-import com.selvivo.hero.domain.usecases.associate.Authenticator
 import com.selvivo.hero.ui.home.MainActivity
-import com.selvivo.hero.ui.onboarding.OnboardingActivity
 import org.robolectric.Robolectric
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
@@ -42,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
-import java.util.concurrent.Executors
 import kotlin.coroutines.ContinuationInterceptor
 
 /** Uses the app as a person would, under Robolectric: the launcher, clicks, typing, and what the screen shows. */
@@ -76,7 +73,7 @@ object Screen {
 
     /** Clicks the item or view that shows [text] in any window (a popup menu's, a dialog's, the activity's). */
     fun clickText(activity: Activity, text: String): Activity {
-        // the screen may still be waiting for what shows it (home's tabs, right after a relaunch)
+        // the screen may still be waiting for what shows it (home's tabs, just after sign-in)
         val view = runCatching { waitFor(10) { windows().reversed().firstNotNullOfOrNull { find(it) { v -> v.isShown && v is TextView && v.text.toString() == text } } } }
             .getOrElse { error("nothing shows '$text'") }
         return tap(activity, view)
@@ -103,21 +100,6 @@ object Screen {
         screen = done(type(screen, "passwordInput", password), "passwordInput")
         return runCatching { reach<MainActivity>(screen, 60) }
             .getOrElse { error("not signed in within a minute; " + dump(screen)) }
-    }
-
-    /**
-     * A signed-in associate relaunching the app, for tests whose job is not sign-in: signed in through the app's own
-     * sign-in use case while its sign-in screen is open (the session stored and its services started as that screen
-     * does), then the launcher again, which opens home.
-     */
-    fun signedIn(email: String, password: String = "hero1234"): Activity {
-        reach<OnboardingActivity>(launch())    // in the foreground: the app's socket opens only then
-        val authenticator = injected<Authenticator>("authenticatorProvider")
-        // off the main thread, as the screen runs it: it waits for answers that come on the main looper
-        val signIn = Executors.newSingleThreadExecutor().run { submit { authenticator.withEmail(email, password) }.also { shutdown() } }
-        waitFor(60) { signIn.takeIf { it.isDone } }.get()
-        val splash = launch()
-        return runCatching { reach<MainActivity>(splash, 60) }.getOrElse { error("home not reached within a minute; " + dump(splash)) }
     }
 
     private fun find(v: View, match: (View) -> Boolean): View? =

@@ -31,7 +31,7 @@ class ContactDeepLinksTest {
     @Test
     fun theContactDeepLinksOpenTheContactsProfileAndChat() {
         frames.backend.setClientVersion("1.0.0", optional = true)
-        Screen.signedIn("alice@selvivo.test")
+        Screen.signIn("alice@selvivo.test")
         val app = RuntimeEnvironment.getApplication()
 
         // the profile opens over home, which back returns to (Robolectric creates both, home last)

@@ -235,7 +235,7 @@ class CatalogJobsTest {
 
     /** Signs alice in from the launcher and taps the Catalog tab; the first visit's explainer is closed with back. */
     private fun catalogTab(): Activity {
-        val main = Screen.signedIn("alice@selvivo.test")
+        val main = Screen.signIn("alice@selvivo.test")
         val top = Screen.clickText(main, main.getString(R.string.tab_catalog))
         if (top !== main) (top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         Screen.waitFor { Screen.texts(main).takeIf { "Women" in it } }
@@ -286,7 +286,7 @@ class CatalogJobsTest {
 
     /** Signs alice in, opens the Chats tab (its first visit's explainer closed with back) and her chat with Emma. */
     private fun openChat(): Activity {
-        val main = Screen.signedIn("alice@selvivo.test")
+        val main = Screen.signIn("alice@selvivo.test")
         val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
         (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         val list = Screen.waitFor { Screen.view<ViewGroup>(main, "chatList").takeIf { it.childCount > 0 } }

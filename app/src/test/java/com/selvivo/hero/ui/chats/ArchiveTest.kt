@@ -100,7 +100,7 @@ class ArchiveTest {
 
     /** Signs alice in, opens the Chats tab (its explainer closed with back) and its archive entry (its explainer too). */
     private fun archive(): Activity {
-        val main = Screen.signedIn("alice@selvivo.test")
+        val main = Screen.signIn("alice@selvivo.test")
         val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
         (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         Screen.view<View>(main, "archive").performClick()

@@ -159,7 +159,7 @@ class CallsAndTransfersTest {
         shadowOf(app.getSystemService(AudioManager::class.java))
             .setOutputDevices(listOf(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()))
         backend.chats.mergeAttributes(TWILIO_SID, JsonObject().apply { addProperty("webRTCSupport", true) })
-        return openChat(Screen.signedIn(ALICE_EMAIL))
+        return openChat(Screen.signIn(ALICE_EMAIL))
     }
 
     /** The call the backend holds for the chat with Emma. */
@@ -211,7 +211,7 @@ class CallsAndTransfersTest {
     private fun transferToBen(backend: StubBackend, note: String): Pair<Activity, Activity> {
         this.backend = backend.start(8181)
         Screen.boot()
-        val chat = openChat(Screen.signedIn(ALICE_EMAIL))
+        val chat = openChat(Screen.signIn(ALICE_EMAIL))
         Screen.click(chat, "openChatManagement")
         val create = Screen.reach<CreateTransferRequestActivity>(Screen.clickText(chat, chat.getString(R.string.word_transfer)))
         // alice's own department is chosen at first; ben works in menswear
@@ -285,7 +285,7 @@ class CallsAndTransfersTest {
         this.backend = backend.start(8181)
         Screen.boot()
         ShadowMediaPlayer.setMediaInfoProvider { RINGTONE }
-        val main = Screen.signedIn(BEN_EMAIL)
+        val main = Screen.signIn(BEN_EMAIL)
         backend.requestTransfer(ALICE, CONVERSATION, "Could you help Emma with menswear?", BEN)
         return Screen.reach<IncomingTransferRequestActivity>(main)
     }

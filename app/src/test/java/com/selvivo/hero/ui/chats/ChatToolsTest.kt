@@ -308,7 +308,7 @@ class ChatToolsTest {
     private fun openChat(seed: String = StubBackend.defaultSeed()): Activity {
         backend = StubBackend(seed).start(8181)
         Screen.boot()
-        val main = Screen.signedIn(ALICE_EMAIL)
+        val main = Screen.signIn(ALICE_EMAIL)
         val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
         (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         val list = Screen.waitFor { Screen.view<ViewGroup>(main, "chatList").takeIf { it.childCount > 0 } }

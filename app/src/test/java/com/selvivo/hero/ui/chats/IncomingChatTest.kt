@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
  * notifications instead.)
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp")    // a phone's height: the chat shows Emma's last message once her rows carry her name and avatar
 class IncomingChatTest {
 
     private lateinit var backend: StubBackend
@@ -94,7 +96,7 @@ class IncomingChatTest {
         backend = StubBackend().start(8181)
         Screen.boot()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        Screen.signedIn("alice@selvivo.test")
+        Screen.signIn("alice@selvivo.test")
         val chat = Screen.reach<ChatActivity>(Screen.start(SplashActivity.getIntentToChat(RuntimeEnvironment.getApplication(), "conv1")))
         Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Thanks!" in it } }
 
@@ -110,7 +112,7 @@ class IncomingChatTest {
         Screen.boot()
         // the device plays the request's sounds (Robolectric's player knows no media unless told)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        val main = Screen.signedIn(BEN_EMAIL)
+        val main = Screen.signIn(BEN_EMAIL)
         conversation = backend.chatRequest(BEN, "Liam", firstMessage)
         return Screen.waitFor { Screen.follow(main, 1).takeIf { it is AssociateEventActivity } }
     }

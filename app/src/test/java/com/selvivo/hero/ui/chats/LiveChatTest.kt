@@ -160,7 +160,7 @@ class LiveChatTest {
 
     /** Signs alice in from the launcher and taps the Chats tab; the first visit's explainer is closed with back. */
     private fun chatsTab(): Activity {
-        val main = Screen.signedIn(ALICE_EMAIL)
+        val main = Screen.signIn(ALICE_EMAIL)
         val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
         (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         Screen.waitFor { row(main, "name").takeIf { it == "Emma" } }

@@ -217,7 +217,7 @@ class ContactsJobsTest {
 
     /** Signs alice in and taps the Contacts tab; the first visit's explainer is closed with back. */
     private fun contactsTab(): Activity {
-        val main = Screen.signedIn("alice@selvivo.test")
+        val main = Screen.signIn("alice@selvivo.test")
         val explainer = Screen.clickText(main, main.getString(R.string.tab_contacts))
         if (explainer !== main) (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         shows(main) { "Olivia Green" in it }

@@ -65,7 +65,7 @@ class HomeJobsTest {
     /** J10: the dashboard shows alice's data as the backend holds it. */
     @Test
     fun homeShowsTheDashboardFromTheBackend() {
-        val main = Screen.signedIn(ALICE_EMAIL)
+        val main = Screen.signIn(ALICE_EMAIL)
         shows(main, "Hi Alice", "Available", "[homeRating] Your rating: 4.60", "Share a product", "Spring collection is live")
         // the month on show, with its chats, sales and their value
         Screen.waitFor { Screen.view<ViewPager2>(main, "homeInsightPager").adapter!!.itemCount.takeIf { it == 3 } }
@@ -76,7 +76,7 @@ class HomeJobsTest {
     /** J10: while an associate waits for approval, Home shows the intro stories in place of the news. */
     @Test
     fun anAssociateWaitingForApprovalSeesTheIntroStories() {
-        shows(Screen.signedIn("wendy@selvivo.test"), "Hi Wendy", "Your first chat\nGreet the shopper by name and ask how you can help.")
+        shows(Screen.signIn("wendy@selvivo.test"), "Hi Wendy", "Your first chat\nGreet the shopper by name and ask how you can help.")
     }
 
     /** J10: a story upload that failed is offered again on Home; the retry hands it to the upload service, which posts it. */
@@ -90,7 +90,7 @@ class HomeJobsTest {
         cache.setCompressionComplete(id, media)
         cache.setFailedShoppableStory(id)
 
-        val main = Screen.signedIn(ALICE_EMAIL)
+        val main = Screen.signIn(ALICE_EMAIL)
         shows(main, main.getString(R.string.home_story_upload_failed_title))
         Screen.clickText(main, main.getString(R.string.word_retry))
         // the system starts the service the app asked for
@@ -103,7 +103,7 @@ class HomeJobsTest {
     /** J12: the button sets alice unavailable and available again at the backend; a push from it updates the button. */
     @Test
     fun theAvailabilityButtonSetsAndFollowsTheAssociatesAvailability() {
-        val main = Screen.signedIn(ALICE_EMAIL)
+        val main = Screen.signIn(ALICE_EMAIL)
         shows(main, "Available")
 
         Screen.click(main, "homeAvailability")
@@ -123,13 +123,13 @@ class HomeJobsTest {
     @Test
     fun aClosedStoreShowsOnTheAvailabilityButton() {
         backend.setStoreHours("st1", "00:00", "00:00")
-        shows(Screen.signedIn(ALICE_EMAIL), "Store closed")
+        shows(Screen.signIn(ALICE_EMAIL), "Store closed")
     }
 
     /** J11: a tap on the carousel's story opens it in full (markdown body), marks it read, and its video plays. */
     @Test
     fun aNewsStoryOpensFromTheCarouselIsMarkedReadAndPlaysItsVideo() {
-        val main = Screen.signedIn(ALICE_EMAIL)
+        val main = Screen.signIn(ALICE_EMAIL)
         shows(main, "Spring collection is live")
         val story = Screen.tap(main, Screen.view<RecyclerView>(main, "homeStoriesList").getChildAt(0))
         assertTrue(story is StoryDetailActivity)
@@ -145,7 +145,7 @@ class HomeJobsTest {
     /** J13: the menu's help page, feedback email, Instagram, acknowledgements, tutorials and the app version; the rating's info. */
     @Test
     fun theMenuOpensHelpFeedbackAcknowledgementsAndTutorials() {
-        val main = Screen.signedIn(ALICE_EMAIL)
+        val main = Screen.signIn(ALICE_EMAIL)
         val version = main.packageManager.getPackageInfo(main.packageName, 0).versionName
         Screen.click(main, "menu")
         shows(main, "Version $version")
@@ -182,7 +182,7 @@ class HomeJobsTest {
     /** J13: a feature's intro modal shows the first time only, counted through the backend's ux events. */
     @Test
     fun theChatsIntroModalShowsOnce() {
-        val main = Screen.signedIn(ALICE_EMAIL)
+        val main = Screen.signIn(ALICE_EMAIL)
         val modal = Screen.clickText(main, main.getString(R.string.tab_chats))
         assertTrue(modal is OnboardingModalActivity)
         (modal as ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -196,7 +196,7 @@ class HomeJobsTest {
     /** J14: menu -> practice chat rings -> accept -> the demo conversation, in which the demo shopper answers and steps on; finishing it shows the video-call tip. */
     @Test
     fun thePracticeChatStartsFromTheMenuAndTheDemoStepsOn() {
-        val main = Screen.signedIn(ALICE_EMAIL)
+        val main = Screen.signIn(ALICE_EMAIL)
         val incoming = Screen.clickText(Screen.click(main, "menu"), "Practice chat")
         assertTrue(incoming is IncomingPracticeActivity)
         // while it rings, the request shows none of the missed state's views

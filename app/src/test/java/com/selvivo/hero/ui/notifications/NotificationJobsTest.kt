@@ -102,7 +102,7 @@ class NotificationJobsTest {
     @Test
     fun theDevicesTokenAndItsRenewalReachTheBackendsInstallation() {
         fcmKeeps("fcm-token-1")
-        Screen.signedIn("alice@selvivo.test")
+        Screen.signIn("alice@selvivo.test")
         val id = Screen.waitFor { installationId() }
         val installation = Screen.waitFor { backend.row("installations", id) }
         assertEquals("fcm-token-1", installation.get("deviceToken").asString)
@@ -120,7 +120,7 @@ class NotificationJobsTest {
     @Test
     fun pushesWhileOnHomeChangeTheAssociatesState() {
         backend.setStoreHours("st1", "00:00", "23:59")
-        val main = Screen.signedIn("alice@selvivo.test")
+        val main = Screen.signIn("alice@selvivo.test")
         shows(main, "Available")
 
         deliver("type" to "shift-over")
@@ -137,7 +137,7 @@ class NotificationJobsTest {
     @Test
     fun aChatRequestWhileTheAppIsOpenShowsABannerThatOpensIt() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        val main = Screen.signedIn("alice@selvivo.test")
+        val main = Screen.signIn("alice@selvivo.test")
         backend.chatRequest(ALICE, "Liam")
         Screen.reach<AssociateEventActivity>(tapBanner(main, main.getString(R.string.associate_event_incoming_chat_title)))
     }
@@ -145,7 +145,7 @@ class NotificationJobsTest {
     /** J50: on Home, Emma's message shows as a banner whose tap opens her chat. */
     @Test
     fun aMessageWhileTheAppIsOpenShowsABannerThatOpensItsChat() {
-        val main = Screen.signedIn("alice@selvivo.test")
+        val main = Screen.signIn("alice@selvivo.test")
         backend.shopperSends(CONVERSATION, "Is it in blue too?")
         deliver(*customerMessage("Is it in blue too?"))
         val chat = Screen.reach<ChatActivity>(tapBanner(main, "Is it in blue too?"))
@@ -156,7 +156,7 @@ class NotificationJobsTest {
     @Test
     fun aChatRequestInTheBackgroundIsPostedAndItsTapOpensTheRequest() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        Screen.signedIn("alice@selvivo.test")
+        Screen.signIn("alice@selvivo.test")
         Screen.leave()
         val request = backend.chatRequest(ALICE, "Liam")
         deliver("type" to NewConversation.TYPE, "alert" to "Liam would like to chat", "conversationId" to request)
@@ -171,7 +171,7 @@ class NotificationJobsTest {
      */
     @Test
     fun theOtherPushesInTheBackgroundArePostedAndTheirTapsOpenTheirScreens() {
-        Screen.signedIn("alice@selvivo.test")
+        Screen.signIn("alice@selvivo.test")
         // first, so that the test ends with the app open (the process's lifecycle outlives a test, as the next one's socket would see)
         Screen.leave()
         deliver("type" to NewStory.type)
@@ -193,7 +193,7 @@ class NotificationJobsTest {
         val sale = sale()
         val sold = tapped(ArchivedChatActivity::class.java, "type" to Sale.TYPE, "alert" to "Sophie bought for £45.00", "conversationId" to "conv6", "lastSaleId" to sale)
         assertEquals(sale, sold.intent.getStringExtra("last_sale_id"))
-        assertTrue(Screen.opened().any { it is ArchivedChatsActivity })    // the archive's sales beneath it
+        Screen.waitFor { Screen.follow(sold, 1); Screen.opened().firstOrNull { it is ArchivedChatsActivity } }    // the archive's sales beneath it
     }
 
     /**
@@ -203,7 +203,7 @@ class NotificationJobsTest {
     @Test
     fun transferCallAndSaleBannersWhileTheAppIsOpenOpenTheirScreens() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        val main = Screen.signedIn("alice@selvivo.test")
+        val main = Screen.signIn("alice@selvivo.test")
         Screen.waitFor { backend.joinedRooms().takeIf { "transfer-request/associate/$ALICE" in it && "conversation/$CONVERSATION/live-stream" in it } }
         backend.requestTransfer(BEN, backend.startChat(BEN, "Liam"), "Could you take Liam?", ALICE)
         val request = Screen.reach<IncomingTransferRequestActivity>(tapBanner(main, main.getString(R.string.transfer_banner_title)))
@@ -220,7 +220,7 @@ class NotificationJobsTest {
         val chat = Screen.waitFor { Screen.started(ArchivedChatActivity::class.java) }
         assertEquals(sale, chat.intent.getStringExtra("last_sale_id"))
         Screen.waitFor { Screen.texts(chat).takeIf { texts -> texts.any { it.endsWith("I'll think about the scarf") } } }
-        assertTrue(Screen.opened().any { it is ArchivedChatsActivity })    // the archive's sales beneath it
+        Screen.waitFor { Screen.follow(sold, 1); Screen.opened().firstOrNull { it is ArchivedChatsActivity } }    // the archive's sales beneath it
     }
 
     /**
@@ -251,7 +251,7 @@ class NotificationJobsTest {
 
     /** Signs alice in, leaves the app, and delivers the push the backend sends when Emma writes [text]. */
     private fun customerMessagePosted(text: String): Notification {
-        Screen.signedIn("alice@selvivo.test")
+        Screen.signIn("alice@selvivo.test")
         Screen.leave()
         backend.shopperSends(CONVERSATION, text)
         deliver(*customerMessage(text))

@@ -40,7 +40,7 @@ class EditProfileTest {
     /** Name, email, spoken languages and incoming video calls off, then Done; reopened, the screen shows them. */
     @Test
     fun theAssociateEditsTheirProfileAndSeesItAgainOnReopening() {
-        val main = Screen.signedIn(ALICE_EMAIL)
+        val main = Screen.signIn(ALICE_EMAIL)
         val edit = openEditProfile(main)
         Screen.waitFor { Screen.view<EditText>(edit, "firstName").text.toString().takeIf { it == "Alice" } }
         assertEquals("English, French", Screen.view<TextView>(edit, "languages").text.toString())
@@ -71,7 +71,7 @@ class EditProfileTest {
     /** An emptied first name is refused (the field says so, the backend keeps the name); the account-deletion request is mailed to support. */
     @Test
     fun anEmptyNameIsRefusedAndTheDeletionRequestGoesToSupport() {
-        val edit = openEditProfile(Screen.signedIn(ALICE_EMAIL))
+        val edit = openEditProfile(Screen.signIn(ALICE_EMAIL))
         Screen.waitFor { Screen.view<EditText>(edit, "firstName").text.toString().takeIf { it == "Alice" } }
         Screen.type(edit, "firstName", "")
         assertEquals(edit.getString(R.string.edit_profile_enter_first_name), Screen.view<EditText>(edit, "firstName").error?.toString())

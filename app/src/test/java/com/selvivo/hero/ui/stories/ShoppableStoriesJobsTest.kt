@@ -68,7 +68,7 @@ class ShoppableStoriesJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         backend.refuseStoryUploads(true)
-        val main = Screen.signedIn(ALICE_EMAIL)
+        val main = Screen.signIn(ALICE_EMAIL)
         shows(main, main.getString(R.string.shoppable_stories_your_story), "Ben Carter")
 
         val capture = Screen.clickText(main, main.getString(R.string.shoppable_stories_add_story))
@@ -131,7 +131,7 @@ class ShoppableStoriesJobsTest {
         // move the clock on at each frame it asks for, playing the 20 s story through in a moment)
         ShadowChoreographer.setPaused(true)
         backend.moderateStory("ss2", "unapproved", "The products are hard to see", "reason_1")
-        val main = Screen.signedIn(ALICE_EMAIL)
+        val main = Screen.signIn(ALICE_EMAIL)
         val rail = Screen.view<RecyclerView>(main, "homeShoppableStories")
         val tile = Screen.waitFor { (0 until rail.childCount).map(rail::getChildAt)
             .firstOrNull { it.findViewById<TextView>(R.id.name)?.text == main.getString(R.string.shoppable_stories_your_story) } }

@@ -53,7 +53,7 @@ class ContactProfileJobsTest {
      */
     @Test
     fun aRemindersAlarmIsArmedAgainAfterABootAndPostsItsNotification() {
-        Screen.signedIn(ALICE)
+        Screen.signIn(ALICE)
         val armed = Screen.waitFor { alarms().firstOrNull { it.triggerAtTime == SEEDED_REMINDER } }
         alarmManager().cancel(armed.operation)    // the device restarts: its alarms are gone
         val app = RuntimeEnvironment.getApplication()
@@ -70,7 +70,7 @@ class ContactProfileJobsTest {
     /** J39: the alarm fired while the app is open shows the reminder's overlay. */
     @Test
     fun aRemindersAlarmWhileTheAppIsOpenShowsTheOverlay() {
-        val main = Screen.signedIn(ALICE)
+        val main = Screen.signIn(ALICE)
         val armed = Screen.waitFor { alarms().firstOrNull { it.triggerAtTime == SEEDED_REMINDER } }
         shadowOf(alarmManager()).fireAlarm(armed)
         until(main) { Screen.follow(main, 1); shows(main, "Call about the spring collection").takeIf { it } }
@@ -79,7 +79,7 @@ class ContactProfileJobsTest {
     /** J42: the hidden contacts list shows Liam; a swipe unhides him at the backend. */
     @Test
     fun aHiddenContactIsUnhidden() {
-        val main = Screen.signedIn(ALICE)
+        val main = Screen.signIn(ALICE)
         val hidden = Screen.start(HiddenContactsActivity.getIntent(main))    // as the contacts list's hidden banner does
         until(hidden) { shows(hidden, "Liam Hughes").takeIf { it } }
         val list = Screen.view<RecyclerView>(hidden, "contacts")
@@ -95,7 +95,7 @@ class ContactProfileJobsTest {
      */
     @Test
     fun awayModeIsSetWithItsResponseAndTurnedOff() {
-        val main = Screen.signedIn(ALICE)
+        val main = Screen.signIn(ALICE)
         var away = Screen.start(Intent(main, AwayModeActivity::class.java))    // as the contacts list's away action does
         until(away) { shows(away, "Away mode is off").takeIf { it } }
         touch(away, "awaySwitch")
