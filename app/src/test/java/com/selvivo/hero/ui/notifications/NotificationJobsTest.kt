@@ -220,7 +220,7 @@ class NotificationJobsTest {
         val chat = Screen.waitFor { Screen.started(ArchivedChatActivity::class.java) }
         assertEquals(sale, chat.intent.getStringExtra("last_sale_id"))
         Screen.waitFor { Screen.texts(chat).takeIf { texts -> texts.any { it.endsWith("I'll think about the scarf") } } }
-        Screen.waitFor { Screen.follow(sold, 1); Screen.opened().firstOrNull { it is ArchivedChatsActivity } }    // the archive's sales beneath it
+        Screen.waitFor { Screen.follow(chat, 1); Screen.opened().firstOrNull { it is ArchivedChatsActivity } }    // the archive's sales beneath it
     }
 
     /**
