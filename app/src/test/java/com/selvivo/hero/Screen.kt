@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -22,6 +23,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect as ComposeRect
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -70,8 +72,23 @@ object Screen {
 
     /** Clicks the view whose id is [idName] and lets the app act on it ([follow]). */
     fun click(activity: Activity, idName: String): Activity {
-        check(view<View>(activity, idName).performClick()) { "'$idName' is not clickable" }
+        check(reachable(activity, view<View>(activity, idName)).performClick()) { "'$idName' is not clickable" }
         return follow(activity)
+    }
+
+    /**
+     * What a user can touch: [view] is brought into sight where a scrolling parent can bring it, and must then lie at
+     * least partly within its window and not be fully transparent; otherwise the step fails with the screen's dump.
+     */
+    fun <V : View> reachable(activity: Activity, view: V): V {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+        val opaque = generateSequence<View>(view) { it.parent as? View }.all { it.alpha > 0f }
+        if (view.getGlobalVisibleRect(Rect()) && opaque) return view
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val name = if (view.id != View.NO_ID) view.resources.getResourceEntryName(view.id) else (view as? TextView)?.text ?: view.javaClass.simpleName
+        error("'$name' at (${at[0]}, ${at[1]}), ${view.width}x${view.height}" + (if (opaque) "" else ", fully transparent,") +
+            " is out of reach in a window of ${view.rootView.width}x${view.rootView.height}; " + dump(activity))
     }
 
     /** Clicks the item or view that shows [text] in any window (a popup menu's, a dialog's, the activity's). */
@@ -84,6 +101,7 @@ object Screen {
 
     /** A tap on [touched] lands on the list item around it, or else on the nearest clickable view around it. */
     fun tap(activity: Activity, touched: View): Activity {
+        reachable(activity, touched)
         var item: View = touched
         while (item.parent is View && item.parent !is AdapterView<*>) item = item.parent as View
         val list = item.parent as? AdapterView<*>
@@ -110,13 +128,13 @@ object Screen {
 
     /** Types [text] into the field whose id is [idName], as the keyboard would. */
     fun type(activity: Activity, idName: String, text: String): Activity {
-        view<TextView>(activity, idName).apply { requestFocus(); setText(text) }
+        reachable(activity, view<TextView>(activity, idName)).apply { requestFocus(); setText(text) }
         return follow(activity)
     }
 
     /** Presses the keyboard's Done key on the field whose id is [idName]. */
     fun done(activity: Activity, idName: String): Activity {
-        view<TextView>(activity, idName).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        reachable(activity, view<TextView>(activity, idName)).onEditorAction(EditorInfo.IME_ACTION_DONE)
         return follow(activity)
     }
 
@@ -258,7 +276,7 @@ object Screen {
         val target = around.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
             ?: around.firstNotNullOfOrNull { a -> a.descendants().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
             ?: error("nothing clickable around '$text'")
-        target.config[SemanticsActions.OnClick].action!!.invoke()
+        reachable(activity, target).config[SemanticsActions.OnClick].action!!.invoke()
         return follow(activity)
     }
 
@@ -283,7 +301,7 @@ object Screen {
     fun clickAny(activity: Activity, idName: String): Activity {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
         val view = waitFor(10) { windows().reversed().firstNotNullOfOrNull { find(it) { v -> v.id == id && v.isShown } } }
-        check(view.performClick()) { "'$idName' is not clickable" }
+        check(reachable(activity, view).performClick()) { "'$idName' is not clickable" }
         return follow(activity)
     }
 
@@ -291,7 +309,7 @@ object Screen {
     fun typeNode(activity: Activity, label: String, text: String, ime: Boolean = false): Activity {
         val field = generateSequence(node(activity, label)) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
             ?: error("no text field shows '$label'")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        reachable(activity, field).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         follow(activity, 1)
         if (ime) field.config[SemanticsActions.OnImeAction].action!!.invoke()
         return follow(activity)
@@ -300,6 +318,7 @@ object Screen {
     /** Swipes the Compose node that shows [text] from its right edge leftwards across most of the screen, as a finger does. */
     fun swipeNode(activity: Activity, text: String): Activity {
         val (root, node) = nodes().firstOrNull { (_, n) -> n.shows(text) } ?: error("no Compose node shows '$text'")
+        reachable(activity, node)
         val y = node.boundsInRoot.center.y
         val from = root.view.width * 0.9f
         val down = SystemClock.uptimeMillis()
@@ -322,6 +341,21 @@ object Screen {
     private fun nodes(): List<Pair<ViewRootForTest, SemanticsNode>> = windows().reversed().flatMap { window ->
         mutableListOf<ViewRootForTest>().also { roots -> visit(window) { if (it is ViewRootForTest && it.isShown) roots += it } }
             .flatMap { r -> r.semanticsOwner.unmergedRootSemanticsNode.let { listOf(it) + it.descendants() }.map { r to it } }
+    }
+
+    /**
+     * A Compose node a user can touch: a scrolling parent brings it into sight, and it must then lie at least partly
+     * within its root; otherwise the step fails with the screen's dump.
+     */
+    private fun reachable(activity: Activity, node: SemanticsNode): SemanticsNode {
+        generateSequence(node.parent) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }?.let { list ->
+            val (inner, outer) = node.boundsInRoot to list.boundsInRoot
+            val by = if (inner.bottom > outer.bottom) minOf(inner.bottom - outer.bottom, inner.top - outer.top) else minOf(inner.top - outer.top, 0f)
+            if (by != 0f) list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, by).also { follow(activity, 1) }
+        }
+        val root = nodes().first { it.second.layoutInfo === node.layoutInfo }.first.view
+        if (node.boundsInRoot.overlaps(ComposeRect(0f, 0f, root.width.toFloat(), root.height.toFloat()))) return node
+        error("'${node.config.getOrNull(SemanticsProperties.Text)?.joinToString() ?: node.id}' at ${node.boundsInRoot} is out of reach in a root of ${root.width}x${root.height}; " + dump(activity))
     }
 
     private fun node(activity: Activity, text: String): SemanticsNode =
@@ -354,6 +388,7 @@ object Screen {
      * a swipe, or a tap when [fromX] is [toX].
      */
     fun swipe(activity: Activity, view: View, y: Float, fromX: Float, toX: Float): Activity {
+        reachable(activity, view)
         val down = android.os.SystemClock.uptimeMillis()
         fun send(action: Int, x: Float) = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
             .also { view.dispatchTouchEvent(it); it.recycle() }

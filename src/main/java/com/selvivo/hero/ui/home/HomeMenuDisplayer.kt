@@ -53,7 +53,9 @@ class HomeMenuDisplayer(private val context: Context, private val listener: Menu
         val menu = popup.menu
         val profile = menu.add(Menu.NONE, R.id.menuProfile, Menu.NONE, associateName)
         userImage?.let { image ->
-            Glide.with(context).load(image).circleCrop().into(object : CustomTarget<Drawable>() {
+            // an icon's size, as a menu shows one: the picture itself may be wider than the menu
+            val size = context.resources.getDimensionPixelSize(R.dimen.home_menu_icon)
+            Glide.with(context).load(image).circleCrop().into(object : CustomTarget<Drawable>(size, size) {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     profile.icon = resource
                 }

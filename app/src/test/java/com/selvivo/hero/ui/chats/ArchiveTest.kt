@@ -56,7 +56,8 @@ class ArchiveTest {
         // the recorded sale shows its amount on Sophie's row
         assertEquals("£45.00", rowText(archive, 1, "Sophie", R.id.salesAmount))
 
-        // a sale row opens its chat read-only at its latest messages, the shopper's events over it; the history above
+        // on the Sales tab, a sale row opens its chat read-only at its latest messages, the shopper's events over it; the history above
+        Screen.clickText(archive, "Sales (2)")
         val chat = Screen.tap(archive, row(archive, 1, "Liam"))
         assertTrue(chat is ArchivedChatActivity)
         Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Great, I'll order the trainers now" in it && chat.getString(R.string.shopper_profile_recently_viewed) in it } }
@@ -103,7 +104,7 @@ class ArchiveTest {
         val main = Screen.signIn("alice@selvivo.test")
         val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
         (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        Screen.view<View>(main, "archive").performClick()
+        Screen.reachable(main, Screen.view<View>(main, "archive")).performClick()
         val archive = Screen.start(shadowOf(main).nextStartedActivity)
         assertTrue(archive is ArchivedChatsActivity)
         // the archive's explainer opens over it the first time

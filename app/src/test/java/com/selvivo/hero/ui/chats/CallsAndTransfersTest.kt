@@ -76,7 +76,7 @@ class CallsAndTransfersTest {
         Screen.waitFor { Screen.view<TextView>(call, "live").text.toString().takeIf { it == "Emma" } }
         val local = room.localParticipant!!
         // mute: the screen says so (then fades it out) and the microphone's track leaves the room
-        Screen.view<View>(call, "toggleMicrophone").performClick()
+        Screen.reachable(call, Screen.view<View>(call, "toggleMicrophone")).performClick()
         assertTrue(call.getString(R.string.video_call_associate_on_mute) in Screen.texts(call))
         assertTrue(local.audioTracks.isEmpty())
         // the front camera, then the back one
