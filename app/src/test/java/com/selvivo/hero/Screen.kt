@@ -81,6 +81,7 @@ object Screen {
      * least partly within its window and not be fully transparent; otherwise the step fails with the screen's dump.
      */
     fun <V : View> reachable(activity: Activity, view: V): V {
+        draw(view.rootView)    // a frame first: what moves as its window is drawn (a pager turning a page) comes to rest
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         idle()
         val opaque = generateSequence<View>(view) { it.parent as? View }.all { it.alpha > 0f }
@@ -377,10 +378,10 @@ object Screen {
      * The display's part: draws [activity]'s window once, as the device does for each frame. A Compose screen lays out
      * what changed (rows a list received) only when its window is drawn, and this host draws no frames by itself.
      */
-    fun frame(activity: Activity): Activity {
-        val decor = activity.window.decorView
-        if (decor.width > 0 && decor.height > 0) decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
-        return activity
+    fun frame(activity: Activity): Activity = activity.also { draw(it.window.decorView) }
+
+    private fun draw(window: View) {
+        if (window.width > 0 && window.height > 0) window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
     }
 
     /**
