@@ -31,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
@@ -46,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers
  * backend sends it over the socket.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h720dp")    // a phone's height: the feed shows Emma's last message once her rows carry her name and avatar
 class CallsAndTransfersTest {
 
     private lateinit var backend: StubBackend

@@ -56,7 +56,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
@@ -65,7 +64,6 @@ import org.robolectric.util.ReflectionHelpers
  * then the chat): an appointment, saved replies, handing over to support and managing the chat.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h720dp")    // a phone's height: the feed shows Emma's last message once her rows carry her name and avatar
 class ChatToolsTest {
 
     private lateinit var backend: StubBackend

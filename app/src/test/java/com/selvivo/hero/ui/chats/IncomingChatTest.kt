@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
  * notifications instead.)
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h720dp")    // a phone's height: the chat shows Emma's last message once her rows carry her name and avatar
 class IncomingChatTest {
 
     private lateinit var backend: StubBackend

@@ -19,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -28,7 +27,6 @@ import java.util.concurrent.CopyOnWriteArrayList
  * chat itself; Emma, the shopper, writes through the stand-in backend's hooks.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h720dp")    // a phone's height: the feed shows the shopper's new message above her typing row
 class LiveChatTest {
 
     private val backend = StubBackend()
