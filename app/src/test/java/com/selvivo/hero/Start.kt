@@ -1,6 +1,7 @@
 package com.selvivo.hero
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.activity.ComponentActivity
@@ -8,6 +9,7 @@ import com.selvivo.hero.stubs.backend.StubBackend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
@@ -21,12 +23,14 @@ import java.net.Socket
  *       text:WORDS (a tap on what shows them, a tab's title or a list's row)   back (the back key)
  *   mvn -q test -Dtest=Start -Dshots=DIR             also saves each screen reached as DIR/NN-Activity.png
  * The device creates the manifest's providers and reports itself online, the user allows notifications; the stand-in backend is started in this JVM when none answers on its port.
+ * After each step it does the system's part for a screen that has finished: its result (RESULT_CANCELED after a back)
+ * goes to the screen beneath when that one started it for a result, and the screen beneath is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
     private var shot = 0
-    private val shown = mutableListOf<Activity>()
+    private val askedForResult = mutableSetOf<Intent.FilterComparison>()
 
     @Test
     fun start() {
@@ -42,17 +46,31 @@ class Start {
                 "type" -> arg.split('=', limit = 2).let { (id, text) -> Screen.type(screen, id, text) }
                 "done" -> Screen.done(screen, arg)
                 "text" -> runCatching { Screen.clickText(screen, arg) }.getOrElse { Screen.clickNode(screen, arg) }
-                "back" -> (screen as ComponentActivity).onBackPressedDispatcher.onBackPressed().let { shown.last { !it.isFinishing } }
+                "back" -> (screen as ComponentActivity).onBackPressedDispatcher.onBackPressed().let { screen }
                 "wait" -> Screen.follow(screen, arg.toLong())
                 else -> error("unknown step '$step' (click:ID, type:ID=TEXT, done:ID, wait:SECONDS, text:WORDS, back)")
             }
-            show(step, Screen.follow(screen, 3).also { screen = it })
+            show(step, handBack(Screen.follow(screen, 3)).also { screen = it })
         }
         backend?.shutdown()
     }
 
+    /** The system's part once [screen] has finished: the screen beneath gets its result if it asked for one, and shows. */
+    private fun handBack(screen: Activity): Activity {
+        var top = screen
+        while (true) {
+            generateSequence { shadowOf(top).nextStartedActivityForResult }.filter { it.requestCode >= 0 }
+                .forEach { askedForResult += Intent.FilterComparison(it.intent) }
+            if (!top.isFinishing) return top
+            val finished = top
+            val beneath = Screen.opened().lastOrNull { !it.isFinishing } ?: return finished
+            top = if (Intent.FilterComparison(finished.intent) in askedForResult)
+                Screen.answer(beneath, shadowOf(finished).resultCode, shadowOf(finished).resultIntent, finished.intent)
+            else Screen.follow(beneath)
+        }
+    }
+
     private fun show(step: String, screen: Activity) {
-        shown += screen
         println("[$step] ->\n" + Screen.dump(screen))
         val dir = System.getProperty("shots")?.takeIf { it.isNotBlank() } ?: return
         val view = screen.window.decorView
