@@ -87,6 +87,11 @@ class CatalogJobsTest {
         val filter = Screen.click(dresses, "filterButton") as ProductFilterActivity
         val brands = Screen.clickText(filter, filter.getString(R.string.product_filter_brand)) as ProductFilterSelectionActivity
         Screen.clickText(brands, "Atelier")
+        // Atelier's row shows its tick
+        val options = list(brands, "filterOptions")
+        val atelier = (0 until options.childCount).map(options::getChildAt).first { it.findViewById<TextView>(R.id.name).text == "Atelier" }
+        val tick = Screen.reachable(brands, atelier.findViewById<View>(R.id.selectedTick))
+        assertTrue(tick.isShown && tick.width > 0 && tick.height > 0)
         Screen.click(brands, "viewResults")
         Screen.returned(brands, filter)
         Screen.click(filter, "viewResults")
@@ -163,6 +168,8 @@ class CatalogJobsTest {
         val form = newCustomer(detail, R.string.catalog_share_email)
         // an email share asks for no phone number
         listOf(R.id.countryCodeImage, R.id.countryCode, R.id.phoneNumber).forEach { assertFalse(form.findViewById<View>(it).isShown) }
+        // the trainers are selected: no "No items selected"
+        assertFalse(form.findViewById<View>(R.id.noItemsSelected).isShown)
         Screen.type(form, "firstName", "Zoe")
         Screen.type(form, "email", "zoe@")
         Screen.click(form, "send")

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.canhub.cropper.CropImageView
 import com.selvivo.hero.R
@@ -157,7 +159,13 @@ class OnboardingJobsTest {
         val blank = Screen.done(Screen.type(screen, "lastNameInput", " "), "lastNameInput") as OnboardingActivity
         assertTrue(blank.supportFragmentManager.findFragmentById(R.id.container) is NameEntryFragment)
         screen = Screen.done(Screen.type(Screen.type(Screen.clickText(blank, "OK"), "firstNameInput", "Nina"), "lastNameInput", "Park"), "lastNameInput")
-        screen = Screen.click(tapText(screen, "Selvivo Paris"), "done")
+        screen = tapText(screen, "Selvivo Paris")
+        // the chosen store's row shows its tick
+        val stores = Screen.view<RecyclerView>(screen, "stores")
+        val paris = (0 until stores.childCount).map(stores::getChildAt).first { it.findViewById<TextView>(R.id.store).text == "Selvivo Paris" }
+        val tick = Screen.reachable(screen, paris.findViewById<View>(R.id.checkbox))
+        assertTrue(tick.isShown && tick.width > 0 && tick.height > 0)
+        screen = Screen.click(screen, "done")
         screen = Screen.click(tapText(screen, "Afrikaans"), "done")
         val done = Screen.done(Screen.type(Screen.click(pictureFromGallery(screen), "next"), "input", "E200"), "input") as OnboardingActivity
 
