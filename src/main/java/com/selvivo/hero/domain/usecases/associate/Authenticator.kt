@@ -15,7 +15,10 @@ import com.selvivo.hero.entities.onboarding.OnboardingState
  * Signs the associate in and keeps the signed-in session running: the session token and the
  * retailer are stored, an unauthorized answer later signs the associate out, and an active
  * associate's pushes, socket, Twilio client and reminder alarms are started.
- * Every call blocks on the network.
+ * Every call blocks on the network. A sign-in and the session check take turns: a screen that resumes
+ * while a sign-in runs (the SSO screen, which signs in as it opens) waits for it, rather than
+ * starting the services a second time: a second socket connect drops the listener the first one
+ * waits on, and that sign-in would never end.
  */
 class Authenticator(
     private val twilioManager: TwilioManager,
@@ -52,6 +55,7 @@ class Authenticator(
      * True while the signed-in associate is active. After an app start the first call starts the
      * session's services again.
      */
+    @Synchronized
     fun isAuthenticated(): Boolean {
         val authenticated = associateStateFetcher.current() == Active
         if (authenticated && !twilioManager.isConnected()) {
@@ -61,6 +65,7 @@ class Authenticator(
         return authenticated
     }
 
+    @Synchronized
     private fun startSession(sessionToken: String): OnboardingState {
         userSessionPersister.setAuthToken(sessionToken)
         // The previous associate's user must not be served from the cache.
