@@ -64,9 +64,7 @@ class Start {
             if (!top.isFinishing) return top
             val finished = top
             val beneath = Screen.opened().lastOrNull { !it.isFinishing } ?: return finished
-            top = if (Intent.FilterComparison(finished.intent) in askedForResult)
-                Screen.answer(beneath, shadowOf(finished).resultCode, shadowOf(finished).resultIntent, finished.intent)
-            else Screen.follow(beneath)
+            top = if (Intent.FilterComparison(finished.intent) in askedForResult) Screen.returned(finished, beneath) else Screen.follow(beneath)
         }
     }
 
