@@ -32,6 +32,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -51,16 +52,26 @@ import kotlin.coroutines.ContinuationInterceptor
 object Screen {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** Set by [leave]: the app is in the background, and [follow] resumes no screen until the app starts one again. */
+    private var away = false
+
     /** Starts the activity the manifest marks ACTION_MAIN / CATEGORY_LAUNCHER, resolved by the PackageManager. */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no launcher activity"))
     }
 
+    /** The system's part for a new screen: the one beneath is paused, and stopped once the new one covers it (unless translucent). */
     fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        controllers.removeAll { it.get().application !== RuntimeEnvironment.getApplication() }    // an earlier test's process
+        val beneath = controllers.toList().onEach { it.downTo(Lifecycle.State.STARTED) }
         val controller = Robolectric.buildActivity(type, intent).setup().also { controllers += it }
         val activity = controller.get()
+        away = false
+        val see = activity.theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent))
+        if (!see.getBoolean(0, false) && !see.getBoolean(1, false)) beneath.forEach { it.downTo(Lifecycle.State.CREATED) }
+        see.recycle()
         // The system shows the window once the activity is resumed; Robolectric leaves it hidden, and views that wait
         // for a visible window (the splash's logo animation) would never start.
         ReflectionHelpers.callInstanceMethod<Any>(
@@ -77,27 +88,65 @@ object Screen {
     }
 
     /**
-     * What a user can touch: [view] is brought into sight where a scrolling parent can bring it, and must then lie at
-     * least partly within its window and not be fully transparent; otherwise the step fails with the screen's dump.
+     * What a user can touch: [view] must lie in the newest live activity's window or in a window above it (a dialog, a
+     * sheet, a popup), not on a screen another covers; it is brought into sight where a scrolling parent can bring it,
+     * and must then lie at least partly within its window and not be fully transparent; otherwise the step fails with
+     * the screen's dump.
      */
     fun <V : View> reachable(activity: Activity, view: V): V {
-        draw(view.rootView)    // a frame first: what moves as its window is drawn (a pager turning a page) comes to rest
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        idle()
-        val opaque = generateSequence<View>(view) { it.parent as? View }.all { it.alpha > 0f }
-        if (view.getGlobalVisibleRect(Rect()) && opaque) return view
+        uncovered(activity, view.rootView, view)
+        fun opaque() = generateSequence<View>(view) { it.parent as? View }.all { it.alpha > 0f }
+        // frames first: what moves as its window is drawn (a pager turning a page) comes to rest
+        val reached = runCatching {
+            waitFor(3) {
+                draw(view.rootView)
+                view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+                idle()
+                view.takeIf { it.getGlobalVisibleRect(Rect()) && opaque() }
+            }
+        }
+        reached.getOrNull()?.let { return it }
+        val opaque = opaque()
         val at = IntArray(2).also(view::getLocationInWindow)
         val name = if (view.id != View.NO_ID) view.resources.getResourceEntryName(view.id) else (view as? TextView)?.text ?: view.javaClass.simpleName
         error("'$name' at (${at[0]}, ${at[1]}), ${view.width}x${view.height}" + (if (opaque) "" else ", fully transparent,") +
             " is out of reach in a window of ${view.rootView.width}x${view.rootView.height}; " + dump(activity))
     }
 
-    /** Clicks the item or view that shows [text] in any window (a popup menu's, a dialog's, the activity's). */
+    /**
+     * Clicks the item or view that shows [text] in the topmost window that shows it (a popup menu's, a dialog's, the
+     * activity's): of several there (a prompt's title and its button), one a user can tap.
+     */
     fun clickText(activity: Activity, text: String): Activity {
         // the screen may still be waiting for what shows it (home's tabs, just after sign-in)
-        val view = runCatching { waitFor(10) { windows().reversed().firstNotNullOfOrNull { find(it) { v -> v.isShown && v is TextView && v.text.toString() == text } } } }
-            .getOrElse { error("nothing shows '$text'") }
+        val view = runCatching { waitFor(10) { topmost { v -> v is TextView && v.text.toString() == text } } }
+            .getOrElse { throw IllegalStateException("nothing shows '$text'; " + dump(activity), it) }
         return tap(activity, view)
+    }
+
+    /**
+     * Of the shown views [match] finds in the topmost window that has one, the one a user would tap: within sight and
+     * tappable (itself, a parent or its list), else tappable (a scroll away), else the first.
+     */
+    private fun topmost(match: (View) -> Boolean): View? = windows().reversed().firstNotNullOfOrNull { window ->
+        fun tappable(v: View) = generateSequence(v) { it.parent as? View }.any { it.isClickable || it.parent is AdapterView<*> }
+        val all = mutableListOf<View>().also { all -> visit(window) { if (it.isShown && match(it)) all += it } }
+        all.firstOrNull { tappable(it) && it.getGlobalVisibleRect(Rect()) } ?: all.firstOrNull(::tappable) ?: all.firstOrNull()
+    }
+
+    /** Presses the back key on [activity]: the key reaches the activity's own onBackPressed, as on a phone. */
+    fun back(activity: Activity): Activity {
+        activity.onBackPressed()
+        return follow(activity)
+    }
+
+    /** [root] (of [what]) must be the newest live activity's window or one above it: a covered screen can't be touched. */
+    private fun uncovered(activity: Activity, root: View, what: Any) {
+        val top = opened().lastOrNull { !it.isFinishing } ?: return
+        val windows = windows()
+        val gone = opened().filter { it.isFinishing }.map { it.window.decorView }
+        if (root in windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0)) && root !in gone) return
+        error("$what lies on a screen under ${top.javaClass.simpleName}, out of reach; " + dump(activity))
     }
 
     /** A tap on [touched] lands on the list item around it, or else on the nearest clickable view around it. */
@@ -124,9 +173,6 @@ object Screen {
             .getOrElse { error("not signed in within a minute; " + dump(screen)) }
     }
 
-    private fun find(v: View, match: (View) -> Boolean): View? =
-        if (match(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
-
     /** Types [text] into the field whose id is [idName], as the keyboard would. */
     fun type(activity: Activity, idName: String, text: String): Activity {
         reachable(activity, view<TextView>(activity, idName)).apply { requestFocus(); setText(text) }
@@ -148,26 +194,71 @@ object Screen {
     }
 
     /**
-     * Gives the app [seconds] of time (its main looper and the backend's answers), starting each activity it opens;
-     * returns the one on top.
+     * Gives the app [seconds] of time (its main looper and the backend's answers), starting each activity it opens
+     * (several at once in the order the app gave them, the last on top) and doing the system's part for each that
+     * finishes ([system]); returns the last one started, or [activity].
      */
     fun follow(activity: Activity, seconds: Long = 2): Activity {
         var top = activity
         val deadline = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            (shadowOf(top).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-                ?.let { if (it.component != null) top = start(it) else handedOut += it }
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList().reversed()
+                .forEach { if (it.component != null) top = start(it) else handedOut += it }
+            system()
             Thread.sleep(20)
         }
         return top
     }
 
-    /** Runs the main looper until [read] gives a value (the app's background work answers on it). */
+    /**
+     * The system's part once screens have finished: each is paused; the newest live screen beneath is restarted, gets
+     * the result of each it started for a result (before its resume) and is resumed, unless the user has left the
+     * app or a screen the app started is about to cover it; then the finished ones are stopped and destroyed.
+     */
+    private fun system() {
+        val finished = controllers.filter { it.get().isFinishing && it.state != Lifecycle.State.DESTROYED }
+        finished.forEach { it.downTo(Lifecycle.State.STARTED) }
+        val codes = ReflectionHelpers.getField<Map<Intent.FilterComparison, Any>>(shadowOf(InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap")
+        // a result goes to the screen that started its screen: the newest live one beneath it
+        finished.filter { codes[Intent.FilterComparison(it.get().intent)]?.let { c -> ReflectionHelpers.getField<Int>(c, "requestCode") >= 0 } == true }
+            .forEach { done -> controllers.take(controllers.indexOf(done)).lastOrNull { !it.get().isFinishing }?.let { results.getOrPut(it.get()) { mutableListOf() } += done.get() } }
+        val top = controllers.lastOrNull { !it.get().isFinishing }
+        val starting = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component != null    // goes on top at the next follow
+        if (top != null && !away && !starting && (top.state != Lifecycle.State.RESUMED || top.get() in results)) {
+            top.downTo(Lifecycle.State.STARTED)
+            if (top.state == Lifecycle.State.CREATED) top.restart()
+            results.remove(top.get())?.forEach { shadowOf(top.get()).receiveResult(it.intent, shadowOf(it).resultCode, shadowOf(it).resultIntent) }
+            arriving.remove(top.get())?.let { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(top.get(), it) }
+            top.resume().topActivityResumed(true)
+        }
+        finished.forEach { it.downTo(Lifecycle.State.DESTROYED) }
+    }
+
+    /** Finished screens started for a result, by the screen whose return their result waits for. */
+    private val results = mutableMapOf<Activity, MutableList<Activity>>()
+
+    /** Intents for screens that come back to the front ([newIntent]). */
+    private val arriving = mutableMapOf<Activity, Intent>()
+
+    private val ActivityController<out Activity>.state get() = (get() as LifecycleOwner).lifecycle.currentState
+
+    /** Takes the activity down to [state] through the calls the system makes: pause, stop, destroy. */
+    private fun ActivityController<out Activity>.downTo(state: Lifecycle.State) {
+        if (this.state == Lifecycle.State.RESUMED && state < Lifecycle.State.RESUMED) pause()
+        if (this.state == Lifecycle.State.STARTED && state < Lifecycle.State.STARTED) stop()
+        if (this.state == Lifecycle.State.CREATED && state < Lifecycle.State.CREATED) destroy()
+    }
+
+    /**
+     * Runs the main looper until [read] gives a value (the app's background work answers on it), with the system's
+     * part for screens that finish meanwhile ([system]).
+     */
     fun <T : Any> waitFor(seconds: Long = 20, read: () -> T?): T {
         val deadline = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            system()
             read()?.let { return it }
             Thread.sleep(50)
         }
@@ -182,6 +273,9 @@ object Screen {
      */
     fun boot() {
         controllers.clear()
+        results.clear()
+        arriving.clear()
+        away = false
         DeviceKeyStore.install()
         FirebaseApp.clearInstancesForTest()    // a new process: Firebase is set up again for this app
         val app = RuntimeEnvironment.getApplication()
@@ -252,21 +346,38 @@ object Screen {
         return follow(caller)
     }
 
-    /** [finished], which [caller] started for a result, has ended: its result goes back to [caller]. */
+    /**
+     * [finished], which [caller] started (for a result or not), has ended: [caller] is shown again, with the result
+     * ([system]); gives the screen then on top (one [caller] opened on the result, or [caller]).
+     */
     fun returned(finished: Activity, caller: Activity): Activity {
         waitFor { finished.isFinishing.takeIf { it } }
-        return answer(caller, shadowOf(finished).resultCode, shadowOf(finished).resultIntent, finished.intent)
+        follow(caller)
+        return opened().last { !it.isFinishing }
     }
 
-    /** Follows the app from [activity] until an activity of type [T] is on top. */
+    /**
+     * The system's part for an intent to the single-task [activity] (a redirect to the app's scheme): the screens over
+     * it finish, and it gets the intent as it comes back to the front, before its resume ([system]).
+     */
+    fun newIntent(activity: Activity, intent: Intent): Activity {
+        opened().dropWhile { it !== activity }.drop(1).forEach { it.finish() }
+        controllers.first { it.get() === activity }.downTo(Lifecycle.State.STARTED)
+        arriving[activity] = intent
+        return follow(activity)
+    }
+
+    /** Follows the app from [activity] until an activity of type [T] is on top (the newest live one). */
     inline fun <reified T : Activity> reach(activity: Activity, seconds: Long = 20): T {
         var top = activity
-        return waitFor(seconds) { top = follow(top, 1); top as? T }
+        return waitFor(seconds) { top = follow(top, 1); top as? T ?: opened().lastOrNull { !it.isFinishing } as? T }
     }
 
     /** The user leaves the app (the Home key): every activity still started is paused and stopped. */
-    fun leave() = controllers.filter { (it.get() as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
-        .forEach { it.pause().stop() }
+    fun leave() {
+        away = true
+        controllers.forEach { it.downTo(Lifecycle.State.CREATED) }
+    }
 
     /**
      * Clicks the Compose node that shows or is described by [text] in any window (a bottom sheet's, the activity's):
@@ -298,10 +409,13 @@ object Screen {
     /** Intents the app handed to other apps (email, browser), oldest first: [follow] keeps them for a test to read. */
     val handedOut = mutableListOf<Intent>()
 
-    /** Clicks the shown view whose id is [idName] in the topmost window that has one (a bottom sheet's, a dialog's, the activity's). */
+    /**
+     * Clicks the shown view whose id is [idName] in the topmost window that has one (a bottom sheet's, a dialog's, the
+     * activity's): of several (a pager's pages), the one within sight.
+     */
     fun clickAny(activity: Activity, idName: String): Activity {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        val view = waitFor(10) { windows().reversed().firstNotNullOfOrNull { find(it) { v -> v.id == id && v.isShown } } }
+        val view = waitFor(10) { topmost { it.id == id } }
         check(reachable(activity, view).performClick()) { "'$idName' is not clickable" }
         return follow(activity)
     }
@@ -355,6 +469,7 @@ object Screen {
             if (by != 0f) list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, by).also { follow(activity, 1) }
         }
         val root = nodes().first { it.second.layoutInfo === node.layoutInfo }.first.view
+        uncovered(activity, root.rootView, "'${node.config.getOrNull(SemanticsProperties.Text)?.joinToString() ?: node.id}'")
         if (node.boundsInRoot.overlaps(ComposeRect(0f, 0f, root.width.toFloat(), root.height.toFloat()))) return node
         error("'${node.config.getOrNull(SemanticsProperties.Text)?.joinToString() ?: node.id}' at ${node.boundsInRoot} is out of reach in a root of ${root.width}x${root.height}; " + dump(activity))
     }
@@ -403,7 +518,7 @@ object Screen {
     }
 
     /** The app's process ends: every activity still alive is destroyed, so none of its screens draws again later. */
-    fun end() = controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    fun end() = controllers.reversed().forEach { runCatching { it.downTo(Lifecycle.State.DESTROYED) } }
 
     /**
      * The system's part for a service the app asked to start: waits for the start of [type] among the services started
@@ -421,8 +536,8 @@ object Screen {
     fun opened(): List<Activity> = controllers.map { it.get() }
 
     /**
-     * The activity of [type] the app started last that is still alive, on top or not: when the app starts several at
-     * once (a screen over the list that back returns to), Robolectric creates each, the newest first.
+     * The activity of [type] the app started last that is still alive, on top or not (the app may start several at
+     * once: a screen over the list that back returns to).
      */
     fun <T : Activity> started(type: Class<T>): T? = opened().lastOrNull { type.isInstance(it) && !it.isFinishing }?.let(type::cast)
 }

@@ -6,6 +6,7 @@ import com.selvivo.hero.ui.contact.contactprofile.ContactProfileActivity
 import com.selvivo.hero.ui.contact.profile.PausedFramesRule
 import com.selvivo.hero.ui.home.MainActivity
 import com.selvivo.hero.ui.splash.SplashActivity
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +33,9 @@ class ContactDeepLinksTest {
         Screen.signIn("alice@selvivo.test")
         val app = RuntimeEnvironment.getApplication()
 
-        // the profile opens over home, which back returns to (Robolectric creates both, home last)
-        opens<MainActivity>(SplashActivity.getIntentContactProfile(app, "c1"))
-        shows(Screen.waitFor { Screen.started(ContactProfileActivity::class.java) }, "Olivia Green")
+        // the profile opens over home, which back returns to
+        shows(opens<ContactProfileActivity>(SplashActivity.getIntentContactProfile(app, "c1")), "Olivia Green")
+        assertTrue(Screen.opened().dropLast(1).last() is MainActivity)
 
         val chat = opens<ContactChatActivity>(SplashActivity.getIntentToBlackBookMessage(app, "c1", "conv3"))
         shows(chat, "[messageText] Lovely, I'll come by on Saturday.")

@@ -147,9 +147,9 @@ class LauncherTest {
         injected<UxEventsRepository>("uxEventsRepositoryProvider").incrementArchiveModal()
         val app = RuntimeEnvironment.getApplication()
 
-        // the archived chat opens over the archive's list, which back returns to (Robolectric creates both, the list last)
-        opens<ArchivedChatsActivity>(SplashActivity.getArchivedChatIntent(app, "conv2", "sale1"))
-        shows(Screen.waitFor { Screen.started(ArchivedChatActivity::class.java) }, "[messageText] Great, I'll order the trainers now")
+        // the archived chat opens over the archive's list, which back returns to
+        shows(opens<ArchivedChatActivity>(SplashActivity.getArchivedChatIntent(app, "conv2", "sale1")), "[messageText] Great, I'll order the trainers now")
+        assertTrue(Screen.opened().dropLast(1).last() is ArchivedChatsActivity)
 
         val archive = opens<ArchivedChatsActivity>(SplashActivity.getArchiveListIntent(app))
         shows(archive, "Liam")

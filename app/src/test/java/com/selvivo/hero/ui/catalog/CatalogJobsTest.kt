@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -92,9 +91,9 @@ class CatalogJobsTest {
         val atelier = (0 until options.childCount).map(options::getChildAt).first { it.findViewById<TextView>(R.id.name).text == "Atelier" }
         val tick = Screen.reachable(brands, atelier.findViewById<View>(R.id.selectedTick))
         assertTrue(tick.isShown && tick.width > 0 && tick.height > 0)
+        // the brand list's View results shows them at once: the filter screen closes with it
         Screen.click(brands, "viewResults")
         Screen.returned(brands, filter)
-        Screen.click(filter, "viewResults")
         Screen.returned(filter, dresses)
         Screen.waitFor { titles(dresses).takeIf { it == listOf("Silk Slip Dress") } }
     }
@@ -117,10 +116,11 @@ class CatalogJobsTest {
         shadowOf(recent).clickMenuItem(R.id.barcode)
         val scanner = Screen.follow(recent) as BarcodeScannerActivity
         scan(scanner, "5012345678955")
-        val detail = Screen.returned(scanner, recent).let { Screen.follow(it, 3) } as ProductDetailActivity
+        val detail = Screen.reach<ProductDetailActivity>(Screen.returned(scanner, recent))
         Screen.waitFor { Screen.texts(detail).takeIf { "White Leather Trainers" in it } }
 
-        // a code no product has: the scanner says so
+        // a code no product has (back on the search's results): the scanner says so
+        Screen.back(detail)
         shadowOf(recent).clickMenuItem(R.id.barcode)
         val second = Screen.follow(recent) as BarcodeScannerActivity
         scan(second, "0000000000000")
@@ -153,13 +153,12 @@ class CatalogJobsTest {
         val share = Screen.clickText(contacts, "Olivia Green")
         Screen.type(share, "addNoteInput", "Thought of you, Olivia")
         Screen.click(share, "send")
-        Screen.returned(share, contacts)
-        Screen.returned(contacts, detail)
+        // the share and the contacts close, and the product says for a few seconds whom it went to
+        Screen.waitFor { Screen.texts(detail).takeIf { it.any { text -> "Olivia Green" in text } } }
 
         val messages = Screen.waitFor { backend.chats.messages(OLIVIA_CHAT).takeLast(2).takeIf { it.last().author == "alice" } }
         assertEquals("Thought of you, Olivia", messages[0].body)
         assertEquals("SKU-3001", messages[1].attributes.getAsJsonObject("data").get("skuCode").asString)
-        Screen.waitFor { Screen.texts(detail).takeIf { it.any { text -> "Olivia Green" in text } } }
     }
 
     @Test
@@ -194,14 +193,14 @@ class CatalogJobsTest {
         Screen.tap(form, Screen.view(form, "addToContacts"))
         Screen.click(form, "send")
         Screen.clickText(form, form.getString(R.string.word_ok))     // the number confirmed
-        Screen.returned(form, detail)
+        // the form closes, and the product says for a few seconds whom it went to
+        Screen.waitFor { Screen.texts(detail).takeIf { it.any { text -> "Zoe" in text } } }
 
         val zoe = Screen.waitFor { backend.rows("contacts").firstOrNull { it.get("firstName")?.asString == "Zoe" } }
         assertEquals("sms", zoe.get("deliveryChannelType").asString)
         assertTrue(zoe.get("\$phone").asString.endsWith("7700900123"))
         val card = backend.chats.messages(zoe.get("twilioConversationId").asString).last()
         assertEquals("SKU-3001", card.attributes.getAsJsonObject("data").get("skuCode").asString)
-        Screen.waitFor { Screen.texts(detail).takeIf { it.any { text -> "Zoe" in text } } }
     }
 
     @Test
@@ -244,7 +243,7 @@ class CatalogJobsTest {
     private fun catalogTab(): Activity {
         val main = Screen.signIn("alice@selvivo.test")
         val top = Screen.clickText(main, main.getString(R.string.tab_catalog))
-        if (top !== main) (top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        if (top !== main) Screen.back(top)
         Screen.waitFor { Screen.texts(main).takeIf { "Women" in it } }
         return main
     }
@@ -295,7 +294,7 @@ class CatalogJobsTest {
     private fun openChat(): Activity {
         val main = Screen.signIn("alice@selvivo.test")
         val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
-        (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.back(explainer)
         val list = Screen.waitFor { Screen.view<ViewGroup>(main, "chatList").takeIf { it.childCount > 0 } }
         return Screen.tap(main, list.getChildAt(0))
     }

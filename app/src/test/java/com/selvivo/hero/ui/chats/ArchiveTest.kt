@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -76,10 +75,13 @@ class ArchiveTest {
         val chat = Screen.tap(results, found[0])
         assertTrue(chat is ArchivedChatActivity)
         Screen.waitFor { Screen.texts(chat).takeIf { texts -> texts.any { it.endsWith("I'll think about the scarf") } } }
+        Screen.back(chat)
+        Screen.back(results)    // back to the archive
 
         // nothing matches: said so
         val none = search(archive, "umbrella")
         Screen.waitFor { Screen.texts(none).takeIf { "No archived chats match \"umbrella\"" in it } }
+        Screen.back(none)
 
         // the searches are offered again when the search field takes focus; one tap searches again
         Screen.click(archive, "search")
@@ -103,13 +105,13 @@ class ArchiveTest {
     private fun archive(): Activity {
         val main = Screen.signIn("alice@selvivo.test")
         val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
-        (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.back(explainer)
         Screen.reachable(main, Screen.view<View>(main, "archive")).performClick()
         val archive = Screen.start(shadowOf(main).nextStartedActivity)
         assertTrue(archive is ArchivedChatsActivity)
         // the archive's explainer opens over it the first time
         val modal = Screen.follow(archive)
-        if (modal !== archive) (modal as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        if (modal !== archive) Screen.back(modal)
         return archive
     }
 

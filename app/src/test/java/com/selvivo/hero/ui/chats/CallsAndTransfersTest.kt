@@ -10,7 +10,6 @@ import android.media.AudioManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import com.google.gson.JsonObject
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
@@ -178,8 +177,7 @@ class CallsAndTransfersTest {
         Screen.waitFor { Screen.texts(waiting).takeIf { "Ben accepted the transfer" in it } }
         assertEquals(BEN, backend.row("conversations", CONVERSATION)!!.get("\$agent").asString)
         Screen.click(waiting, "done")
-        Screen.returned(waiting, chat)
-        // the chat says it was handed over; Got it closes it
+        // the chat says it was handed over (for ten seconds, then it closes by itself); Got it closes it
         Screen.waitFor { Screen.texts(chat).takeIf { "Your chat with Emma was transferred" in it } }
         Screen.clickText(chat, chat.getString(R.string.word_got_it))
         Screen.waitFor { chat.isFinishing.takeIf { it } }
@@ -239,7 +237,7 @@ class CallsAndTransfersTest {
     /** From MainActivity: the Chats tab (its explainer closed with back), then the chat with Emma. */
     private fun openChat(main: Activity): Activity {
         val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
-        (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.back(explainer)
         val chat = Screen.tap(main, Screen.waitFor { Screen.view<ViewGroup>(main, "chatList").getChildAt(0) })
         assertTrue(chat is ChatActivity)
         Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Thanks!" in it } }

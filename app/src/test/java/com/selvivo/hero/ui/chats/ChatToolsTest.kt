@@ -20,7 +20,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -308,7 +307,7 @@ class ChatToolsTest {
         Screen.boot()
         val main = Screen.signIn(ALICE_EMAIL)
         val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
-        (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.back(explainer)
         val list = Screen.waitFor { Screen.view<ViewGroup>(main, "chatList").takeIf { it.childCount > 0 } }
         val chat = Screen.tap(main, list.getChildAt(0))
         assertTrue(chat is ChatActivity)

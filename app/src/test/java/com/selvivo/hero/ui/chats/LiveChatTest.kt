@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import com.google.gson.JsonObject
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
@@ -160,7 +159,7 @@ class LiveChatTest {
     private fun chatsTab(): Activity {
         val main = Screen.signIn(ALICE_EMAIL)
         val explainer = Screen.clickText(main, main.getString(R.string.tab_chats))
-        (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.back(explainer)
         Screen.waitFor { row(main, "name").takeIf { it == "Emma" } }
         return main
     }

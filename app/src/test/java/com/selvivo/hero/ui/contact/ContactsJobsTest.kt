@@ -8,7 +8,6 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
@@ -99,7 +98,7 @@ class ContactsJobsTest {
         val main = contactsTab()
         // left without adding: nothing is said to be added
         var form = addForm(main)
-        (form as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.back(form)
         Screen.returned(form, main)
         assertFalse(Screen.texts(main).any { it.endsWith("was added to your contacts") })
 
@@ -126,7 +125,7 @@ class ContactsJobsTest {
         until(search) { own(search).takeIf { "Grace Lee" in it } }
         assertFalse("Olivia Green" in own(search))
 
-        (search as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.back(search)
         search = Screen.clickNode(main, main.getString(R.string.menu_search))
         Screen.clickNode(search, "gra")
         until(search) { own(search).takeIf { "Grace Lee" in it } }
@@ -166,6 +165,8 @@ class ContactsJobsTest {
         Screen.clickAny(chat, "positive")
         deliver("type" to "black-book-spam-warning", "alert" to "Reported as spam")
         shows(chat) { chat.getString(R.string.contact_spam_warning_title) in it }
+        Screen.clickAny(chat, "positive")
+        Screen.back(chat)
 
         // the backend's WhatsApp bridge awaits Noah's answer to the opt-in
         backend.chats.mergeAttributes(NOAH_SID, JsonObject().apply { addProperty("optInState", "whatsapp-waiting-for-response") })
@@ -202,7 +203,7 @@ class ContactsJobsTest {
         assertFalse(send(composer))
 
         Screen.type(composer, "textInput", "Hi Grace, here is the lookbook you asked for.")
-        (composer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.back(composer)
         composer = Screen.click(chat, "sendEmail")
         assertEquals("Hi Grace, here is the lookbook you asked for.", Screen.view<TextView>(composer, "textInput").text.toString())
 
@@ -217,7 +218,7 @@ class ContactsJobsTest {
     private fun contactsTab(): Activity {
         val main = Screen.signIn("alice@selvivo.test")
         val explainer = Screen.clickText(main, main.getString(R.string.tab_contacts))
-        if (explainer !== main) (explainer as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        if (explainer !== main) Screen.back(explainer)
         shows(main) { "Olivia Green" in it }
         return main
     }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonParser
@@ -185,7 +184,7 @@ class HomeJobsTest {
         val main = Screen.signIn(ALICE_EMAIL)
         val modal = Screen.clickText(main, main.getString(R.string.tab_chats))
         assertTrue(modal is OnboardingModalActivity)
-        (modal as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.back(modal)
         Screen.waitFor { uxCount("app_viewedOnboardingModalChats").takeIf { it == 1 } }
 
         Screen.clickText(main, main.getString(R.string.tab_home))

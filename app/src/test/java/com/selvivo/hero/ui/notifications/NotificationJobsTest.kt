@@ -198,7 +198,8 @@ class NotificationJobsTest {
 
     /**
      * J50: on Home, alice busy with Emma's chat, ben's transfer request, Emma's video call and a sale in Sophie's
-     * archived chat each show a banner; its tap opens the request, the incoming call and the sale's archived chat.
+     * archived chat each show a banner on the screen then on top (Home again after the request and the call); its tap opens the
+     * request, the incoming call and the sale's archived chat.
      */
     @Test
     fun transferCallAndSaleBannersWhileTheAppIsOpenOpenTheirScreens() {
@@ -208,6 +209,7 @@ class NotificationJobsTest {
         backend.requestTransfer(BEN, backend.startChat(BEN, "Liam"), "Could you take Liam?", ALICE)
         val request = Screen.reach<IncomingTransferRequestActivity>(tapBanner(main, main.getString(R.string.transfer_banner_title)))
         shows(request, "\"Could you take Liam?\" - Ben")
+        Screen.back(request)    // the request shows no banners: back on Home
 
         backend.shopperStartsVideoCall(CONVERSATION)
         val call = Screen.reach<VideoCallActivity>(tapBanner(main, main.getString(R.string.incoming_video_call_banner_title)))
@@ -216,6 +218,8 @@ class NotificationJobsTest {
         archiveTutorialSeen()
         val sale = sale()
         deliver("type" to Sale.TYPE, "alert" to "Sophie bought for £45.00", "conversationId" to "conv6", "lastSaleId" to sale)
+        Screen.back(call)    // the call shows no banners either: back (the call ended) on Home
+        Screen.waitFor { call.isFinishing.takeIf { it } }
         tapBanner(main, "Sophie bought for £45.00")
         val chat = Screen.waitFor { Screen.started(ArchivedChatActivity::class.java) }
         assertEquals(sale, chat.intent.getStringExtra("last_sale_id"))

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import com.canhub.cropper.CropImageView
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
@@ -185,8 +184,7 @@ class OnboardingJobsTest {
         // the browser: the sign-in service's page answers with the redirect to the app's scheme, which the system hands over
         val redirect = OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(url).build()).execute().use { it.header("Location")!! }
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(onboarding, Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
-        val main = Screen.reach<MainActivity>(Screen.returned(Screen.follow(onboarding), onboarding))
+        val main = Screen.reach<MainActivity>(Screen.returned(Screen.newIntent(onboarding, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))), onboarding))
         Screen.waitFor { Screen.texts(main).takeIf { "Hi Omar" in it } }
     }
 
@@ -200,8 +198,7 @@ class OnboardingJobsTest {
         val browser = OkHttpClient.Builder().followRedirects(false).build()
         assertTrue(browser.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }.contains("name=\"email\""))
         val redirect = browser.newCall(Request.Builder().url("$url&email=rita@selvivo.test").build()).execute().use { it.header("Location")!! }
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(onboarding, Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
-        Screen.returned(Screen.follow(onboarding), onboarding)
+        Screen.returned(Screen.newIntent(onboarding, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))), onboarding)
         Screen.waitFor { (onboarding as OnboardingActivity).supportFragmentManager.findFragmentById(R.id.container) as? WelcomeFragment }
         assertNotNull(backend.user("rita@selvivo.test"))
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.SwitchCompat
 import com.selvivo.hero.R
 import com.selvivo.hero.Screen
@@ -82,7 +81,7 @@ class EditProfileTest {
         assertEquals(edit.getString(R.string.contact_support_feedback_recipient), email.getStringArrayExtra(Intent.EXTRA_EMAIL)?.single())
         assertEquals(edit.getString(R.string.contact_account_deletion), email.getStringExtra(Intent.EXTRA_SUBJECT))
 
-        (edit as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Screen.back(edit)
         Screen.follow(edit)
         assertEquals("Alice", backend.row("users", ALICE)!!.get("firstName").asString)
     }

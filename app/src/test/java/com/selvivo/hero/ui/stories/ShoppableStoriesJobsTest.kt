@@ -78,8 +78,10 @@ class ShoppableStoriesJobsTest {
         // the device's media store: the clip the associate picks in the gallery
         val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(8192) { it.toByte() }) }
         val picked = MediaItemParcelModel(clip.toURI().toString(), MediaItem.Type.Video, "video/mp4", 8000L, clip.length(), true)
-        val preview = Screen.answer(capture, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("uris", arrayListOf(picked)), gallery.intent)
-        assertTrue(preview is ShoppableStoriesPreviewMediaActivity)
+        // the gallery hands the pick back and closes
+        gallery.setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("uris", arrayListOf(picked)))
+        gallery.finish()
+        val preview = Screen.reach<ShoppableStoriesPreviewMediaActivity>(Screen.returned(gallery, capture))
 
         val editor = Screen.click(preview, "next")
         assertTrue(editor is ShoppableStoriesMediaEditionActivity)
