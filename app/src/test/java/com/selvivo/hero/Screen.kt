@@ -81,10 +81,10 @@ object Screen {
         return activity.also { idle() }
     }
 
-    /** Clicks the view whose id is [idName] and lets the app act on it ([follow]). */
-    fun click(activity: Activity, idName: String): Activity {
+    /** Clicks the view whose id is [idName] and lets the app act on it for [seconds] ([follow]). */
+    fun click(activity: Activity, idName: String, seconds: Long = 2): Activity {
         check(reachable(activity, view<View>(activity, idName)).performClick()) { "'$idName' is not clickable" }
-        return follow(activity)
+        return follow(activity, seconds)
     }
 
     /**
@@ -117,11 +117,11 @@ object Screen {
      * Clicks the item or view that shows [text] in the topmost window that shows it (a popup menu's, a dialog's, the
      * activity's): of several there (a prompt's title and its button), one a user can tap.
      */
-    fun clickText(activity: Activity, text: String): Activity {
+    fun clickText(activity: Activity, text: String, seconds: Long = 2): Activity {
         // the screen may still be waiting for what shows it (home's tabs, just after sign-in)
         val view = runCatching { waitFor(10) { topmost { v -> v is TextView && v.text.toString() == text } } }
             .getOrElse { throw IllegalStateException("nothing shows '$text'; " + dump(activity), it) }
-        return tap(activity, view)
+        return tap(activity, view, seconds)
     }
 
     /**
@@ -149,8 +149,11 @@ object Screen {
         error("$what lies on a screen under ${top.javaClass.simpleName}, out of reach; " + dump(activity))
     }
 
-    /** A tap on [touched] lands on the list item around it, or else on the nearest clickable view around it. */
-    fun tap(activity: Activity, touched: View): Activity {
+    /**
+     * A tap on [touched] lands on the list item around it, or else on the nearest clickable view around it; the app
+     * then has [seconds] ([follow]).
+     */
+    fun tap(activity: Activity, touched: View, seconds: Long = 2): Activity {
         reachable(activity, touched)
         var item: View = touched
         while (item.parent is View && item.parent !is AdapterView<*>) item = item.parent as View
@@ -161,7 +164,7 @@ object Screen {
             while (!view.isClickable) view = view.parent as? View ?: error("nothing clickable around $touched")
             view.performClick()
         }
-        return follow(activity)
+        return follow(activity, seconds)
     }
 
     /** Signs in from the launcher as a user does: get-started -> Sign in -> email (Done) -> password (Done). */

@@ -152,8 +152,8 @@ class CatalogJobsTest {
         val contacts = Screen.clickText(detail, detail.getString(R.string.catalog_share_existing_contact))
         val share = Screen.clickText(contacts, "Olivia Green")
         Screen.type(share, "addNoteInput", "Thought of you, Olivia")
-        Screen.click(share, "send")
-        // the share and the contacts close, and the product says for a few seconds whom it went to
+        Screen.click(share, "send", seconds = 0)
+        // the share and the contacts close, and the product says for three seconds whom it went to
         Screen.waitFor { Screen.texts(detail).takeIf { it.any { text -> "Olivia Green" in text } } }
 
         val messages = Screen.waitFor { backend.chats.messages(OLIVIA_CHAT).takeLast(2).takeIf { it.last().author == "alice" } }
@@ -192,8 +192,8 @@ class CatalogJobsTest {
         Screen.type(form, "phoneNumber", "7700900123")
         Screen.tap(form, Screen.view(form, "addToContacts"))
         Screen.click(form, "send")
-        Screen.clickText(form, form.getString(R.string.word_ok))     // the number confirmed
-        // the form closes, and the product says for a few seconds whom it went to
+        Screen.clickText(form, form.getString(R.string.word_ok), seconds = 0)     // the number confirmed
+        // the form closes, and the product says for three seconds whom it went to
         Screen.waitFor { Screen.texts(detail).takeIf { it.any { text -> "Zoe" in text } } }
 
         val zoe = Screen.waitFor { backend.rows("contacts").firstOrNull { it.get("firstName")?.asString == "Zoe" } }

@@ -177,10 +177,10 @@ class CallsAndTransfersTest {
         Screen.waitFor { Screen.texts(waiting).takeIf { "Ben accepted the transfer" in it } }
         assertEquals(BEN, backend.row("conversations", CONVERSATION)!!.get("\$agent").asString)
         Screen.click(waiting, "done")
-        // the chat says it was handed over (for ten seconds, then it closes by itself); Got it closes it
+        // the chat says it was handed over, then closes: its Got it is hidden while the dialog's pro tip loads, and the
+        // dialog goes by itself after ten seconds
         Screen.waitFor { Screen.texts(chat).takeIf { "Your chat with Emma was transferred" in it } }
-        Screen.clickText(chat, chat.getString(R.string.word_got_it))
-        Screen.waitFor { chat.isFinishing.takeIf { it } }
+        Screen.waitFor(30) { chat.isFinishing.takeIf { it } }
     }
 
     @Test
