@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.notifications
 
+import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
@@ -212,6 +213,8 @@ class NotificationJobsTest {
         Screen.back(request)    // the request shows no banners: back on Home
 
         backend.shopperStartsVideoCall(CONVERSATION)
+        // the associate allows the camera and microphone when the call screen asks
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val call = Screen.reach<VideoCallActivity>(tapBanner(main, main.getString(R.string.incoming_video_call_banner_title)))
         assertEquals(VideoCallType.INCOMING.type, call.intent.getIntExtra("key_call_type", -1))
 
