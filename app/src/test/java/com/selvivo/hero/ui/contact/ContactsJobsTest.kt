@@ -211,6 +211,9 @@ class ContactsJobsTest {
         assertEquals("Hi Grace, here is the lookbook you asked for.", sent.body)
         assertEquals("email", sent.attributes.get("type").asString)
         assertTrue(composer.isFinishing)
+        // back in her chat, once the email shows (its two full lines leave no side to tell), her request still shows on the left
+        side(chat, "Hi Grace, here is the lookbook you asked for.")
+        assertEquals("left", side(chat, "Could you send me the lookbook?"))
     }
 
     /** Signs alice in and taps the Contacts tab; the first visit's explainer is closed with back. */
