@@ -148,6 +148,8 @@ class OnboardingJobsTest {
         backend.deactivate("u8")
 
         val deactivated = Screen.waitFor { main.supportFragmentManager.findFragmentById(R.id.containerOverlay) as? DeactivatedFragment }
+        val message = Screen.reachable(main, deactivated.requireView().findViewById<TextView>(R.id.message))
+        assertEquals(main.getString(R.string.chats_deactivated), message.text.toString())
         Screen.reach<OnboardingActivity>(Screen.tap(main, deactivated.requireView().findViewById<View>(R.id.signOut)))
         assertNull(injected<UserSessionPersister>("provideUserSessionPersisterProvider").getAuthToken())
     }
