@@ -377,7 +377,7 @@ class ChatActivity : Hilt_ChatActivity(), ChatPresenter.View, ChatManagementBott
     }
 
     override fun showVideoCallUnsupportedDialog() {
-        showAcknowledgement(getString(R.string.video_call_call), getString(R.string.video_call_connection_error)) {}
+        showAcknowledgement(getString(R.string.video_call_call), getString(R.string.video_call_not_supported)) {}
     }
 
     override fun showContactSupportError() {
