@@ -90,8 +90,8 @@ class ContactProfileJobsTest {
     }
 
     /**
-     * J43: away mode is turned on with an end date and a new auto-response, the contact chat tells of it, and turning it
-     * off clears it at the backend.
+     * J43: away mode is turned on from now until an end date with a new auto-response, the contact chat tells of it,
+     * and turning it off clears it at the backend.
      */
     @Test
     fun awayModeIsSetWithItsResponseAndTurnedOff() {
@@ -99,6 +99,11 @@ class ContactProfileJobsTest {
         var away = Screen.start(Intent(main, AwayModeActivity::class.java))    // as the contacts list's away action does
         until(away) { shows(away, "Away mode is off").takeIf { it } }
         touch(away, "awaySwitch")
+        Screen.click(away, "startDateLayout")    // away from now: the pickers open at the current time
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screen.follow(away, 1)
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screen.follow(away, 1)
         Screen.click(away, "endDateLayout")
         val end = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
