@@ -16,10 +16,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
 import android.view.InputDevice
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.TextView
@@ -134,9 +136,17 @@ object Screen {
         all.firstOrNull { tappable(it) && it.getGlobalVisibleRect(Rect()) } ?: all.firstOrNull(::tappable) ?: all.firstOrNull()
     }
 
-    /** Presses the back key on [activity]: the key reaches the activity's own onBackPressed, as on a phone. */
+    /**
+     * Presses the back key on [activity], as on a phone: the key goes to the focused window, a shown dialog or focusable
+     * popup above the activity (which closes it), or else reaches the activity's own onBackPressed.
+     */
     fun back(activity: Activity): Activity {
-        activity.onBackPressed()
+        val windows = windows()
+        val above = windows.drop(windows.indexOf(activity.window.decorView) + 1).lastOrNull {
+            it.isShown && (it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0
+        }
+        if (above == null) activity.onBackPressed()
+        else listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { above.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         return follow(activity)
     }
 

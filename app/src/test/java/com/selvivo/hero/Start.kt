@@ -17,7 +17,7 @@ import java.net.Socket
  *   mvn -q test -Dtest=Start                         the launcher, followed to the screen it settles on
  *   mvn -q test -Dtest=Start -Dsteps=a,b,...         then each step, printing the screen after it:
  *       click:ID (the shown view with that id in the topmost window that has one)   type:ID=TEXT
- *       done:ID (the keyboard's Done)   wait:SECONDS   back (the back key, through the activity's own onBackPressed)
+ *       done:ID (the keyboard's Done)   wait:SECONDS   back (the back key: closes a dialog on top, else the activity's onBackPressed)
  *       text:WORDS (a tap on what shows them in the topmost window that does, a tab's title or a list's row)
  *   mvn -q test -Dtest=Start -Dshots=DIR             also saves each screen reached as DIR/NN-Activity.png
  * The device creates the manifest's providers and reports itself online, the user allows notifications; the stand-in backend is started in this JVM when none answers on its port.
