@@ -285,6 +285,9 @@ object Screen {
      * allows notifications when the app asks.
      */
     fun boot() {
+        // an earlier test's screens go with its process: the frames their windows still wait for would draw on canvases
+        // Robolectric has since released
+        Choreographer.getInstance().removeCallbacks(Choreographer.CALLBACK_TRAVERSAL, null, null)
         controllers.clear()
         results.clear()
         arriving.clear()

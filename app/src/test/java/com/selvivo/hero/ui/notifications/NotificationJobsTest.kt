@@ -227,11 +227,11 @@ class NotificationJobsTest {
         val call = Screen.reach<VideoCallActivity>(tapBanner(main, main.getString(R.string.incoming_video_call_banner_title)))
         assertEquals(VideoCallType.INCOMING.type, call.intent.getIntExtra("key_call_type", -1))
 
+        Screen.back(call)    // the call ends: back on Home
+        Screen.waitFor { call.isFinishing.takeIf { it } }
         archiveTutorialSeen()
         val sale = sale()
         deliver("type" to Sale.TYPE, "alert" to "Sophie bought for £45.00", "conversationId" to "conv6", "lastSaleId" to sale)
-        Screen.back(call)    // the call shows no banners either: back (the call ended) on Home
-        Screen.waitFor { call.isFinishing.takeIf { it } }
         tapBanner(main, "Sophie bought for £45.00")
         val chat = Screen.waitFor { Screen.started(ArchivedChatActivity::class.java) }
         assertEquals(sale, chat.intent.getStringExtra("last_sale_id"))
