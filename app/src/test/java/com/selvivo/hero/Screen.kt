@@ -54,6 +54,20 @@ import kotlin.coroutines.ContinuationInterceptor
 object Screen {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** The window manager of the test's process: Robolectric gives each test a new one. */
+    private var windowManager: WindowManagerGlobal? = null
+
+    /**
+     * An earlier test's windows go with its process: left added, a frame one of them still asks for would draw on a
+     * canvas Robolectric has since released.
+     */
+    private fun forgetEarlierWindows() {
+        windowManager?.takeIf { it !== WindowManagerGlobal.getInstance() }?.let { earlier ->
+            ReflectionHelpers.getField<List<Any>>(earlier, "mRoots").forEach { ReflectionHelpers.setField(it, "mAdded", false) }
+        }
+        windowManager = WindowManagerGlobal.getInstance()
+    }
+
     /** Set by [leave]: the app is in the background, and [follow] resumes no screen until the app starts one again. */
     private var away = false
 
@@ -65,6 +79,7 @@ object Screen {
 
     /** The system's part for a new screen: the one beneath is paused, and stopped once the new one covers it (unless translucent). */
     fun start(intent: Intent): Activity {
+        forgetEarlierWindows()
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controllers.removeAll { it.get().application !== RuntimeEnvironment.getApplication() }    // an earlier test's process
         val beneath = controllers.toList().onEach { it.downTo(Lifecycle.State.STARTED) }
@@ -183,7 +198,7 @@ object Screen {
         screen = done(type(screen, "emailInput", email), "emailInput")
         screen = done(type(screen, "passwordInput", password), "passwordInput")
         return runCatching { reach<MainActivity>(screen, 60) }
-            .getOrElse { error("not signed in within a minute; " + dump(screen)) }
+            .getOrElse { throw IllegalStateException("not signed in within a minute; " + dump(screen), it) }
     }
 
     /** Types [text] into the field whose id is [idName], as the keyboard would. */
@@ -275,7 +290,13 @@ object Screen {
             read()?.let { return it }
             Thread.sleep(50)
         }
-        error("nothing came within $seconds s")
+        error("nothing came within $seconds s; the process ${ProcessLifecycleOwner.get().lifecycle.currentState}, " +
+            controllers.joinToString { "${it.get().javaClass.simpleName} ${it.state}" } + threads())
+    }
+
+    /** Every thread's stack: where a wait that never ends is held. */
+    private fun threads() = Thread.getAllStackTraces().entries.joinToString("") { (thread, stack) ->
+        "\n${thread.name} (${thread.state})" + stack.joinToString("") { "\n\tat $it" }
     }
 
     /**
@@ -285,9 +306,7 @@ object Screen {
      * allows notifications when the app asks.
      */
     fun boot() {
-        // an earlier test's screens go with its process: the frames their windows still wait for would draw on canvases
-        // Robolectric has since released
-        Choreographer.getInstance().removeCallbacks(Choreographer.CALLBACK_TRAVERSAL, null, null)
+        forgetEarlierWindows()
         controllers.clear()
         results.clear()
         arriving.clear()
