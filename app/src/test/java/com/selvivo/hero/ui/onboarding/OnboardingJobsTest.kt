@@ -186,7 +186,7 @@ class OnboardingJobsTest {
         // the browser: the sign-in service's page answers with the redirect to the app's scheme, which the system hands over
         val redirect = OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(url).build()).execute().use { it.header("Location")!! }
-        val main = Screen.reach<MainActivity>(Screen.returned(Screen.newIntent(onboarding, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))), onboarding))
+        val main = Screen.reach<MainActivity>(Screen.newIntent(onboarding, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))))
         Screen.waitFor { Screen.texts(main).takeIf { "Hi Omar" in it } }
     }
 
