@@ -10,6 +10,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -46,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -297,6 +300,16 @@ object Screen {
     /** Every thread's stack: where a wait that never ends is held. */
     private fun threads() = Thread.getAllStackTraces().entries.joinToString("") { (thread, stack) ->
         "\n${thread.name} (${thread.state})" + stack.joinToString("") { "\n\tat $it" }
+    }
+
+    /** The device's cameras, as Camera2 lists them: a back one ("0") and a front one ("1"). */
+    fun cameras() {
+        val cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+        listOf("0" to CameraCharacteristics.LENS_FACING_BACK, "1" to CameraCharacteristics.LENS_FACING_FRONT).forEach { (id, facing) ->
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing)
+            shadowOf(cameras).addCamera(id, characteristics)
+        }
     }
 
     /**

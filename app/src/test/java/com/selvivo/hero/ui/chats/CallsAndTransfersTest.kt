@@ -3,8 +3,6 @@ package com.selvivo.hero.ui.chats
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.view.View
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
 
@@ -145,12 +142,7 @@ class CallsAndTransfersTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { RINGTONE }
-        val cameras = app.getSystemService(CameraManager::class.java)
-        listOf("0" to CameraCharacteristics.LENS_FACING_BACK, "1" to CameraCharacteristics.LENS_FACING_FRONT).forEach { (id, facing) ->
-            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-            shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing)
-            shadowOf(cameras).addCamera(id, characteristics)
-        }
+        Screen.cameras()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_AUDIO_OUTPUT, true)
         shadowOf(app.getSystemService(AudioManager::class.java))
