@@ -19,8 +19,8 @@ import timber.log.Timber
 
 /**
  * The associate's active chats: loaded from the API, then kept current from the socket's
- * conversation changes while subscribed. Ended conversations leave the list. Video calls of the
- * active chats are followed too.
+ * conversation changes while subscribed. Ended conversations, and those now another associate's,
+ * leave the list. Video calls of the active chats are followed too.
  */
 class RealActiveChatsStream(
     private val ioScheduler: Scheduler,
@@ -98,7 +98,7 @@ class RealActiveChatsStream(
 
     private fun updated(chats: List<Conversation>, changed: Conversation): List<Conversation> {
         val others = chats.filter { it.id != changed.id }
-        return if (changed.ended) others else others + changed
+        return if (changed.ended || changed.currentAgent?.id != userRepository.fetchUser().id) others else others + changed
     }
 
     private fun unreadCount(chats: List<Conversation>) = ActiveChatsUnreadCount(chats.sumOf { it.unreadCount }, chats)

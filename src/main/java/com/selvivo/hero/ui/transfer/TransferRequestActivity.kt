@@ -105,6 +105,7 @@ class TransferRequestActivity : Hilt_TransferRequestActivity(), TransferRequestP
     }
 
     override fun hideWaiting() {
+        binding.transferStatus.text = null
         binding.timer.cancel()
         binding.timer.visibility = View.GONE
         binding.cancel.visibility = View.GONE

@@ -15,6 +15,7 @@ import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.chats.chat.ChatActivity
 import com.selvivo.hero.ui.chats.media.CameraCapturerCompat
 import com.selvivo.hero.ui.chats.videocall.VideoCallActivity
+import com.selvivo.hero.ui.home.MainActivity
 import com.selvivo.hero.ui.transfer.CreateTransferRequestActivity
 import com.selvivo.hero.ui.transfer.IncomingTransferRequestActivity
 import com.selvivo.hero.ui.transfer.TransferRequestActivity
@@ -98,10 +99,13 @@ class CallsAndTransfersTest {
         val (chat, call, room) = callEmma()
         room.connectRemoteParticipant(SHOPPER)
         Screen.waitFor { Screen.view<TextView>(call, "live").text.toString().takeIf { it == "Emma" } }
+        Screen.follow(call, 3)    // they talk for a few seconds
         Screen.click(call, "endCall")
         Screen.waitFor { videoCall()?.takeIf { it.get("videoCallStatus")?.asString == "ended" } }
         Screen.waitFor { call.takeIf { it.isFinishing } }
         Screen.waitFor { Screen.texts(chat).takeIf { chat.getString(R.string.chat_cell_video_call_ended) in it } }
+        val length = Screen.view<TextView>(chat, "duration").text.toString()
+        assertTrue(length, Regex("0:0[1-9]").matches(length))
     }
 
     @Test
@@ -167,12 +171,16 @@ class CallsAndTransfersTest {
 
         backend.acceptTransfer(BEN, CONVERSATION)
         Screen.waitFor { Screen.texts(waiting).takeIf { "Ben accepted the transfer" in it } }
+        assertFalse(waiting.getString(R.string.transfer_waiting) in Screen.texts(waiting))
         assertEquals(BEN, backend.row("conversations", CONVERSATION)!!.get("\$agent").asString)
         Screen.click(waiting, "done")
         // the chat says it was handed over, then closes: its Got it is hidden while the dialog's pro tip loads, and the
         // dialog goes by itself after ten seconds
         Screen.waitFor { Screen.texts(chat).takeIf { "Your chat with Emma was transferred" in it } }
         Screen.waitFor(30) { chat.isFinishing.takeIf { it } }
+        // the chat is Ben's now: alice's Chats list no longer holds it
+        val main = Screen.started(MainActivity::class.java)!!
+        assertEquals(main.getString(R.string.chats_empty), Screen.view<TextView>(main, "emptyMessage").text.toString())
     }
 
     @Test

@@ -193,8 +193,8 @@ internal fun Router.conversationRoutes() {
         c.set("liveStreamInProgress", inProgress)
         s.chats.mergeAttributes(c.str("twilioConversationId")!!, json("videoCallInProgress" to inProgress))
         if (status in setOf("ended", "disconnected", "failed", "missed", "declined")) {
-            val seconds = call.str("startDate")?.let { (System.currentTimeMillis() - parseDate(it).time) / 1000 }
-            systemMessage(c, "video-call-$status", null, json("duration" to seconds))
+            val millis = call.str("startDate")?.let { System.currentTimeMillis() - parseDate(it).time }
+            systemMessage(c, "video-call-$status", null, json("duration" to millis))
         }
         push("conversation/${c.str("id")}/live-stream", status, call.deepCopy())
         JsonObject()
