@@ -4,11 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.RemoteInput
+import com.selvivo.hero.R
 import com.selvivo.hero.domain.di.qualifier.IO
 import com.selvivo.hero.domain.feature.device.NotificationCreator
 import com.selvivo.hero.domain.feature.twilio.TwilioManager
 import com.selvivo.hero.domain.usecases.associate.AssociateStateFetcher
 import com.selvivo.hero.entities.notifications.CustomerMessage
+import com.selvivo.hero.entities.notifications.NotificationItem
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.Completable
 import io.reactivex.Scheduler
@@ -17,7 +19,7 @@ import timber.log.Timber
 
 /**
  * The inline reply of a customer-message notification: the typed text is sent to the chat's Twilio
- * conversation, then the notification is posted again with the reply in it.
+ * conversation, then the notification is posted again with the reply in it, as the associate's own.
  */
 @AndroidEntryPoint(BroadcastReceiver::class)
 class NotificationReplyReceiver : Hilt_NotificationReplyReceiver() {
@@ -52,8 +54,10 @@ class NotificationReplyReceiver : Hilt_NotificationReplyReceiver() {
         Completable.fromCallable {
             if (!twilioManager.isConnected()) twilioManager.connect()
             twilioManager.getConversation(twilioConversationId).sendBackgroundMessage(reply)
-            notificationCreator.showCustomerMessage(
-                CustomerMessage(reply, intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_CONVERSATION_ID), twilioConversationId)
+            val conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID)
+            val title = intent.getStringExtra(EXTRA_TITLE) ?: context.getString(R.string.app_name)
+            notificationCreator.showReply(
+                NotificationItem.Reply(title, reply, (conversationId ?: CustomerMessage.TYPE).hashCode(), conversationId, twilioConversationId)
             )
         }.subscribeOn(ioScheduler)
             .doFinally { pendingResult.finish() }

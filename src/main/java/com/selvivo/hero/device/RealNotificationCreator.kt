@@ -15,6 +15,7 @@ import com.selvivo.hero.entities.notifications.CustomerMessage
 import com.selvivo.hero.entities.notifications.HeroNotification
 import com.selvivo.hero.entities.notifications.HeroNotificationChannel
 import com.selvivo.hero.entities.notifications.NewConversation
+import com.selvivo.hero.entities.notifications.NotificationItem
 import com.selvivo.hero.entities.notifications.RestartedConversation
 import com.selvivo.hero.entities.notifications.ReminderNotification
 import com.selvivo.hero.entities.notifications.BlackBookSale
@@ -47,22 +48,36 @@ class RealNotificationCreator(
     override fun showCustomerMessage(customerMessage: CustomerMessage) {
         val chatId = customerMessage.conversationId ?: customerMessage.type
         notificationPersister.addMessageNotification(chatId, customerMessage)
-        val style = NotificationCompat.InboxStyle()
-        notificationPersister.notifications(chatId).forEach { item ->
-            item.chatMessage?.let { style.addLine(it.alert) }
-            item.reply?.let { style.addLine(it.alert) }
-        }
-        val builder = builder(customerMessage, HeroNotificationChannel.CUSTOMER_MESSAGE)
-            .setContentTitle(customerMessage.title ?: context.getString(R.string.app_name))
-            .setContentText(customerMessage.alert)
-            .setStyle(style)
-        customerMessage.twilioConversationId?.let { builder.addAction(replyAction(customerMessage, it)) }
-        post(id = chatId.hashCode(), builder = builder)
+        post(id = chatId.hashCode(), builder = chat(chatId, customerMessage).setContentText(customerMessage.alert))
+    }
+
+    /** The associate's inline reply joins the chat's notification as their own words, not the shopper's. */
+    override fun showReply(reply: NotificationItem.Reply) {
+        notificationPersister.addReply(reply)
+        val chat = CustomerMessage(reply.alert, reply.title, reply.conversationId, reply.twilioConversationId)
+        val builder = chat(chat.conversationId ?: chat.type, chat)
+            .setContentText(context.getString(R.string.notification_own_reply, reply.alert))
+            .setRemoteInputHistory(arrayOf(reply.alert))
+        post(id = reply.groupId, builder = builder)
     }
 
     // endregion
 
     // region - Helpers
+
+    /** A chat's notification: every message the persister holds for it, the associate's replies marked as theirs. */
+    private fun chat(chatId: String, customerMessage: CustomerMessage): NotificationCompat.Builder {
+        val style = NotificationCompat.InboxStyle()
+        notificationPersister.notifications(chatId).sortedBy { it.date }.forEach { item ->
+            item.chatMessage?.let { style.addLine(it.alert) }
+            item.reply?.let { style.addLine(context.getString(R.string.notification_own_reply, it.alert)) }
+        }
+        val builder = builder(customerMessage, HeroNotificationChannel.CUSTOMER_MESSAGE)
+            .setContentTitle(customerMessage.title ?: context.getString(R.string.app_name))
+            .setStyle(style)
+        customerMessage.twilioConversationId?.let { builder.addAction(replyAction(customerMessage, it)) }
+        return builder
+    }
 
     private fun channelOf(heroNotification: HeroNotification) = when (heroNotification) {
         is CustomerMessage -> HeroNotificationChannel.CUSTOMER_MESSAGE

@@ -84,7 +84,7 @@ class NotificationJobsTest {
         assertEquals(CONVERSATION, chat.intent.getStringExtra("conversation_id"))
     }
 
-    /** J51: the reply typed in the notification is sent to the chat, and the notification shows it. */
+    /** J51: the reply typed in the notification is sent to the chat, and the notification shows it as alice's own. */
     @Test
     fun aReplyFromTheNotificationReachesTheChat() {
         val reply = customerMessagePosted("Is it in blue too?").actions.single()
@@ -96,7 +96,8 @@ class NotificationJobsTest {
 
         val sent = Screen.waitFor { backend.chats.messages(TWILIO_SID).lastOrNull()?.takeIf { it.author == "alice" } }
         assertEquals("Yes, blue is in stock", sent.body)
-        Screen.waitFor { posted()?.takeIf { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "Yes, blue is in stock" } }
+        val reposted = Screen.waitFor { posted()?.takeIf { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "You: Yes, blue is in stock" } }
+        assertEquals(listOf("Is it in blue too?", "You: Yes, blue is in stock"), reposted.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)!!.map { it.toString() })
     }
 
     /** J50: alice's sign-in registers the device's FCM token with her push channel; a renewed token reaches it too. */

@@ -2,6 +2,7 @@ package com.selvivo.hero.domain.feature.device
 
 import com.selvivo.hero.entities.notifications.CustomerMessage
 import com.selvivo.hero.entities.notifications.HeroNotification
+import com.selvivo.hero.entities.notifications.NotificationItem
 
 /**
  * Posts notifications to the device's notification shade.
@@ -9,4 +10,5 @@ import com.selvivo.hero.entities.notifications.HeroNotification
 interface NotificationCreator {
     fun showDeviceNotification(heroNotification: HeroNotification)
     fun showCustomerMessage(customerMessage: CustomerMessage)
+    fun showReply(reply: NotificationItem.Reply)
 }
