@@ -162,6 +162,8 @@ class ChatToolsTest {
         val chat = openChat()
         Screen.click(chat, "openChatManagement")
         Screen.clickText(chat, chat.getString(R.string.chat_management_bottom_sheet_transfer_to_support))
+        // the prompt asks; nothing is transferred yet
+        assertTrue(chat.getString(R.string.chat_transfer_support_confirm, "Emma") in Screen.texts(chat))
         (latestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
         Screen.waitFor { backend.chats.isClosed(TWILIO_SID).takeIf { it } }
         assertTrue(backend.chats.messages(TWILIO_SID).any { it.attributes.get("type")?.asString == "customer-service-redirect" })

@@ -417,7 +417,7 @@ class ChatActivity : Hilt_ChatActivity(), ChatPresenter.View, ChatManagementBott
 
     override fun confirmTransferToSupport(customerSupportType: Settings.CustomerSupportType, customerName: String) {
         AlertDialog.Builder(this)
-            .setMessage(getString(R.string.chat_transferred_support_message, customerName))
+            .setMessage(getString(R.string.chat_transfer_support_confirm, customerName))
             .setNegativeButton(R.string.word_cancel) { _, _ -> }
             .setPositiveButton(R.string.word_ok) { _, _ -> presenter.confirmTransferToSupport() }
             .show()
