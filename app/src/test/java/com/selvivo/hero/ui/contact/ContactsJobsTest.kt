@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.selvivo.hero.R
@@ -18,6 +19,7 @@ import com.selvivo.hero.stubs.backend.StubBackend
 import com.selvivo.hero.ui.contact.awaymode.AwayModeActivity
 import com.selvivo.hero.ui.contact.chat.ContactChatActivity
 import com.selvivo.hero.ui.contact.chat.MessageTemplatesActivity
+import com.selvivo.hero.ui.contact.hidden.HiddenContactsActivity
 import com.selvivo.hero.ui.contact.list.sortfilter.FilterContactsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,12 +51,15 @@ class ContactsJobsTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    /** J31: the list comes from the backend, newest message first; a swiped contact is kept or hidden; a filter applies. */
+    /**
+     * J31, J42: the list comes from the backend, newest message first; a swiped contact is kept or hidden, and listed
+     * again once unhidden; a filter applies.
+     */
     @Test
     fun contactsListIsHiddenFromAndFilteredAtTheBackend() {
         val main = contactsTab()
-        val names = Screen.texts(main).filter { it in listOf("Olivia Green", "Noah Taylor", "Grace Lee") }
-        assertEquals(listOf("Olivia Green", "Grace Lee", "Noah Taylor"), names)
+        val names = listOf("Olivia Green", "Grace Lee", "Noah Taylor")
+        assertEquals(names, Screen.texts(main).filter { it in names })
 
         // swiped away and kept: Noah stays, nothing changes at the backend
         Screen.swipeNode(main, "Noah Taylor")
@@ -66,6 +71,15 @@ class ContactsJobsTest {
         Screen.clickText(main, main.getString(R.string.hide_contact_confirm))
         until(main) { hidden("c2").takeIf { it } }
         shows(main) { "Noah Taylor" !in it }
+        // unhidden from the hidden contacts (the list's View), he is listed again where he was
+        val hiddenContacts = Screen.reach<HiddenContactsActivity>(Screen.clickNode(main, main.getString(R.string.word_view)))
+        val rows = Screen.view<RecyclerView>(hiddenContacts, "contacts")
+        val noah = until(hiddenContacts) { (0 until rows.childCount).map(rows::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Noah Taylor" } }
+        Screen.swipe(hiddenContacts, rows, noah.top + noah.height / 2f, rows.width * 0.1f, rows.width * 0.9f)
+        until(hiddenContacts) { hidden("c2").takeIf { !it } }
+        Screen.back(hiddenContacts)
+        Screen.returned(hiddenContacts, main)
+        shows(main) { it.filter { n -> n in names } == listOf("Olivia Green", "Grace Lee", "Noah Taylor") }
 
         // filter by contact type: SMS left out, so Olivia goes and Grace (email) stays
         val filter = Screen.reach<FilterContactsActivity>(Screen.clickNode(main, main.getString(R.string.word_filters)))

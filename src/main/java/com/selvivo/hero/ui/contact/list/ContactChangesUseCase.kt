@@ -24,7 +24,9 @@ private const val PAGE_SIZE = 1000
 /**
  * The contacts of the list, kept current. Each [fetch] loads them again with the applied sort and
  * filters, and the contacts socket then updates them in place or puts contacts new to the list on
- * top. A contact being hidden stays out of the list from its request until the hide is reverted.
+ * top. A contact being hidden stays out of the list from its request until the hide is reverted or,
+ * once the server has hidden it, until the list is loaded again: the server's list then leaves it
+ * out while it is hidden and holds it again once it is unhidden.
  */
 class ContactChangesUseCase @Inject constructor(
     private val contactRepository: ContactRepository,
@@ -52,6 +54,7 @@ class ContactChangesUseCase @Inject constructor(
      */
     private val fetches = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val hiddenIds = MutableStateFlow(emptySet<String>())
+    private val completedIds = mutableSetOf<String>()
 
     /**
      * Emits after every fetch and change. A new fetch cancels the changes of the previous one.
@@ -70,8 +73,8 @@ class ContactChangesUseCase @Inject constructor(
     fun onDelete(action: DeleteAction) {
         hiddenIds.update { ids ->
             when (action) {
-                is DeleteAction.DeleteRequest,
-                is DeleteAction.CompleteDelete -> ids + action.contactId
+                is DeleteAction.DeleteRequest -> ids + action.contactId
+                is DeleteAction.CompleteDelete -> ids + action.contactId.also { completedIds += it }
                 is DeleteAction.RevertDelete -> ids - action.contactId
             }
         }
@@ -83,6 +86,7 @@ class ContactChangesUseCase @Inject constructor(
             return@flow
         }.response.toMutableList()
         emit(Result.success(listed.toList()))
+        hiddenIds.update { ids -> (ids - completedIds).also { completedIds.clear() } }
 
         // The changes work on copies, which they change in place; each change then replaces the
         // listed contact with the same id.
