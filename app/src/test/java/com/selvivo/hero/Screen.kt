@@ -103,8 +103,18 @@ object Screen {
 
     /** Clicks the view whose id is [idName] and lets the app act on it for [seconds] ([follow]). */
     fun click(activity: Activity, idName: String, seconds: Long = 2): Activity {
-        check(reachable(activity, view<View>(activity, idName)).performClick()) { "'$idName' is not clickable" }
+        val view = reachable(activity, view<View>(activity, idName))
+        enabled(activity, "'$idName'") { view.isEnabled }
+        check(view.performClick()) { "'$idName' is not clickable" }
         return follow(activity, seconds)
+    }
+
+    /**
+     * A tap on a disabled view or Compose node does nothing on a phone: it must be enabled, or become so within a few
+     * seconds (a node that reports disabled until it is laid out); otherwise the step fails with the screen's dump.
+     */
+    private fun enabled(activity: Activity, what: Any, isEnabled: () -> Boolean) {
+        runCatching { waitFor(3) { isEnabled().takeIf { it } } }.getOrElse { error("$what is disabled; " + dump(activity)) }
     }
 
     /**
@@ -190,6 +200,7 @@ object Screen {
         else {
             var view = touched
             while (!view.isClickable) view = view.parent as? View ?: error("nothing clickable around $touched")
+            enabled(activity, (touched as? TextView)?.text?.let { "'$it'" } ?: view) { view.isEnabled }
             view.performClick()
         }
         return follow(activity, seconds)
@@ -361,8 +372,9 @@ object Screen {
         windows().filter { it != activity.window.decorView }.forEach { collect(it, out) }    // dialogs, popups
     }
 
+    /** The windows shown, oldest first: the activities' and the dialogs', sheets' and popups' above them. */
     @Suppress("UNCHECKED_CAST")
-    private fun windows() = ReflectionHelpers.getField<Any>(WindowManagerGlobal.getInstance(), "mViews") as List<View>
+    fun windows() = ReflectionHelpers.getField<Any>(WindowManagerGlobal.getInstance(), "mViews") as List<View>
 
     fun dump(activity: Activity): String =
         "screen: ${activity.javaClass.name}\n" + texts(activity).joinToString("") { "  $it\n" }
@@ -436,7 +448,9 @@ object Screen {
         val target = around.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
             ?: around.firstNotNullOfOrNull { a -> a.descendants().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
             ?: error("nothing clickable around '$text'")
-        reachable(activity, target).config[SemanticsActions.OnClick].action!!.invoke()
+        fun now() = nodes().firstOrNull { it.second.id == target.id }?.second
+        enabled(activity, "'$text'") { frame(activity); now()?.config?.contains(SemanticsProperties.Disabled) == false }
+        reachable(activity, now() ?: target).config[SemanticsActions.OnClick].action!!.invoke()
         return follow(activity)
     }
 
@@ -463,8 +477,9 @@ object Screen {
      */
     fun clickAny(activity: Activity, idName: String): Activity {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        val view = waitFor(10) { topmost { it.id == id } }
-        check(reachable(activity, view).performClick()) { "'$idName' is not clickable" }
+        val view = reachable(activity, waitFor(10) { topmost { it.id == id } })
+        enabled(activity, "'$idName'") { view.isEnabled }
+        check(view.performClick()) { "'$idName' is not clickable" }
         return follow(activity)
     }
 

@@ -3,6 +3,9 @@ package com.selvivo.hero
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
 import com.selvivo.hero.stubs.backend.StubBackend
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +22,7 @@ import java.net.Socket
  *       click:ID (the shown view with that id in the topmost window that has one)   type:ID=TEXT
  *       done:ID (the keyboard's Done)   wait:SECONDS   back (the back key: closes a dialog on top, else the activity's onBackPressed)
  *       text:WORDS (a tap on what shows them in the topmost window that does, a tab's title or a list's row)
- *   mvn -q test -Dtest=Start -Dshots=DIR             also saves each screen reached as DIR/NN-Activity.png
+ *   mvn -q test -Dtest=Start -Dshots=DIR             also saves each screen reached, with its dialogs, as DIR/NN-Activity.png
  * The device creates the manifest's providers and reports itself online, the user allows notifications; the stand-in backend is started in this JVM when none answers on its port.
  * The steps go through the tests' own helpers (Screen), which do the system's part: a screen covered by another is
  * paused and stopped and can't be touched; a screen that has finished (by itself or on `back`) goes, and the screen
@@ -61,6 +64,15 @@ class Start {
         val view = screen.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
+        // then the dialogs, sheets and popups above it, where their gravity and offsets place them on the screen
+        Screen.windows().let { it.drop(it.indexOf(view) + 1) }.filter { it.isShown }.forEach { window ->
+            val params = window.layoutParams as WindowManager.LayoutParams
+            val gravity = Gravity.getAbsoluteGravity(params.gravity, View.LAYOUT_DIRECTION_LTR)
+            fun at(side: Int, start: Int, end: Int, free: Int, offset: Int) = when (side) { start -> offset; end -> free - offset; else -> free / 2 }
+            val x = at(gravity and Gravity.HORIZONTAL_GRAVITY_MASK, Gravity.LEFT, Gravity.RIGHT, bitmap.width - window.width, params.x)
+            val y = at(gravity and Gravity.VERTICAL_GRAVITY_MASK, Gravity.TOP, Gravity.BOTTOM, bitmap.height - window.height, params.y)
+            window.draw(Canvas(bitmap).apply { translate(x.toFloat(), y.toFloat()) })
+        }
         val file = File(dir, "%02d-%s.png".format(++shot, screen.javaClass.simpleName)).apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  saved $file")
