@@ -3,6 +3,7 @@ package com.selvivo.hero
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -71,6 +72,7 @@ class Start {
             fun at(side: Int, start: Int, end: Int, free: Int, offset: Int) = when (side) { start -> offset; end -> free - offset; else -> free / 2 }
             val x = at(gravity and Gravity.HORIZONTAL_GRAVITY_MASK, Gravity.LEFT, Gravity.RIGHT, bitmap.width - window.width, params.x)
             val y = at(gravity and Gravity.VERTICAL_GRAVITY_MASK, Gravity.TOP, Gravity.BOTTOM, bitmap.height - window.height, params.y)
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) Canvas(bitmap).drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             window.draw(Canvas(bitmap).apply { translate(x.toFloat(), y.toFloat()) })
         }
         val file = File(dir, "%02d-%s.png".format(++shot, screen.javaClass.simpleName)).apply { parentFile.mkdirs() }
