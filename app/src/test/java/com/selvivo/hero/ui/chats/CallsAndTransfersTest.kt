@@ -185,8 +185,10 @@ class CallsAndTransfersTest {
 
     @Test
     fun aTransferNobodyAcceptsShowsAsExpired() {
-        val (_, waiting) = transferToBen(StubBackend(StubBackend.defaultSeed().replace("\"transferSeconds\": 120", "\"transferSeconds\": 15")), "Anyone free?")
-        Screen.waitFor(30) { Screen.texts(waiting).takeIf { waiting.getString(R.string.transfer_expired, "Emma") in it } }
+        // long enough for the waiting screen to show it waits first, on a busy machine too
+        val (_, waiting) = transferToBen(StubBackend(StubBackend.defaultSeed().replace("\"transferSeconds\": 120", "\"transferSeconds\": 40")), "Anyone free?")
+        Screen.waitFor(60) { Screen.texts(waiting).takeIf { waiting.getString(R.string.transfer_expired, "Emma") in it } }
+        assertFalse(waiting.getString(R.string.transfer_waiting) in Screen.texts(waiting))
         Screen.waitFor(30) { backend.transfersOf(CONVERSATION).single().get("outcome")?.asString?.takeIf { it == "expired" } }
     }
 

@@ -88,6 +88,7 @@ class NotificationJobsTest {
     @Test
     fun aReplyFromTheNotificationReachesTheChat() {
         val reply = customerMessagePosted("Is it in blue too?").actions.single()
+        Thread.sleep(1100)    // alice answers a moment later: the notification history keeps the time to the second
         val typed = Intent()
         RemoteInput.addResultsToIntent(reply.remoteInputs, typed, Bundle().apply {
             putCharSequence(NotificationReplyReceiver.KEY_TEXT_REPLY, "Yes, blue is in stock")
