@@ -16,6 +16,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
+import android.util.Log
 import android.view.Choreographer
 import android.view.InputDevice
 import android.view.KeyEvent
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -305,7 +307,12 @@ object Screen {
             Thread.sleep(50)
         }
         error("nothing came within $seconds s; the process ${ProcessLifecycleOwner.get().lifecycle.currentState}, " +
-            controllers.joinToString { "${it.get().javaClass.simpleName} ${it.state}" } + threads())
+            controllers.joinToString { "${it.get().javaClass.simpleName} ${it.state}" } + errors() + threads())
+    }
+
+    /** The app's last errors in the device's log (a failure the app only logs leaves the screen as it was). */
+    private fun errors() = ShadowLog.getLogs().filter { it.type >= Log.ERROR }.takeLast(5).joinToString("") { e ->
+        "\nlogged ${e.tag}: ${e.msg}" + e.throwable?.let { "\n" + Log.getStackTraceString(it).lines().take(12).joinToString("\n") }.orEmpty()
     }
 
     /** Every thread's stack: where a wait that never ends is held. */
