@@ -214,7 +214,7 @@ object Screen {
         screen = done(type(screen, "emailInput", email), "emailInput")
         screen = done(type(screen, "passwordInput", password), "passwordInput")
         return runCatching { reach<MainActivity>(screen, 60) }
-            .getOrElse { throw IllegalStateException("not signed in within a minute; " + dump(screen), it) }
+            .getOrElse { throw IllegalStateException("not signed in within a minute; " + dump(screen) + it.message, it) }
     }
 
     /** Types [text] into the field whose id is [idName], as the keyboard would. */
@@ -307,7 +307,7 @@ object Screen {
             Thread.sleep(50)
         }
         error("nothing came within $seconds s; the process ${ProcessLifecycleOwner.get().lifecycle.currentState}, " +
-            controllers.joinToString { "${it.get().javaClass.simpleName} ${it.state}" } + errors() + threads())
+            controllers.joinToString { "${it.get().javaClass.simpleName} ${it.state}" } + errors() + lastLines() + threads())
     }
 
     /** The app's last errors in the device's log (a failure the app only logs leaves the screen as it was). */
@@ -315,8 +315,11 @@ object Screen {
         "\nlogged ${e.tag}: ${e.msg}" + e.throwable?.let { "\n" + Log.getStackTraceString(it).lines().take(12).joinToString("\n") }.orEmpty()
     }
 
-    /** Every thread's stack: where a wait that never ends is held. */
-    private fun threads() = Thread.getAllStackTraces().entries.joinToString("") { (thread, stack) ->
+    /** The app's last lines in the device's log, of any level: how far it got. */
+    private fun lastLines() = ShadowLog.getLogs().takeLast(20).joinToString("") { "\nlog ${it.type} ${it.tag}: ${it.msg.take(200)}" }
+
+    /** The stacks of the threads in the app's code: where a wait that never ends is held. */
+    private fun threads() = Thread.getAllStackTraces().entries.filter { (_, stack) -> stack.any { it.className.startsWith("com.selvivo.hero.") } }.joinToString("") { (thread, stack) ->
         "\n${thread.name} (${thread.state})" + stack.joinToString("") { "\n\tat $it" }
     }
 

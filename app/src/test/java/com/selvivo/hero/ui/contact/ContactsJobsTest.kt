@@ -79,7 +79,7 @@ class ContactsJobsTest {
         until(hiddenContacts) { hidden("c2").takeIf { !it } }
         Screen.back(hiddenContacts)
         Screen.returned(hiddenContacts, main)
-        shows(main) { it.filter { n -> n in names } == listOf("Olivia Green", "Grace Lee", "Noah Taylor") }
+        shows(main) { it.filter { n -> n in names } == names }
 
         // filter by contact type: SMS left out, so Olivia goes and Grace (email) stays
         val filter = Screen.reach<FilterContactsActivity>(Screen.clickNode(main, main.getString(R.string.word_filters)))

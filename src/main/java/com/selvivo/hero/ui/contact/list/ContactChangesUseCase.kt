@@ -86,7 +86,8 @@ class ContactChangesUseCase @Inject constructor(
             return@flow
         }.response.toMutableList()
         emit(Result.success(listed.toList()))
-        hiddenIds.update { ids -> (ids - completedIds).also { completedIds.clear() } }
+        hiddenIds.update { ids -> ids - completedIds }
+        completedIds.clear()
 
         // The changes work on copies, which they change in place; each change then replaces the
         // listed contact with the same id.
