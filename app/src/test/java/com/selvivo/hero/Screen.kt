@@ -318,10 +318,13 @@ object Screen {
     /** The app's last lines in the device's log, of any level: how far it got. */
     private fun lastLines() = ShadowLog.getLogs().takeLast(20).joinToString("") { "\nlog ${it.type} ${it.tag}: ${it.msg.take(200)}" }
 
-    /** The stacks of the threads in the app's code: where a wait that never ends is held. */
-    private fun threads() = Thread.getAllStackTraces().entries.filter { (_, stack) -> stack.any { it.className.startsWith("com.selvivo.hero.") } }.joinToString("") { (thread, stack) ->
-        "\n${thread.name} (${thread.state})" + stack.joinToString("") { "\n\tat $it" }
-    }
+    /**
+     * The stacks of the threads in the app's code, and of the pools its work and the socket's events run on (RxJava's,
+     * OkHttp's, the stand-in backend's): where a wait that never ends is held, and what holds up what it waits for.
+     */
+    private fun threads() = Thread.getAllStackTraces().entries
+        .filter { (thread, stack) -> listOf("Rx", "OkHttp", "MockWebServer").any(thread.name::startsWith) || stack.any { it.className.startsWith("com.selvivo.hero.") } }
+        .joinToString("") { (thread, stack) -> "\n${thread.name} (${thread.state})" + stack.take(25).joinToString("") { "\n\tat $it" } }
 
     /** The device's cameras, as Camera2 lists them: a back one ("0") and a front one ("1"). */
     fun cameras() {
