@@ -307,7 +307,8 @@ object Screen {
             Thread.sleep(50)
         }
         error("nothing came within $seconds s; the process ${ProcessLifecycleOwner.get().lifecycle.currentState}, " +
-            controllers.joinToString { "${it.get().javaClass.simpleName} ${it.state}" } + errors() + lastLines() + threads())
+            controllers.joinToString { "${it.get().javaClass.simpleName} ${it.state}" } +
+            controllers.lastOrNull { it.state == Lifecycle.State.RESUMED }?.let { "\n" + dump(it.get()) }.orEmpty() + errors() + lastLines() + threads())
     }
 
     /** The app's last errors in the device's log (a failure the app only logs leaves the screen as it was). */

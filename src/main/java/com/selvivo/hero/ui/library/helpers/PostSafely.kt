@@ -11,7 +11,8 @@ import timber.log.Timber
  * not run; an exception from the action is logged instead of crashing the app.
  */
 fun postSafely(delay: Long = 0L, unit: TimeUnit = TimeUnit.MILLISECONDS, action: () -> Unit): Disposable =
-    Completable.timer(delay, unit)
+    // without a delay, no timer thread: the action is posted at once, so such actions run in the order they were posted
+    (if (delay > 0) Completable.timer(delay, unit) else Completable.complete())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ runCatching(action).onFailure { Timber.e(it) } }, { Timber.e(it) })
 
