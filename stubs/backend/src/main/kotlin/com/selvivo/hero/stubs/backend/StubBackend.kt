@@ -18,6 +18,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -365,7 +366,9 @@ class StubBackend(seedText: String = defaultSeed()) {
         val token = request.getHeader("Authorization")?.removePrefix("Bearer")?.trim()
         if (url.encodedPath == SOCKET_PATH) {
             val known = synchronized(state) { token != null && state.sessions.containsKey(token) }
-            return if (known) MockResponse().withWebSocketUpgrade(hub.listener()) else error(Fail(401, json("code" to 401, "message" to "Unauthorized")))
+            // Answered after a phone's round trip: the app's socket library opens the connection before it listens for the
+            // open event, and an answer from this machine can come in between and be lost.
+            return if (known) MockResponse().withWebSocketUpgrade(hub.listener()).setHeadersDelay(SOCKET_ANSWER_MS, TimeUnit.MILLISECONDS) else error(Fail(401, json("code" to 401, "message" to "Unauthorized")))
         }
         if (url.encodedPath == TWILIO_SOCKET_PATH) {
             val identity = token?.let(chats::identityOf) ?: return error(Fail(401, json("code" to 20101, "message" to "Invalid access token")))
@@ -416,6 +419,7 @@ class StubBackend(seedText: String = defaultSeed()) {
     companion object {
         const val DEFAULT_PORT = 8181
         const val SOCKET_PATH = "/socket"
+        private const val SOCKET_ANSWER_MS = 200L
         /** The Twilio Conversations SDK stand-in's socket; its upgrade answer names the token's identity in [TWILIO_IDENTITY_HEADER]. */
         const val TWILIO_SOCKET_PATH = "/twilio/socket"
         const val TWILIO_IDENTITY_HEADER = "Twilio-Identity"
