@@ -114,8 +114,12 @@ class RealMediaStorage(private val context: Context, private val heroLogger: Her
 
     private fun videoDuration(file: File): Long? = try {
         MediaMetadataRetriever().run {
-            setDataSource(file.path)
-            extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull().also { release() }
+            try {
+                setDataSource(file.path)
+                extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
+            } finally {
+                release()
+            }
         }
     } catch (e: RuntimeException) {
         heroLogger.w("No duration for ${file.name}")
