@@ -41,8 +41,9 @@ class RealShareMediaCache(
             buildConfigFetcher.applicationId(),
             shareMediaFile
         )
-        val sharedMediaSink = shareMediaFile.sink()
-        media.inputStream().source().buffer().readAll(sharedMediaSink)
+        shareMediaFile.sink().use { sharedMediaSink ->
+            media.inputStream().source().buffer().readAll(sharedMediaSink)
+        }
         val type = when {
             // Anything that is not an image, audio included, is treated as video.
             mimeType.startsWith("image") -> MediaItem.Type.Image
@@ -51,10 +52,13 @@ class RealShareMediaCache(
         val duration = if (type == MediaItem.Type.Video) {
             // Duration is null when the file has no duration metadata.
             MediaMetadataRetriever().run {
-                setDataSource(shareMediaFile.toString())
-                extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                    ?.toLong()
-                    .also { release() }
+                try {
+                    setDataSource(shareMediaFile.toString())
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        ?.toLong()
+                } finally {
+                    release()
+                }
             }
         } else {
             null
