@@ -22,8 +22,8 @@ class RealProTipsIndexProvider(context: Context) : ProTipsIndexProvider {
         val map = preferences.loadIntMap(KEY_ASSOCIATE_MAP)
         var currIndex = map[associateId]?.plus(1) ?: 0
 
-        // Only an exact match with numOfTips wraps to zero.
-        currIndex = if (currIndex == numOfTips) 0 else currIndex
+        // Any index at or above numOfTips wraps to zero.
+        currIndex = if (currIndex >= numOfTips) 0 else currIndex
 
         map[associateId] = currIndex
 
