@@ -93,8 +93,8 @@ class RealGalleryProvider(private val context: Context) : GalleryProvider {
 
     private fun cursor(selection: String, args: Array<String>, limit: Int?, offset: Int?): Cursor? {
         val sortOrder = "${MediaStore.Files.FileColumns.DATE_ADDED} DESC"
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            // Before API 26 the provider reads paging from the sort order.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            // Before API 30 the provider reads paging from the sort order.
             val page = limit?.let { " LIMIT $it OFFSET ${offset ?: 0}" }.orEmpty()
             return resolver.query(filesUri, projection, selection, args, sortOrder + page)
         }
