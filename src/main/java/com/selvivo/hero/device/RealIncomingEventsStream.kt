@@ -42,7 +42,7 @@ class RealIncomingEventsStream(private val ioScheduler: Scheduler,
                                private val heroLogger: HeroLogger) : IncomingEventsStream {
 
     /**
-     * Written from the io scheduler inside fromCallable and defer, and from the ui scheduler in
+     * Written from the io scheduler inside defer, and from the ui scheduler in
      * subscribers.
      */
     private var openTransferRequest: TransferRequest? = null
@@ -113,7 +113,7 @@ class RealIncomingEventsStream(private val ioScheduler: Scheduler,
                 Timber.d("SocketApi Incoming Events start with associate event ${event.type}")
                 associateEventCache.readEvent(event.id)
                 heroApi.readEvent(event.id)
-                associateEventSubject.onNext(event)
+                uiScheduler.scheduleDirect { associateEventSubject.onNext(event) }
             }
             val userId = userRepository.fetchUser().id
             // LATEST keeps only the most recent pending event when the UI thread falls behind.
@@ -177,7 +177,6 @@ class RealIncomingEventsStream(private val ioScheduler: Scheduler,
                     // creation differ from the stored request.
                     if (transferForAssociate != null && transferForAssociate.open &&
                             transferForAssociate.id != openTransferRequest?.id && transferForAssociate.creation != openTransferRequest?.creation) {
-                        openTransferRequest = transferForAssociate
                         UnreadTransfer(transferForAssociate)
                     } else {
                         Timber.d("SocketApi Incoming Events transfer request event null ${transferForAssociate == null} or matches current ${transferForAssociate?.id == openTransferRequest?.id}")
@@ -210,7 +209,7 @@ class RealIncomingEventsStream(private val ioScheduler: Scheduler,
             val transferRequest = IncomingTransferRequest(heroApi.transferForAssociate(), false)
             val userId = userRepository.fetchUser().id
             openTransferRequest = transferRequest.transferRequest
-            transferRequestSubject.onNext(transferRequest)
+            uiScheduler.scheduleDirect { transferRequestSubject.onNext(transferRequest) }
             // only open requests meant for this associate
             socketApi.incomingTransferRequests(userId)
                     .filter { it.open }
@@ -248,7 +247,8 @@ class RealIncomingEventsStream(private val ioScheduler: Scheduler,
     private fun listenToSaleEvents(lastSale: LastSale) {
         val disposable = Flowable.defer {
             // Emits an indicator from the saved settings first, before any socket sale arrives.
-            showSaleIndicator.onNext(checkSaleIndicator(lastSale))
+            val indicator = checkSaleIndicator(lastSale)
+            uiScheduler.scheduleDirect { showSaleIndicator.onNext(indicator) }
             Timber.d("SocketApi last sale start")
             val userId = userRepository.fetchUser().id
             socketApi.lastSale(userId)
