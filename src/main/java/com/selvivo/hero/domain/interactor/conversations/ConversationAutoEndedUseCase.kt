@@ -27,11 +27,14 @@ open class ConversationAutoEndedUseCase @Inject constructor(
             }
         } else false
 
-        // associateEvent is the list's first element whenever any event matches, and null
+        // associateEvent is the first matching event whenever any event matches, and null
         // otherwise.
         Result(
                 ended = hasEvent,
-                associateEvent = if (hasEvent) events.first() else null
+                associateEvent = if (hasEvent) events.first {
+                    it.type is AssociateEvent.Type.ConversationAutoEnded &&
+                            params.conversationId == it.conversation.id
+                } else null
         )
     }
 
