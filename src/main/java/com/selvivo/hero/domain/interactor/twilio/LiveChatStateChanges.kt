@@ -181,9 +181,9 @@ class LiveChatStateChanges @Inject constructor(
          */
         return@defer changeFlowable
             .toFlowable(BackpressureStrategy.LATEST)
-            .doOnCancel {
-                // Cancelling the downstream is the only place the source subscriptions are
-                // released.
+            .doFinally {
+                // The source subscriptions are released here when the downstream cancels or
+                // the stream terminates.
                 twilioDisposable.dispose()
                 socketDisposable.dispose()
                 shopperNameSocketDisposable.dispose()
