@@ -16,6 +16,7 @@ class EmailDraftRepository(
 
     fun flush() {
         emailText = ""
+        textEdited = false
         // The product selection is cleared only when the draft holds products.
         if (products.isNotEmpty()) {
             productSelection.clearSelection()
