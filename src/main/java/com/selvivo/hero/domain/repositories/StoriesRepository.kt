@@ -35,9 +35,9 @@ class StoriesRepository(
     fun fetchHomeStories(): List<Story> {
         flushCache()
 
-        // After the flush the cache holds only these 6 stories, so a later fetchStories returns
-        // them without paging.
-        return fetchMoreStories(6)
+        // After the flush a full default-size first page is cached so later pages line up, and
+        // only its first 6 stories are returned.
+        return fetchMoreStories().take(6)
     }
 
     @Throws(HeroException::class, IOException::class)
