@@ -88,7 +88,7 @@ Platform: $platform
 Retailer: $retailerName - $retailerId
 ------------------------------
 R: $webSocketState
-L: Connected: $isTwilioConnected}
+L: Connected: $isTwilioConnected
 U: $accountName
         """
     }
@@ -171,7 +171,7 @@ Platform: $platform
 Retailer: $retailerName - $retailerId
 ------------------------------
 R: $webSocketState
-L: Connected: $isTwilioConnected}
+L: Connected: $isTwilioConnected
 U: $accountName
 """
     }
