@@ -31,7 +31,9 @@ class UnauthorizedErrorObserver @Inject constructor(
         disposable = unauthorizedErrors.asObservable()
             .firstElement()
             .observeOn(ioScheduler)
-            .subscribe { onUnauthorized() }
+            .doOnSuccess { onUnauthorized() }
+            .retry()
+            .subscribe()
     }
 
     @Synchronized
