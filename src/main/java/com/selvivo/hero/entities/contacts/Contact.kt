@@ -26,13 +26,14 @@ data class Contact(
 ) : Comparable<Contact> {
 
     /**
-     * Computed once from trimmed, uppercased initials, e.g. "ada" and " lovelace" give "AL"; a
+     * Computed on each read from trimmed, uppercased initials, e.g. "ada" and " lovelace" give "AL"; a
      * null or blank part adds nothing.
      */
-    val listName: String by lazy {
-        fun initial(s: String?) = s?.trim()?.firstOrNull()?.toString()?.uppercase() ?: ""
-        "${initial(firstName)}${initial(lastName)}"
-    }
+    val listName: String
+        get() {
+            fun initial(s: String?) = s?.trim()?.firstOrNull()?.toString()?.uppercase() ?: ""
+            return "${initial(firstName)}${initial(lastName)}"
+        }
 
     /**
      * Absent state reads as Default; setting it stores the value so the fallback no longer
