@@ -92,7 +92,10 @@ class ShareContactsPresenter @Inject constructor(
                     view?.hideNoContacts()
                     view?.showSearchResults(results)
                 }
-            }, { Timber.e(it) })
+            }, {
+                Timber.e(it)
+                view?.showGenericError()
+            })
             .also { addToDisposables(it) }
     }
 
