@@ -333,9 +333,11 @@ class ShareSelectionPresenter @Inject constructor(
             .subscribe({
                 trackSharePhone(params.skus, true)
                 view?.hideProgress()
-                changeProductSelection
-                    .execute(emptyList())
-                    .blockingAwait()
+                if (!singleProduct) {
+                    changeProductSelection
+                        .execute(emptyList())
+                        .blockingAwait()
+                }
                 view?.dismissWithoutContact("$firstName $lastName")
             }, {
                 sending = false
@@ -361,9 +363,11 @@ class ShareSelectionPresenter @Inject constructor(
                 // event.
                 trackSharePhone(params.skus, true)
                 view?.hideProgress()
-                changeProductSelection
-                    .execute(emptyList())
-                    .blockingAwait()
+                if (!singleProduct) {
+                    changeProductSelection
+                        .execute(emptyList())
+                        .blockingAwait()
+                }
                 view?.dismissWithoutContact("$firstName $lastName")
             }, {
                 sending = false
@@ -419,7 +423,7 @@ class ShareSelectionPresenter @Inject constructor(
             // "or" is the non-short-circuit Boolean operator, so every operand is evaluated. Done
             // is disabled when any field required for the channel is empty.
             SMS, WhatsApp -> firstName.isNullOrEmpty() or phoneNumber.isNullOrEmpty() or selectedProducts.isEmpty()
-            EMAIL -> firstName.isNullOrEmpty() or email.isNullOrEmpty()
+            EMAIL -> firstName.isNullOrEmpty() or email.isNullOrEmpty() or selectedProducts.isEmpty()
         }
         if (disabled) {
             view?.disableDone()
