@@ -392,6 +392,7 @@ class MessageComposerPresenter @Inject constructor(
 
     // Collapses the input again if nothing has been typed within 8 seconds
     private fun startCloseTimer() {
+        closeTimer?.dispose()
         closeTimer = Flowable.timer(8, TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .subscribeOn(ioScheduler)
