@@ -128,6 +128,7 @@ class ArchiveSearchPresenter @Inject constructor(
     }
 
     private fun onError(throwable: Throwable) {
+        page--
         Timber.e(throwable, "Unable to search archived chats")
         view?.showGenericError()
     }
