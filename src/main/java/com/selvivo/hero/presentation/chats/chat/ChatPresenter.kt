@@ -235,6 +235,7 @@ class ChatPresenter @Inject constructor(
                             val heroError = (it as? HeroException)?.error
                             if (heroError is HeroError.AssociateNotInCoversation) {
                                 // Not being in the conversation any more is handled as a finished chat
+                                view?.hideProgress()
                                 finishChatSuccess(conversation, demoFinished)
                             } else {
                                 view?.hideProgress()
