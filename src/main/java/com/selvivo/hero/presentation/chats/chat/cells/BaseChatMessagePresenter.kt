@@ -182,12 +182,6 @@ class BaseChatMessagePresenter : BasePresenter<BaseChatMessagePresenter.View>() 
     }
 
     private fun setDateAndRecipientState(author: MessageAuthor, message: BaseMessage) {
-        if (author != MessageAuthor.You) {
-            message.params.date?.apply {
-                getView()?.newMessageReceived(this.time)
-            }
-        }
-
         // Cleared with an empty time so a reused cell without a date does not keep the old one.
         getView()?.setSentAt("", showSentState(message))
         message.params.date?.apply {
