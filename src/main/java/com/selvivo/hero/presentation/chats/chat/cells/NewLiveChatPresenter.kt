@@ -9,6 +9,7 @@ import com.selvivo.hero.presentation.base.BaseView
 
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -18,13 +19,16 @@ class NewLiveChatPresenter @Inject constructor(
 	private val locationProvider: GeoLocationLookupProvider
 ): BasePresenter<NewLiveChatPresenter.View>() {
 
+	private var lookupDisposable: Disposable? = null
+
 	/**
 	 * A null location does nothing, so the view keeps whatever it last showed. The name lookup
 	 * runs on the IO scheduler and the result is handled on the UI scheduler.
 	 */
 	fun setLocation(location: Location?) {
 		if (location != null) {
-			Single.fromCallable { locationProvider.nameForLocation(location) }
+			lookupDisposable?.dispose()
+			lookupDisposable = Single.fromCallable { locationProvider.nameForLocation(location) }
 				.subscribeOn(ioScheduler)
 				.observeOn(uiScheduler)
 				.subscribe({
