@@ -323,7 +323,7 @@ class VideoCallPresenter
                     view?.initWithToken(it, conversationSID)
                 }, {
                     it.printStackTrace()
-                    view?.showUnableToConnect()
+                    showFailedError()
                 }).also {
                     addToDisposables(it)
                 }
@@ -613,6 +613,7 @@ class VideoCallPresenter
         poorConnection = true
         trackingRepository.videoCallPoorConnection(conversation.id, true)
         view?.showPoorConnection()
+        reconnectingTimerDisposable?.dispose()
         reconnectingTimerDisposable = Flowable.timer(10, TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .subscribeOn(ioScheduler)
