@@ -110,7 +110,7 @@ class FullGalleryPresenter @Inject constructor(
                     setMediaItems(bucketId, item)
                 }, { throwable ->
                     Timber.e(throwable, "Unable to load video only media")
-                    fetchingMediaFailed(throwable)
+                    if (bucketId == currentBucket?.bucketId) fetchingMediaFailed(throwable)
                 })
         disposeOnDestroy(disposable)
     }
@@ -124,7 +124,7 @@ class FullGalleryPresenter @Inject constructor(
                     setMediaItems(bucketId, mediaItems)
                 }, { throwable ->
                     Timber.e(throwable, "Unable to load all device media")
-                    fetchingMediaFailed(throwable)
+                    if (bucketId == currentBucket?.bucketId) fetchingMediaFailed(throwable)
                 })
         disposeOnDestroy(disposable)
     }
@@ -154,6 +154,7 @@ class FullGalleryPresenter @Inject constructor(
 
     private fun fetchingMediaFailed(throwable: Throwable) {
         view?.showError(throwable)
+        view?.stopLoadingProgress()
         isFetchingMoreMedia = false
     }
 
@@ -210,7 +211,7 @@ class FullGalleryPresenter @Inject constructor(
 
     fun bucketSelected(bucket: Bucket) {
         view?.startLoadingProgress()
-        selectedMedia = emptyList()
+        setSelectedMedia(emptyList())
         showBucket(bucket)
     }
 
