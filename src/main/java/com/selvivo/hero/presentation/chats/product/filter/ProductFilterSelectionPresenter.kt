@@ -124,6 +124,12 @@ constructor(
             filter.items.map { item -> FilterSelection(filter.type, item, filter.selectedItems.contains(item)) }
                     .also { productRepository.updateFilters(filter) }
         } ?: listOf()
+        if (filterItem?.type == FilterItemType.Brand) {
+            brands.clear()
+            brands.addAll(filterSelections)
+            displayingBrands.clear()
+            displayingBrands.addAll(brands)
+        }
         view?.showFilteredItems(filterSelections)
         getNumberOfResults()
     }
@@ -136,6 +142,8 @@ constructor(
     }
 
     fun clearSearch() {
+        displayingBrands.clear()
+        displayingBrands.addAll(brands)
         displayBrands()
     }
 
