@@ -41,6 +41,7 @@ class SavedReplyListPresenter @Inject constructor(
 
     private var deleteDisposable: Disposable? = null
     private var selectionDisposable: Disposable? = null
+    private var fetchDisposable: Disposable? = null
 
     fun setType(type: SavedReplyFilter) {
         this.type = type
@@ -117,6 +118,9 @@ class SavedReplyListPresenter @Inject constructor(
     fun fetchMore(clear: Boolean = false) {
         // Nothing is fetched once the last page is known. Only refresh() and query() reset this.
         if (isFinalPage) return
+        // A page fetch in flight is not started twice; a clearing fetch replaces it.
+        if (!clear && fetchDisposable?.isDisposed == false) return
+        fetchDisposable?.dispose()
 
         // Nothing is fetched while no type has been set.
         type?.let { type ->
@@ -143,6 +147,7 @@ class SavedReplyListPresenter @Inject constructor(
                     })
 
             addToDisposables(fetch)
+            fetchDisposable = fetch
         }
     }
 
