@@ -191,8 +191,9 @@ class AwayModePresenter @Inject constructor(
         }
 
         // With no start date yet, the start is set to one hour before the end through
-        // startDateChanged. This runs before the new end is stored.
+        // startDateChanged. The new end is stored first so that startDateChanged compares against it.
         if (updatedOutOfOffice?.startDate == null) {
+            updatedOutOfOffice = updatedOutOfOffice?.copy(endDate = newEndDate)
             Calendar.getInstance(TimeZone.getDefault()).let { cal ->
                 cal.time = newEndDate
                 cal.add(Calendar.HOUR_OF_DAY, -1)
