@@ -25,8 +25,8 @@ class EditResponsePresenter @Inject constructor() : BasePresenter<EditResponsePr
         // the branch below shows it again when over.
         view?.hideOverLimit()
 
-        // Length 0 falls to the last branch, so Done stays disabled for an empty response.
-        if(response.length in 1..CHARACTER_LIMIT) {
+        // Length 0 enables Done too, so an empty response clears the existing one.
+        if(response.length in 0..CHARACTER_LIMIT) {
             view?.enableDoneButton()
         }
         else if(response.length > CHARACTER_LIMIT) {
