@@ -431,7 +431,7 @@ class ContactEmailComposerPresenter @Inject constructor(
         uploadMap[mediaItem.id]?.dispose()
         uploadMap.remove(mediaItem.id)
 
-        emailDraftRepository.mediaAttachment.removeIf { it.mediaUrl == mediaItem.mediaUrl }
+        emailDraftRepository.mediaAttachment.removeIf { it.id == mediaItem.id }
 
         view?.displayMedia(emailDraftRepository.mediaAttachment)
         trackingRepository.trackContactEmailRemoveAttachment(contactId, "media")
