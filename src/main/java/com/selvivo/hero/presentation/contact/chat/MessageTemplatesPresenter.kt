@@ -40,6 +40,7 @@ class MessageTemplatesPresenter @Inject constructor(
                 view?.showUnableToLoad()
             }
         }, {
+            view?.hideProgress()
             view?.showUnableToLoad()
         })
         addToDisposables(templatesDisposable)
