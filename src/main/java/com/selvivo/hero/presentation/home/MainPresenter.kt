@@ -247,6 +247,7 @@ class MainPresenter @Inject constructor(
 
     private fun initWaitingForApproval() {
         view?.disableTabs()
+        associateStatePoll?.dispose()
         associateStatePoll = associateStateFetcher.poll()
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
