@@ -274,8 +274,9 @@ class OnboardingPresenter @Inject constructor(
                     }
                 }
             }, {
-                // If the fetch fails, the error is only logged and neither screen is shown.
+                // If the fetch fails, the error is logged and the generic error is shown.
                 heroLogger.e(it)
+                view?.showGenericError()
             })
             .let { addToDisposables(it) }
     }
