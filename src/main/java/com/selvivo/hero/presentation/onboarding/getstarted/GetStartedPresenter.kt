@@ -42,7 +42,7 @@ class GetStartedPresenter @Inject constructor(
         .subscribeOn(ioScheduler)
         .observeOn(uiScheduler)
         .bindUntilEvent(view!!, Lifecycle.Event.ON_STOP)
-        .subscribe()
+        .subscribe({}, {})
   }
 
   interface View : BaseView, LifecycleOwner {
