@@ -120,7 +120,7 @@ class CreatePasswordPresenter @Inject constructor(
                 Timber.d("Update Password Complete")
                 updateOnboardingScreenState.execute(
                     OnboardingScreenState.PasswordResetSuccessful(email = email, password = password)
-                ).blockingAwait()
+                ).subscribeFireAndForget(heroLogger)
             }, {
                 Timber.e(it, "Error when validating password")
                 // An expired code is caught here because handleResetError has no branch for it.
