@@ -202,13 +202,17 @@ class ShoppableStoriesCapturePresenter @Inject constructor(
   }
 
   private fun startRecordingCountdown() {
-    view?.hideButtons()
     countdownTimeDisposable?.dispose()
+    view?.hideButtons()
     countdownTimeDisposable =
         Flowable.interval(0, 1, TimeUnit.SECONDS)
             .onBackpressureDrop()
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
+            .doOnCancel {
+              view?.hideCountdown()
+              showButtons()
+            }
             .subscribe({ countdownValue ->
               when (countdownValue) {
                 0L -> view?.showCountdown(COUNTDOWN_3)
@@ -222,6 +226,7 @@ class ShoppableStoriesCapturePresenter @Inject constructor(
               }
             }, { Timber.e(it) })
     // Both tickers are tied to pause, so neither keeps running once the screen is paused.
+    // A cancelled countdown hides itself and brings the buttons back.
     countdownTimeDisposable?.let { disposeOnPause(it) }
   }
 
@@ -260,9 +265,15 @@ class ShoppableStoriesCapturePresenter @Inject constructor(
         .subscribeOn(ioScheduler)
         .observeOn(uiScheduler)
         .subscribe({ outputFile ->
-          outputFile?.let { recordingStarted(it) } ?: view?.showUnableToStartRecordingError()
+          outputFile?.let { recordingStarted(it) } ?: run {
+            recordingStartTime = null
+            showButtons()
+            view?.showUnableToStartRecordingError()
+          }
         }, { t ->
           Timber.e(t, "Unable to get temporary video file")
+          recordingStartTime = null
+          showButtons()
           view?.showUnableToStartRecordingError()
         })
     addToDisposables(disposable)
