@@ -298,6 +298,7 @@ class ShoppableStoriesMediaEditionPresenter @Inject constructor(
         view?.stopPlaying()
         mediaItem?.let { media ->
             view?.playMedia(media.mediaUri)
+            paused = false
         }
     }
 
