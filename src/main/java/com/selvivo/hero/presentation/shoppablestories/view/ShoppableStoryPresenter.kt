@@ -384,6 +384,7 @@ class ShoppableStoryPresenter @Inject constructor(
 
     internal fun playStoryAfterRemove() {
         isPaused = false
+        currentItemIndex = currentItemIndex.coerceAtMost(shoppableStoriesSize - 1)
         view?.initMediaPager(currentItemIndex, shoppableStoriesSize)
         setBlurHashes()
         setStoryMedia()
@@ -453,7 +454,7 @@ class ShoppableStoryPresenter @Inject constructor(
 
     fun tapToPauseStarted() {
         if (currentMediaModel?.isVideoReady == true) {
-            pauseStory(true)
+            pauseStory()
             // Controls hide after a 500 ms delay, only when there is ready media to pause.
             view?.hideCloseButtonAndProgressBar(ACTION_UP_TIME)
         }
