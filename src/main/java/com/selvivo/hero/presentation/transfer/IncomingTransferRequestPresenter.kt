@@ -21,6 +21,7 @@ import com.selvivo.hero.presentation.base.BaseView
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.CompletableSubject
 
@@ -322,6 +323,7 @@ class IncomingTransferRequestPresenter @Inject constructor(
                 .compose<Long> { upstream ->
                     upstream.map { transferRequest.expiration.time - Date().time }
                 }
+                .takeUntil(Predicate<Long> { timeLeft -> timeLeft < 0 })
                 .subscribe({ timeLeft ->
                     if (timeLeft < 0) {
                         view?.showRequestEnded()
