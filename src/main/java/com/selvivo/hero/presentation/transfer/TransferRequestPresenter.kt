@@ -127,7 +127,7 @@ class TransferRequestPresenter @Inject constructor(@param:IO private val ioSched
                 view?.dismissAfterCancel()
             }, { throwable ->
                 heroLogger.e(throwable)
-                // Errors other than HeroException are only logged, and the view is left as it was.
+                // Errors other than HeroException are logged and shown as a generic error.
                 if (throwable is HeroException) {
                     when (throwable.error) {
                         HeroError.TransferRequestDeclined,
@@ -144,6 +144,8 @@ class TransferRequestPresenter @Inject constructor(@param:IO private val ioSched
                         }
                         else -> view?.dismissAfterCancel()
                     }
+                } else {
+                    view?.showGenericError()
                 }
             })
 
