@@ -75,7 +75,7 @@ class AddTransferNotePresenter @Inject constructor(
 
     fun sendClicked() {
         // Disabled while the request runs so repeated taps don't send duplicate transfers;
-        // doAfterTerminate re-enables it after success or error.
+        // doAfterTerminate re-enables it after success or error if the note is still valid.
         view?.disableSendButton()
 
         val conversationId = conversation.id
@@ -85,7 +85,7 @@ class AddTransferNotePresenter @Inject constructor(
             .execute(RequestTransfer.Params(conversationId, customerNumbers, note))
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .doAfterTerminate { view?.enableSendButton() }
+            .doAfterTerminate { if (note.length in 1..NOTE_CHARACTER_LIMIT) view?.enableSendButton() }
             .subscribe({ transferRequest ->
                 view?.showTransferRequest(transferRequest)
             }, { exception ->
