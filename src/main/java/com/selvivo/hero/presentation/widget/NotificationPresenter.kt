@@ -291,7 +291,6 @@ class NotificationPresenter @Inject constructor(
 
     private fun showVideoCallNotification(notification: VideoCallLocalNotification) {
         Timber.v("show video call local notification")
-        currentNotification = notification
 
         val videoCall = notification.videoCall
 
@@ -300,9 +299,9 @@ class NotificationPresenter @Inject constructor(
         // past gives zero or a negative value.
         val timeToDismiss = videoCall.expiration?.time?.minus(Date().time)?.let { TimeUnit.MILLISECONDS.toSeconds(it) } ?: 30L
 
-        // With less than one second left nothing is shown, but currentNotification has already
-        // been set above.
+        // With less than one second left nothing is shown and currentNotification is not set.
         if (timeToDismiss >=1) {
+            currentNotification = notification
             view?.dismissDelayed(timeToDismiss)
             view?.showIncomingVideoCallNotification(videoCall.shopperName,
                     notification.videoCall, notification.conversation)
@@ -362,8 +361,8 @@ class NotificationPresenter @Inject constructor(
             currentNotification = notification
 
             // The creator is looked up on the IO scheduler before anything is shown. On failure
-            // the error is only logged: no transfer request view and no dismiss timer, though
-            // currentNotification stays set.
+            // the error is logged: no transfer request view and no dismiss timer, and
+            // currentNotification is cleared if it is still this request.
             addToDisposables(
                     Single.fromCallable { heroApi.user(notification.request.creator) }
                             .subscribeOn(ioScheduler)
@@ -373,7 +372,13 @@ class NotificationPresenter @Inject constructor(
                                         dismissDelayed(15)
                                         view?.showIncomingTransferRequest(notification.request, user.image, user.firstName)
                                     },
-                                    { Timber.e(it) }
+                                    {
+                                        Timber.e(it)
+                                        if (currentNotification === notification) {
+                                            currentNotification = null
+                                            inAppNotificationRepository.setNotificationDisplayed(InAppNotificationRepository.NotificationTypeDisplayed.None)
+                                        }
+                                    }
                             )
             )
         }
@@ -397,14 +402,13 @@ class NotificationPresenter @Inject constructor(
             return
         }
 
-        // The sound is stopped and currentNotification and currentEvent are recorded before
-        // allowLocalNotification is checked. So an event that is not shown still blocks non-local
-        // notifications until onDismiss.
+        // The sound is stopped and currentEvent is recorded before allowLocalNotification is
+        // checked. currentNotification is only recorded for an event that is allowed.
         stopSound()
-        currentNotification = notification
         currentEvent = notification.event
 
         if (allowLocalNotification()) {
+            currentNotification = notification
             when (val type = notification.event.type) {
                 is AssociateEvent.Type.ConversationRequest ->
                     handleIncomingChat(notification.event)
