@@ -20,10 +20,12 @@ class HeroDns(
 
     /**
      * Set once by a successful system lookup of the configured host, not the requested hostname.
-     * While it is null, every call repeats that lookup and the resolver setup. Once set, it is the
-     * fallback answer for any hostname.
+     * While it is null, every call repeats that lookup; the resolver setup runs until it first
+     * succeeds. Once set, it is the fallback answer for any hostname.
      */
     private var staticIpAddress: InetAddress? = null
+
+    private var customResolversSet = false
 
     override fun lookup(hostname: String): MutableList<InetAddress> {
         if (staticIpAddress == null) {
@@ -37,12 +39,15 @@ class HeroDns(
 
             try {
                 // Use custom resolvers alongside the system one
-                Lookup.setDefaultResolver(ExtendedResolver(arrayOf<Resolver>(
-                    Lookup.getDefaultResolver()!!,
-                    SimpleResolver("8.8.8.8"), // use google public resolver
-                    SimpleResolver("8.8.4.4"), // use google public alt resolver
-                    SimpleResolver("205.251.198.30") // failover resolver
-                )))
+                if (!customResolversSet) {
+                    Lookup.setDefaultResolver(ExtendedResolver(arrayOf<Resolver>(
+                        Lookup.getDefaultResolver()!!,
+                        SimpleResolver("8.8.8.8"), // use google public resolver
+                        SimpleResolver("8.8.4.4"), // use google public alt resolver
+                        SimpleResolver("205.251.198.30") // failover resolver
+                    )))
+                    customResolversSet = true
+                }
             } catch(e : Exception){
                 heroLogger.i("Couldn't initialize custom resolvers for host $hostname")
             }
