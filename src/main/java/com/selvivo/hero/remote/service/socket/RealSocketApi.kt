@@ -55,6 +55,8 @@ class RealSocketApi(
     private var connectionState: SocketConnectionState = SocketConnectionState.Disconnected
     private val currentRooms = ArrayList<RoomAction>()
     private val roomConnectionQueue = ArrayList<RoomActionWithCallback>()
+    private val roomObservers = HashMap<String, () -> Unit>()
+    private var observedLifecycle: LifecycleRegistry? = null
 
     private var availabilitySubject = PublishSubject.create<Boolean>()
     private var shopperEventsSubject = PublishSubject.create<ShopperEvent>()
@@ -103,6 +105,9 @@ class RealSocketApi(
             val lifecycle = AndroidLifecycle.ofLifecycleOwnerForeground(context as Application, ProcessLifecycleOwner.get())
             // Started only once the events below are observed, so the first one can't be missed.
             val observed = LifecycleRegistry(0L)
+            // The socket of the previous service is closed before a new one is built.
+            observedLifecycle?.onNext(Lifecycle.State.Destroyed)
+            observedLifecycle = observed
             val messageAdapterFactory = GsonMessageAdapter.Factory(gson)
             val streamAdapterFactory = RxJava2StreamAdapterFactory()
 
@@ -156,9 +161,14 @@ class RealSocketApi(
                         connectionState = SocketConnectionState.Disconnected
                         connectionStateChangesSubject.onNext(connectionState)
                         // Room event subscriptions are dropped, but currentRooms is kept so the
-                        // same rooms are rejoined on the next open. Only the seven streams cleared
-                        // in clearDisposables are affected here.
+                        // same rooms are rejoined and observed again on the next open. The seven
+                        // streams cleared in clearDisposables and the associate event, active
+                        // conversation, video call and last sale streams are affected here.
                         clearDisposables()
+                        associateEventDisposable.clear()
+                        activeConversationsDisposable.clear()
+                        videoCallDisposable.clear()
+                        lastSaleDisposable.clear()
                         emitter.onNext(false)
                     }
                     else -> Unit
@@ -183,6 +193,8 @@ class RealSocketApi(
             }
             roomActions.forEach { room ->
                 joinRoom(room)
+                // A queued entry for the same room starts its observer below.
+                if (roomConnectionQueue.none { it.room.roomId == room.roomId }) roomObservers[room.roomId]?.invoke()
             }
         }
 
@@ -204,11 +216,14 @@ class RealSocketApi(
         leaveAllRooms()
         clearDisposables()
         connectionListenerDisposable.clear()
+        observedLifecycle?.onNext(Lifecycle.State.Stopped.WithReason())
     }
 
     private fun leaveRoom(roomId: String, removeFromCurrentRooms: Boolean = true) {
-        // Does nothing for a room that is not in currentRooms, so no LeaveRoom is sent for queued
-        // or already-left rooms.
+        // Queued entries for the room are dropped. No LeaveRoom is sent for a room that is not in
+        // currentRooms, so none is sent for queued or already-left rooms.
+        roomConnectionQueue.removeAll { it.room.roomId == roomId }
+        roomObservers.remove(roomId)
         currentRooms.firstOrNull {
             it.roomId == roomId
         }?.let {
@@ -246,7 +261,7 @@ class RealSocketApi(
 
     /**
      * The associate event, active conversation, video call and last sale subscriptions are not
-     * cleared here. They are only cleared when their own observable is disposed.
+     * cleared here. They are cleared when their own observable is disposed or the socket closes.
      */
     private fun clearDisposables() {
         Timber.v("SocketApi clear room disposables")
@@ -263,6 +278,7 @@ class RealSocketApi(
         // When the socket is not connected, both the join and the observer start are deferred
         // until connectOrReconnectToRooms runs on open. Repeated calls queue repeated entries;
         // joinRoom keeps currentRooms to one entry per room.
+        roomObservers[roomAction.roomId] = observeEvents
         if (connectionState == SocketConnectionState.Connected) {
             joinRoom(roomAction)
             observeEvents()
@@ -518,8 +534,10 @@ class RealSocketApi(
             }
         }
 
-        // With an empty list no room is joined, and the filter matches nothing.
+        // With an empty list no room is joined, and the filter matches nothing. The first room
+        // observes them all again when the socket reopens.
         observeVideoCall(roomActions)
+        roomActions.firstOrNull()?.let { roomObservers[it.roomId] = { observeVideoCall(roomActions) } }
         return videoCallSubject.doOnDispose {
             // Disposing leaves every room from this call and clears all video call subscriptions,
             // including those started by other calls.
