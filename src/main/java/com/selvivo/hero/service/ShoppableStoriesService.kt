@@ -62,6 +62,10 @@ class ShoppableStoriesService: Hilt_ShoppableStoriesService() {
      * The last average sent to the upload repository, used to limit how often that update is made.
      */
     private var lastProgressAnimationUpdate: Int = 0
+    /**
+     * The most recent start id, used so that only the latest start request stops the service.
+     */
+    private var lastStartId = 0
 
     /**
      * Average of all tracked stories, in integer division; for example, entries 40 and 100 give
@@ -93,7 +97,7 @@ class ShoppableStoriesService: Hilt_ShoppableStoriesService() {
                 .setContentText(applicationContext.getString(R.string.shoppable_story_background_notification_progressing_text))
                 .setSmallIcon(R.drawable.ic_notification_small)
                 .setOnlyAlertOnce(true)
-                .setPriority(64)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setNotificationSilent()
     }
 
@@ -117,7 +121,9 @@ class ShoppableStoriesService: Hilt_ShoppableStoriesService() {
     /*
         return value is the start mode: START_NOT_STICKY = the service is not recreated after being killed
      */
+    @Synchronized
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        lastStartId = startId
         // A null intent starts no work.
         intent?.let {
             // Falls back to -1 when the extra is absent.
@@ -156,7 +162,7 @@ class ShoppableStoriesService: Hilt_ShoppableStoriesService() {
                                            pendingShoppableStoryCache.setCompressionComplete(pendingShoppableStoryId, mediaItem)
                                        }
                                startUpload(pendingShoppableStory)
-                               Timber.v("Video compressed (${File(mediaItem.mediaUri).length()} bytes),|  $mediaItem")
+                               Timber.v("Video compressed (${File(Uri.parse(mediaItem.mediaUri).path.orEmpty()).length()} bytes),|  $mediaItem")
                            },
 
                            { error ->
@@ -277,6 +283,7 @@ class ShoppableStoriesService: Hilt_ShoppableStoriesService() {
         compositeDisposable.add(deletePendingShoppableStoryByIdSubscription)
     }
 
+    @Synchronized
     private fun setProgress(shoppableStoryId: Long, progress: Int) {
         pendingStoriesProgress[shoppableStoryId] = progress
 
@@ -294,6 +301,7 @@ class ShoppableStoriesService: Hilt_ShoppableStoriesService() {
         updateNotificationProgress()
     }
 
+    @Synchronized
     private fun completeProgress(pendingShoppableStory: PendingShoppableStory, failed: Boolean) {
         // A finished story, failed or not, counts as 100, so the average reaches PROGRESS_MAX only
         // when every tracked story has ended.
@@ -306,14 +314,14 @@ class ShoppableStoriesService: Hilt_ShoppableStoriesService() {
             // The map is cleared before the service stops, so no finished story stays in a later
             // average.
             pendingStoriesProgress = hashMapOf()
-            refreshShoppableStories()
+            // Off the lock, so a start request meanwhile doesn't wait for the network.
+            ioScheduler.scheduleDirect { refreshShoppableStories() }
             // Reported only once every tracked story has reached PROGRESS_MAX.
             shoppableStoriesUploadRepository.newUploadState(ShoppableStoryUploadState.Complete)
-            compositeDisposable.dispose()
+            compositeDisposable.clear()
 
             stopForeground(true)
-            stopSelfResult(SHOPPABLE_STORIES_PROGRESS_NOTIFICATION_ID)
-            stopSelf()
+            stopSelf(lastStartId)
         }
     }
 
