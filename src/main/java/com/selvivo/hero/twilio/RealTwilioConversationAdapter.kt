@@ -446,10 +446,15 @@ class RealTwilioConversationAdapter(
         val cachedMessage = TwilioMessage("", -1, null, type, "cached_message_author", Date(), messageAttributes.toString(), cacheUri)
 
         catchIfConversationClosed {
-            val unsentMessage = currentChannel.prepareMessage {
-                body = ""
-                attributes = Attributes(twilioAttributes)
-                addMedia(media.stream, media.type, media.name, MediaUploadListenerBuilder().build())
+            val unsentMessage = try {
+                currentChannel.prepareMessage {
+                    body = ""
+                    attributes = Attributes(twilioAttributes)
+                    addMedia(media.stream, media.type, media.name, MediaUploadListenerBuilder().build())
+                }
+            } catch (e: Exception) {
+                mediaStream.close()
+                throw e
             }
             sendCacheAndNetworkMessage(cachedMessage, unsentMessage)
         }
