@@ -404,7 +404,7 @@ class RealTwilioMessageParser(
     ): BaseMessage {
         val suggestion = gson.fromJson(message.data, Suggestion::class.java)
         // A missing hidden flag counts as visible.
-        return SuggestionVideoCallMessage(params, message.text ?: "", suggestion.hidden ?: false)
+        return SuggestionVideoCallMessage(params, message.text ?: "", suggestion?.hidden ?: false)
     }
 
     private fun buildSuggestionVideoCallIncomingCell(
