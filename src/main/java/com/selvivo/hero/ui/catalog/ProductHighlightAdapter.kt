@@ -98,7 +98,9 @@ class ProductHighlightAdapter(
                 } else {
                     // Reads the position at click time so the product matches the row as it is
                     // now.
-                    val selectedProduct = products[adapterPosition]
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    val selectedProduct = products[position]
                     productClickListener.productClicked(selectedProduct)
                 }
             }
@@ -127,6 +129,7 @@ class ProductHighlightAdapter(
         }
 
         fun showNoImage() {
+            Glide.with(binding.image).clear(binding.image)
             binding.image.setImageResource(R.drawable.ic_product_placeholder)
         }
     }
