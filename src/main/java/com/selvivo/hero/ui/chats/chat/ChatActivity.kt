@@ -305,15 +305,18 @@ class ChatActivity : Hilt_ChatActivity(), ChatPresenter.View, ChatManagementBott
     }
 
     override fun displayInviteSent() {
-        updateAddContactState(AddContactState.PENDING)
+        addContactState = AddContactState.PENDING
+        updateAddContactState(addContactState)
     }
 
     override fun showBlackBookInviteAccepted(customerName: String) {
-        updateAddContactState(AddContactState.ADDED)
+        addContactState = AddContactState.ADDED
+        updateAddContactState(addContactState)
     }
 
     override fun displaySomeoneElseAddedContact(customerName: String) {
-        updateAddContactState(AddContactState.DISABLED)
+        addContactState = AddContactState.DISABLED
+        updateAddContactState(addContactState)
     }
 
     override fun showJoined(conversation: Conversation) {
