@@ -432,7 +432,7 @@ class ChatAdapter(
                 lastMessageIndex = message.params.index
                 consumptionHorizonUpdateListener.invoke(
                     message.params.index,
-                    position == data.size - 1,
+                    position == data.size - 1 || (isTyping && position == data.size - 2),
                 )
             }
         }
@@ -484,7 +484,7 @@ class ChatAdapter(
         // Unlike addMessage, this batch is not sorted. Each message is appended after the existing
         // items or replaces its cached copy in place.
         getData(canLoadMore)
-        notifyItemRangeChanged(0, data.size)
+        notifyDataSetChanged()
     }
 
     private fun checkForFakeMessage(message: BaseMessage) {
@@ -691,7 +691,10 @@ class ChatAdapter(
      */
     private fun checkTypingIndicator() {
         if (isTyping) {
-            data.removeIf(ChatAdapterCheckTypingIndicatorFilter::invoke)
+            val oldIndex = data.indexOfFirst(ChatAdapterCheckTypingIndicatorFilter::invoke)
+            if (data.removeIf(ChatAdapterCheckTypingIndicatorFilter::invoke)) {
+                notifyItemRemoved(oldIndex)
+            }
 
             val type = typingIndicator(conversation.source == ConversationSource.Practice)
             data.add(type)
