@@ -46,6 +46,10 @@ class ChatManagementBottomSheet : BaseBottomDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::listener.isInitialized || !::contactsState.isInitialized) {
+            dismiss()
+            return
+        }
         // Each action calls the listener first and then closes the sheet, so the callback runs
         // before the dismiss.
         binding.addToContacts.setOnClickListener {
