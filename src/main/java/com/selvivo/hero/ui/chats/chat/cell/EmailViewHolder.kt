@@ -115,12 +115,12 @@ class EmailViewHolder(
         override fun showMedia(uri: String) {
             binding.play.visibility = View.GONE
             Glide.with(binding.image).load(uri).into(binding.image)
-            Glide.with(binding.blurImage).load(uri).into(binding.blurImage)
         }
 
         override fun showVideoMedia(uri: String) {
             binding.play.visibility = View.VISIBLE
             Glide.with(binding.image).load(uri).into(binding.image)
+            Glide.with(binding.blurImage).load(uri).into(binding.blurImage)
         }
 
         override fun showMediaInGallery(media: MediaMessageData) {
@@ -158,7 +158,10 @@ class EmailViewHolder(
             Glide.with(binding.image).load(imageUrl).into(binding.image)
         }
 
-        override fun showNoImage() = binding.image.setImageDrawable(null)
+        override fun showNoImage() {
+            Glide.with(binding.image).clear(binding.image)
+            binding.image.setImageDrawable(null)
+        }
 
         override fun showTitle(title: String) {
             binding.name.text = title
