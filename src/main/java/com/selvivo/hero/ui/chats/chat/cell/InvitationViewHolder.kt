@@ -80,6 +80,8 @@ class InvitationViewHolder(
                 endTimeText = null
             }
 
+            location.maxLines = 1
+            icon.setImageResource(R.drawable.ic_invite_calendar)
             setInvitationDates(startDateText, startTimeText, endTimeText)
 
             // Set location description
@@ -87,9 +89,9 @@ class InvitationViewHolder(
                 location.text = invitation.placeName
             } else if(!invitation.address.isNullOrEmpty()) {
                 location.text = invitation.address
+            } else {
+                location.text = null
             }
-            location.maxLines = 1
-            icon.setImageResource(R.drawable.ic_invite_calendar)
 
             // Enlarges the touch target of the small Add/View button.
             addToCalendar.increaseHitArea(8F)
