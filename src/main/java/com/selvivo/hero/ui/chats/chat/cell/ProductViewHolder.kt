@@ -123,6 +123,7 @@ class ProductViewHolder(
 
     override fun showNoImage() {
         // Visibility is left unchanged here, while showImage makes the image visible.
+        Glide.with(binding.productImage).clear(binding.productImage)
         binding.productImage.setImageResource(R.drawable.ic_product_placeholder)
     }
 
