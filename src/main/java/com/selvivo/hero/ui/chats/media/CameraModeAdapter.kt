@@ -61,7 +61,6 @@ class CameraModeAdapter(
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        super.destroyItem(container, position, obj)
         container.removeView((obj as CameraModeHolder).binding.root)
     }
 
