@@ -12,6 +12,7 @@ import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.ISelectionListener
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.binding.AbstractBindingItem
+import com.mikepenz.fastadapter.binding.BindingViewHolder
 import com.mikepenz.fastadapter.select.getSelectExtension
 import com.selvivo.hero.R
 import com.selvivo.hero.databinding.GalleryCameraPreviewItemBinding
@@ -19,7 +20,9 @@ import com.selvivo.hero.databinding.GalleryItemBinding
 import com.selvivo.hero.entities.media.MediaItem
 import com.selvivo.hero.presentation.chats.media.gallery.GalleryPresenter
 
+import org.joda.time.DurationFieldType
 import org.joda.time.Period
+import org.joda.time.PeriodType
 import org.joda.time.format.PeriodFormatterBuilder
 
 class GalleryAdapter(
@@ -57,7 +60,7 @@ class GalleryAdapter(
                         this@GalleryAdapter.run { notifyItemChanged(cameraPreviewAdapter.adapterItemCount + galleryItemAdapter.getAdapterPosition(item)) }
                         // Reports the whole current selection, not just the changed item;
                         // selectedItemListener must be assigned before any selection change.
-                        this@GalleryAdapter.selectedItemListener.invoke(selectedItems.map { (it as GalleryAdapterItem).mediaItem }.toList())
+                        this@GalleryAdapter.selectedItemListener.invoke(selectedItems.filterIsInstance<GalleryAdapterItem>().map { it.mediaItem }.toList())
                     }
                 }
             }
@@ -93,6 +96,7 @@ class GalleryAdapter(
     }
 
     override fun hideCameraPreview() {
+        closeCamera()
         cameraPreviewAdapter.clear()
     }
 
@@ -149,6 +153,16 @@ class GalleryAdapter(
 
         fun closeCamera() {
             cameraPreviewHolder?.closeCamera()
+        }
+
+        override fun attachToWindow(holder: BindingViewHolder<GalleryCameraPreviewItemBinding>) {
+            super.attachToWindow(holder)
+            openCamera()
+        }
+
+        override fun detachFromWindow(holder: BindingViewHolder<GalleryCameraPreviewItemBinding>) {
+            closeCamera()
+            super.detachFromWindow(holder)
         }
 
         class CameraPreviewHolder(private val binding: GalleryCameraPreviewItemBinding): FastAdapter.ViewHolder<CameraPreviewAdapterItem>(binding.root) {
@@ -228,7 +242,7 @@ class GalleryAdapter(
                 }
             } else if(limitToPortraitAnd90Seconds) {
                 // Duration is in milliseconds; exactly 90000 passes, 90001 is blocked.
-                if(!mediaItem.portrait || mediaItem.duration!! > NINTY_SECOND_LIMIT) {
+                if(!mediaItem.portrait || mediaItem.duration?.let { it > NINTY_SECOND_LIMIT } == true) {
                     binding.preview.alpha = 0.5f
                     binding.fileSizeWarning.visibility = View.VISIBLE
                     isSelectable = false
@@ -257,7 +271,7 @@ class GalleryAdapter(
                     .appendSeconds()
                     .toFormatter()
 
-                val duration = Period(durationMs.toLong())
+                val duration = Period(durationMs.toLong(), PeriodType.forFields(arrayOf(DurationFieldType.minutes(), DurationFieldType.seconds(), DurationFieldType.millis())))
                 val templateString = formatter.print(duration)
 
                 binding.duration.text = templateString
