@@ -160,6 +160,7 @@ class ProductCategoriesActivity : Hilt_ProductCategoriesActivity(), ProductCateg
         barcodeMenuItem?.isVisible = barcodeEnabled
         searchMenuItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                searchExpanded = true
                 barcodeMenuItem?.isVisible = barcodeEnabled
                 presenter.searchClicked()
                 return true
