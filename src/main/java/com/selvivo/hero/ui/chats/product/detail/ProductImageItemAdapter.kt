@@ -129,7 +129,7 @@ class ProductImageItemAdapter @Inject constructor(
     if (images.size > 1) {
       setMultiImageAspectRatio(aspectRatio, parameters)
     } else {
-      setMultiImageAspectRatio(aspectRatio, parameters)
+      setSingleImageAspectRatio(aspectRatio, parameters)
     }
 
     binding.root.layoutParams = parameters.layoutParams
