@@ -27,6 +27,7 @@ class SizeAndStockAdapter @Inject constructor(
     // Colours are resolved once per holder, on first use.
     private val textDefault by lazy { ContextCompat.getColor(binding.root.context, R.color.text_default) }
     private val textNeutral by lazy { ContextCompat.getColor(binding.root.context, R.color.text_neutral) }
+    private val defaultBackground = binding.root.background
 
     override fun setStockText(stockText: String) {
       // Stock text is treated as HTML and parsed in legacy mode.
@@ -37,6 +38,7 @@ class SizeAndStockAdapter @Inject constructor(
     override fun setStockLevel(isInStock: Boolean) {
       with(binding) {
         if (isInStock) {
+          root.background = defaultBackground
           stockText.setTextColor(textDefault)
         } else {
           root.setBackgroundResource(R.drawable.out_of_stock_background)
