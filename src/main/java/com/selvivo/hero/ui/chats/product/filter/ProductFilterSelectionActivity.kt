@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.view.animation.AlphaAnimation
 
 import androidx.appcompat.widget.SearchView
@@ -227,6 +228,7 @@ class ProductFilterSelectionActivity : Hilt_ProductFilterSelectionActivity(), Pr
 
     override fun displayClearAllButton(displayButton: Boolean) {
         this.clearAllShown = displayButton
+        binding.clearAll.visibility = if (displayButton) View.VISIBLE else View.GONE
         invalidateOptionsMenu()
     }
 
