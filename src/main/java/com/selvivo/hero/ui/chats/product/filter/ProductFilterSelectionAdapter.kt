@@ -34,7 +34,7 @@ class ProductFilterSelectionAdapter(
         holder.presenter.subscribe(holder)
         holder.presenter.setSection(filters[position])
         holder.binding.root.setOnClickListener {
-            val filter = filters[holder.adapterPosition]
+            val filter = filters.getOrNull(holder.adapterPosition) ?: return@setOnClickListener
             if (isStock) {
                 filters.forEach { it.isSelected = it == filter }
                 notifyDataSetChanged()
