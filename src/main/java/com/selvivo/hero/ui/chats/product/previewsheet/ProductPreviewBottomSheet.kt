@@ -81,6 +81,12 @@ class ProductPreviewBottomSheet : Hilt_ProductPreviewBottomSheet(), ProductPrevi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A recreated sheet has neither the product nor the listener, so it closes instead.
+        if (!::productPreview.isInitialized || !::listener.isInitialized) {
+            dismiss()
+            return
+        }
+
         initImageRecyclerView()
 
         presenter.setProductPreview(productPreview)
