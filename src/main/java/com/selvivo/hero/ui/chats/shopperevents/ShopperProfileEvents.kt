@@ -19,8 +19,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -35,7 +34,6 @@ import com.selvivo.hero.entities.user.event.ShopperEvent
 import com.selvivo.hero.ui.compose.AppTheme
 import com.selvivo.hero.ui.compose.bodyMediumMedium
 import com.selvivo.hero.ui.compose.klarnaColors
-import kotlinx.coroutines.launch
 
 /**
  * The event count is the format argument of the title string, so three events produce a title
@@ -110,10 +108,9 @@ fun LazyInsertShopperEventRow(
     listener: ShopperProfileViewModel.ShopperProfileListener,
 ) {
     val state = rememberLazyListState()
-    val coroutineScope = rememberCoroutineScope()
-    // Scroll back to the start of the row after every composition
-    SideEffect {
-        coroutineScope.launch { state.scrollToItem(0) }
+    // Scroll back to the start of the row when a new event arrives at its front
+    LaunchedEffect(items.firstOrNull()?.id) {
+        state.scrollToItem(0)
     }
     LazyRow(
         state = state,
