@@ -82,6 +82,7 @@ class ChatSurveyDialog : Hilt_ChatSurveyDialog(), ChatSurveyPresenter.View {
      */
     private fun answer(answer: SurveyAnswer) {
         val binding = binding ?: return
+        if (!binding.skip.isEnabled) return
         presenter.setAnswer(answer)
         if (binding.pager.currentItem < questions.lastIndex) {
             binding.pager.currentItem = binding.pager.currentItem + 1
