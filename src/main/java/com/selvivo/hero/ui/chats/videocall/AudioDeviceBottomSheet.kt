@@ -88,7 +88,7 @@ class AudioDeviceBottomSheet : Hilt_AudioDeviceBottomSheet() {
         adapter.devices = audioDevice
         // selectedDevice must be a valid index into audioDevice.
         adapter.selectedDevice = audioDevice[selectedDevice]
-        adapter.notifyItemRangeChanged(0, audioDevice.size)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog {
