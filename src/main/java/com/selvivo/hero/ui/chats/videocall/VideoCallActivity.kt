@@ -356,7 +356,7 @@ class VideoCallActivity : Hilt_VideoCallActivity(), VideoCallPresenter.View {
             val oldSource = cameraCapturerCompat.cameraSource
             cameraCapturerCompat.switchCamera()
             val newSource = if (oldSource == Source.BACK_CAMERA) Source.FRONT_CAMERA else Source.BACK_CAMERA
-            binding.primaryVideoView.mirror = oldSource == newSource
+            binding.primaryVideoView.mirror = newSource == Source.FRONT_CAMERA
             presenter.flipCamera(newSource == Source.BACK_CAMERA)
         }
         binding.toggleMicrophone.setOnClickListener {
@@ -427,7 +427,8 @@ class VideoCallActivity : Hilt_VideoCallActivity(), VideoCallPresenter.View {
     }
 
     override fun onDestroy() {
-        mediaPlayer.release()
+        if (::mediaPlayer.isInitialized) mediaPlayer.release()
+        audioSwitch.stop()
         room?.disconnect()
         // Set after the player is released so that stopRingtone, which can still be reached from
         // late callbacks, never calls stop on a released MediaPlayer.
