@@ -42,6 +42,7 @@ fun ButtonBrand(
                 .fillMaxWidth(),
             colors = ButtonDefaults.outlinedButtonColors(
                 containerColor = SkyLight,
+                contentColor = Color.Black,
             ),
             border = BorderStroke(
                 width = 1.dp,
@@ -64,7 +65,7 @@ fun ButtonPrimaryRegular(
 ) {
     // The scheme copy below only reaches children that default to the scheme's primary, such as
     // the progress indicator. The container colour is set explicitly on the Button.
-    val backgroundSubtleFloating = if (enabled || loading) {
+    val backgroundSubtleFloating = if (enabled && !loading) {
         MaterialTheme.klarnaColors.backgroundInverse
     } else {
         MaterialTheme.klarnaColors.backgroundSubtleFloating
