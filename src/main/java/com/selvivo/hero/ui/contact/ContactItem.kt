@@ -88,7 +88,7 @@ fun ContactItem(
     } else {
         ContactItemLayout(
             state = state,
-            modifier = Modifier.clickable { onItemClick(state) },
+            modifier = modifier.clickable { onItemClick(state) },
         )
     }
 }
