@@ -123,9 +123,10 @@ class ContactRepository(
     }
 
     fun setOptionsSortType(sortType: SortType) {
-        // Sort goes straight into the applied options. An unapplied copy taken earlier keeps the
-        // old sort, and saveFilters would bring it back.
+        // Sort goes straight into the applied options. The unapplied copy gets it too, so
+        // saveFilters keeps it.
         contactOptions = contactOptions.copy(sortType = sortType)
+        unappliedContactsOptions = unappliedContactsOptions.copy(sortType = sortType)
     }
 
     fun setOptionsAcquisitionType(acquisitionType: List<Contact.AcquisitionType>) {
