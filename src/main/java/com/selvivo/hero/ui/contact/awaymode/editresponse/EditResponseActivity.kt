@@ -70,6 +70,9 @@ class EditResponseActivity : Hilt_EditResponseActivity(), EditResponsePresenter.
             binding.responseInput.removeTextChangedListener(it)
         }
         binding.responseInput.setText(response)
+        textChangeListener?.let {
+            binding.responseInput.addTextChangedListener(it)
+        }
         // Puts the cursor after the last character.
         binding.responseInput.setSelection(binding.responseInput.length())
     }
