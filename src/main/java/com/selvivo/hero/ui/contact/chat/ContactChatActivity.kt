@@ -313,13 +313,19 @@ class ContactChatActivity(
     }
 
     override fun showNewReminder() {
+        val actionWasVisible = binding.contactAction.visibility == View.VISIBLE
+        val sourceWasVisible = binding.contactSource.visibility == View.VISIBLE
         binding.contactAction.visibility = View.GONE
         binding.contactSource.visibility = View.GONE
         binding.contactReminder.visibility = View.VISIBLE
         // Hide the new reminder banner after a few seconds
         postSafely(4L, TimeUnit.SECONDS) {
             binding.contactReminder.visibility = View.GONE
-            binding.contactSource.visibility = View.VISIBLE
+            if (actionWasVisible || binding.contactAction.visibility == View.VISIBLE) {
+                binding.contactAction.visibility = View.VISIBLE
+            } else if (sourceWasVisible) {
+                binding.contactSource.visibility = View.VISIBLE
+            }
         }
     }
 
