@@ -29,6 +29,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -116,7 +117,9 @@ fun NoteList(uiState: NotesListUiModel, onAction: (action: NoteAction) -> Unit) 
                         // just the top bar.
                         LazyColumn(modifier = Modifier.padding(paddingValues)) {
                             items(uiState.notes) { note ->
-                                NoteCell(note, onAction)
+                                key(note.id) {
+                                    NoteCell(note, onAction)
+                                }
                             }
                         }
                     }
