@@ -31,6 +31,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -252,7 +253,9 @@ fun ReminderList(
                     state = listState,
                 ) {
                     items(reminderList) { reminder ->
-                        ReminderCell(reminder, listener)
+                        key(reminder) {
+                            ReminderCell(reminder, listener)
+                        }
                     }
                 }
             }
@@ -358,7 +361,7 @@ fun RemindersOverviewPreview() {
         "123",
         "John",
         "Upcoming reminder for John",
-        Date(currentDate.time - oneDayMillis),
+        Date(currentDate.time + oneDayMillis),
         Reminder.RepeatType.EVERY_DAY,
     )
     val pastReminder = Reminder(
