@@ -36,6 +36,7 @@ class MediaAttachmentAdapter(val listener: MediaAttachmentListener) : RecyclerVi
         val attachment = mediaList[position]
         val binding = holder.binding
         binding.progressWaiting.visibility = View.GONE // always start as gone, it will be visible after upload progress has finished
+        binding.root.alpha = 1f
 
         // The listener gets the attachment bound here. A failed item is redrawn before retry is
         // requested.
