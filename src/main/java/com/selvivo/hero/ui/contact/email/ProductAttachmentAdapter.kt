@@ -83,6 +83,8 @@ class ProductAttachmentAdapter(context: Context,
 
         fun bindProduct(product: ProductMessageData) {
             presenter.subscribe(this)
+            // Hides an original price left from an earlier product; a reduced price shows it again.
+            binding.oldPrice.visibility = View.GONE
             presenter.setProductData(product)
             // The remove action fades the row to zero alpha, so a recycled holder must be made
             // visible again.
