@@ -125,6 +125,8 @@ class ReceivedInvitationAttachmentAdapter(val params: ReceivedAttachmentParams,
                 binding.location.text = invitation.placeName
             } else if (invitation.address.isNullOrEmpty().not()) {
                 binding.location.text = invitation.address
+            } else {
+                binding.location.text = null
             }
         }
 
