@@ -78,11 +78,8 @@ class HiddenContactsAdapter(private val lifecycleOwner: LifecycleOwner,
     }
 
     private fun sectionLabelForConversation(contact: Contact): String {
-        // Contacts with no lastMessageDate share a blank label. When lastMessageDate is set,
-        // hiddenDate must be non-null or !! throws.
-        return if (contact.lastMessageDate != null) {
-            presenter.sectionLabelForConversation(contact.hiddenDate!!)
-        } else ""
+        // Contacts with no hiddenDate share a blank label.
+        return contact.hiddenDate?.let { presenter.sectionLabelForConversation(it) } ?: ""
     }
 
     fun removeContact(contact: Contact) {
