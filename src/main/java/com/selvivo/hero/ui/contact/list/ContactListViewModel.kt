@@ -278,14 +278,14 @@ class ContactListViewModel @Inject constructor(
 
     // Reports the opening of the contact list only once per view model
     private fun trackOpenContacts(hiddenCount: Int, isAway: Boolean) {
-        // isTracked is set only after the total count succeeds, so a failed count leaves tracking
-        // to a later call.
+        // isTracked is set before the total count is requested and cleared again if it fails, so
+        // a failed count leaves tracking to a later call.
         if (isTracked) return
+        isTracked = true
         viewModelScope.launch {
             // false here, against true for the hidden count, gives the second count sent as
             // conversationCount.
-            contactRepository.count(false).getOrNull()?.let { count ->
-                isTracked = true
+            contactRepository.count(false).getOrNull().also { isTracked = it != null }?.let { count ->
                 trackingRepository.trackOpenContacts(
                     route = "Home Page",
                     type = "In Store",
