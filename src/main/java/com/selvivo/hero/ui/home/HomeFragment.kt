@@ -227,12 +227,14 @@ class HomeFragment : Hilt_HomeFragment(), HomePresenter.View, AvailabilityPresen
 
     fun associateDeactivated() {
         deactivated = true
+        requireArguments().putBoolean(ARG_DEACTIVATED, true)
         presenter.setAssociateDeactivated(true)
         dashboard?.availability?.availabilityContainer?.isEnabled = false
     }
 
     fun associateApproved() {
         waitingForApproval = false
+        requireArguments().putBoolean(ARG_WAITING_FOR_APPROVAL, false)
         dashboard?.availability?.availabilityContainer?.alpha = 1f
         presenter.associateApproved()
     }
