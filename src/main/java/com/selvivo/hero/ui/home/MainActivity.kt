@@ -62,6 +62,7 @@ class MainActivity : Hilt_MainActivity(), MainPresenter.View {
 
     private var closeChatLoadingDialog: TryAgainOkayDialog? = null
     private var unableToConnectDialog: TryAgainOkayDialog? = null
+    private var maintenanceDialog: AlertDialog? = null
 
     private var onboardingTooltip: OnboardingTooltipDisplayer? = null
 
@@ -354,7 +355,7 @@ class MainActivity : Hilt_MainActivity(), MainPresenter.View {
     override fun showArchivedChat() {
         val conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID)
         val lastSaleId = intent.getStringExtra(EXTRA_LAST_SALE_ID)
-        startActivity(ArchivedChatsActivity.getIntentWithSales(this)) // ensures you return back to this list
+        if (conversationId != null) startActivity(ArchivedChatsActivity.getIntentWithSales(this)) // ensures you return back to this list
 
         // With both conversation and sale ids, the chat opens at the unread event. With only a
         // conversation id, it opens with events expanded.
@@ -519,8 +520,6 @@ class MainActivity : Hilt_MainActivity(), MainPresenter.View {
                 .setDuration(300)
                 .withEndAction { progress.visibility = View.GONE }
                 .start()
-
-            progress.visibility = View.GONE
         }
     }
 
@@ -607,9 +606,8 @@ class MainActivity : Hilt_MainActivity(), MainPresenter.View {
     }
 
     override fun showMaintenanceError() {
-        // maintenanceDialog lives in the companion object, so one slot is shared by every
-        // MainActivity instance. The previous dialog is dismissed first so repeated errors do not
-        // stack dialogs.
+        // maintenanceDialog belongs to this activity instance. The previous dialog is dismissed
+        // first so repeated errors do not stack dialogs.
         maintenanceDialog?.dismiss()
         val dialog = AlertDialog.Builder(this).apply {
             setTitle(R.string.server_maintenance_alert_title)
@@ -705,8 +703,6 @@ class MainActivity : Hilt_MainActivity(), MainPresenter.View {
         private const val TAG_CHATS = "chats"
         private const val TAG_CONTACTS = "contacts"
         private const val TAG_CATALOG = "catalog"
-
-        private var maintenanceDialog: AlertDialog? = null
 
         fun getIntent(originContext: Context) = Intent(originContext, MainActivity::class.java)
 
