@@ -404,7 +404,7 @@ fun DefaultNotification(notification: InAppNotification.DefaultNotification, lis
                 .padding(16.dp),
             painter = painterResource(id = R.drawable.ic_close_notification),
             contentDescription = stringResource(id = R.string.word_close),
-            tint = textDefault,
+            tint = MaterialTheme.klarnaColors.textInverse,
         )
     }
 }
