@@ -40,6 +40,7 @@ class InAppNotificationDisplayer private constructor(private val activity: Fragm
                 // An incoming video call stays until it is answered, declined or expires.
                 val seconds = (notification as? InAppNotification.IncomingVideoCall)?.expirationSeconds ?: DISPLAY_SECONDS
                 viewModel.dismissAfter(seconds)
+                dismissDelayed(seconds)
             }
         }
     }
