@@ -630,11 +630,12 @@ abstract class BaseActivity : AppCompatActivity(),
     }
 
     fun showGenericErrorWithCallbacks(confirm: () -> Unit = {}, cancel: () -> Unit = {}) {
+        var handled = false
         AlertDialog.Builder(this)
             .setMessage(com.selvivo.hero.R.string.generic_error)
-            .setPositiveButton(android.R.string.ok) { _, _ -> confirm() }
-            .setOnCancelListener { cancel() }
-            .setOnDismissListener { cancel() }
+            .setPositiveButton(android.R.string.ok) { _, _ -> handled = true; confirm() }
+            .setOnCancelListener { handled = true; cancel() }
+            .setOnDismissListener { if (!handled) cancel() }
             .show().apply {
                 setCanceledOnTouchOutside(true)
             }
