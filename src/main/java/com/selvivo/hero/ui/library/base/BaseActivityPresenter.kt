@@ -157,6 +157,7 @@ class BaseActivityPresenter @Inject constructor(
     }
 
     fun startListeningToTransferRequestChanges(request: TransferRequest) {
+        transferRoomDisposable?.dispose()
         transferRoomDisposable = transferRequestChanges
                 .execute(request)
                 .map { it to userRepository.fetchUser()}
