@@ -79,7 +79,7 @@ class CameraButton @JvmOverloads constructor(
 
                 MotionEvent.ACTION_UP -> {
                     restoreButton()
-                    performClick()
+                    if (isEnabled) performClick()
                 }
 
                 MotionEvent.ACTION_CANCEL -> {
