@@ -58,6 +58,7 @@ class CodeEntryEditText @JvmOverloads constructor(
             val uppercase = text.toString().uppercase()
             setText(uppercase)
             setSelection(length())
+            return
         }
         // The valid listener fires on every change that has full length. The invalid listener
         // fires only when leaving a valid state.
