@@ -68,7 +68,7 @@ class PagingDots(context: Context,
         // Each dot is as wide as the height, plus gaps between dots. With height 20, 5 dots and
         // gap 8, the width is 100 + 32 = 132.
         val heightSpec = MeasureSpec.getSize(heightMeasureSpec)
-        super.onMeasure(MeasureSpec.makeMeasureSpec(heightSpec * dotCount + dotGap * (dotCount - 1), MeasureSpec.EXACTLY), heightMeasureSpec)
+        super.onMeasure(MeasureSpec.makeMeasureSpec((heightSpec * dotCount + dotGap * (dotCount - 1)).coerceAtLeast(0), MeasureSpec.EXACTLY), heightMeasureSpec)
     }
 
     override fun onDraw(canvas: Canvas?) {
