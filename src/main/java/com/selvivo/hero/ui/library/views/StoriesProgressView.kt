@@ -99,7 +99,7 @@ class StoriesProgressView @JvmOverloads constructor(
     fun next() {
         cancelAnimation()
         bars.getOrNull(current)?.progress = MAX
-        setCurrent(current + 1)
+        if (current < bars.size - 1) setCurrent(current + 1)
     }
 
     /** Empties the current bar and makes the one before it current, empty too. */
