@@ -71,6 +71,7 @@ class NotificationLayout @JvmOverloads constructor(
     private var incomingChatInitialMedia: MediaPlayer? = null
     private var incomingChatSecondTickMedia: MediaPlayer? = null
     private var videoChatCallingMedia: MediaPlayer? = null
+    private var observedLifecycle: Lifecycle? = null
     /**
      * The legacy notification stream makes these sounds follow the notification volume.
      */
@@ -83,18 +84,20 @@ class NotificationLayout @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The layout preview has no lifecycle owner, so no observer is registered there.
         if (!isInEditMode) {
-            findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
+            observedLifecycle = findViewTreeLifecycleOwner()?.lifecycle
+            observedLifecycle?.addObserver(this)
         }
     }
 
     /**
-     * Removal assumes the view's context is the BaseActivity itself, while registration goes
-     * through the view tree's lifecycle owner.
+     * Removal uses the same lifecycle the observer was registered on through the view tree's
+     * lifecycle owner at attach.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        ((context) as BaseActivity).lifecycle.removeObserver(this)
+        observedLifecycle?.removeObserver(this)
+        observedLifecycle = null
     }
 
     /**
