@@ -51,7 +51,7 @@ object TooltipDisplayer {
         var completed = false
         popup.setOnDismissListener { if (!completed) dismissTooltipListener() }
         val complete = View.OnClickListener {
-            if (onCompleted != null) {
+            if (onCompleted != null && tooltipType.buttonRes != null) {
                 completed = true
                 onCompleted()
             }
