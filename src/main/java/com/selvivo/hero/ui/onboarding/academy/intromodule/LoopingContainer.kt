@@ -21,6 +21,15 @@ class LoopingContainer(
 ) : ModuleContainer(binding.root) {
     private var player: ExoPlayer? = null
     private var animate = true
+    private val stateListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            super.onPlaybackStateChanged(playbackState)
+            if (playbackState == Player.STATE_READY && animate) {
+                animate = false
+                binding.mediaPlayer.fadeIn(500)
+            }
+        }
+    }
 
     override fun bind() {
         binding.mediaContainer.visibility = View.VISIBLE
@@ -60,17 +69,10 @@ class LoopingContainer(
             player?.prepare()
             player?.playWhenReady = true
 
-            // Every reload adds another listener. The `animate` flag keeps the fade-in to the
+            // The same listener is registered at most once. The `animate` flag keeps the fade-in to the
             // first time the video becomes ready.
-            player?.addListener(object : Player.Listener {
-                override fun onPlaybackStateChanged(playbackState: Int) {
-                    super.onPlaybackStateChanged(playbackState)
-                    if (playbackState == Player.STATE_READY && animate) {
-                        animate = false
-                        binding.mediaPlayer.fadeIn(500)
-                    }
-                }
-            })
+            player?.removeListener(stateListener)
+            player?.addListener(stateListener)
         }
     }
 
