@@ -34,6 +34,7 @@ class OnboardingCompleteFragment : Hilt_OnboardingCompleteFragment(), Onboarding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        menuListener = menuListener ?: (parentFragment as? OnboardingMenuListener) ?: (activity as? OnboardingMenuListener)
         menuListener?.hideSignOutMenuItem()
         presenter.subscribe(this)
         presenter.init(requireArguments().getBoolean(ARG_AUTO_APPROVED))
