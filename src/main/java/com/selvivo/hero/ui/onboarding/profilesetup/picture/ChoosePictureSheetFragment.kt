@@ -2,7 +2,10 @@ package com.selvivo.hero.ui.onboarding.profilesetup.picture
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,11 +89,22 @@ class ChoosePictureSheetFragment : Hilt_ChoosePictureSheetFragment(), ChoosePict
             REQUEST_CAMERA -> data?.getStringExtra(CameraActivity.EXTRA_SAVED_MEDIA_URI)
                 ?.let { presenter.pictureChosenFromCamera(it) }
             REQUEST_GALLERY -> data?.data?.takeUnless { cancelled }
-                ?.let { uri -> requireContext().contentResolver.openInputStream(uri)?.use { it.readBytes() } }
-                ?.let { presenter.pictureChosenFromGallery(it) }
+                ?.let { uri -> readGalleryPicture(uri) }
             REQUEST_CROP_GALLERY -> if (cancelled) presenter.cropGalleryPictureCancelled() else presenter.usePictureClicked()
             REQUEST_CROP_CAMERA -> if (cancelled) presenter.cropCameraPictureCancelled() else presenter.usePictureClicked()
         }
+    }
+
+    private fun readGalleryPicture(uri: Uri) {
+        val resolver = requireContext().contentResolver
+        Thread {
+            val result = runCatching { resolver.openInputStream(uri)?.use { it.readBytes() } }
+            Handler(Looper.getMainLooper()).post {
+                if (_binding == null) return@post
+                result.onSuccess { bytes -> bytes?.let { presenter.pictureChosenFromGallery(it) } }
+                    .onFailure { showGenericError() }
+            }
+        }.start()
     }
 
     override fun dismissWithPicture(mediaItem: MediaItem) {
