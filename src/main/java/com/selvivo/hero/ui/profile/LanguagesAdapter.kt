@@ -39,10 +39,10 @@ class LanguagesAdapter : RecyclerView.Adapter<LanguagesAdapter.ViewHolder>() {
         languages.forEachIndexed { index, language ->
             if (selectedLanguages[language] != true) {
                 selectedLanguages[language] = true
-                notifyItemChanged(index)
+                notifyItemChanged(this.languages.indexOf(language))
             }
         }
-        notifyItemRangeChanged(0, languages.size)
+        notifyItemRangeChanged(0, this.languages.size)
     }
 
     /**
