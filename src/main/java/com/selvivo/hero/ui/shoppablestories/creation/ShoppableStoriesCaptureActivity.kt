@@ -570,8 +570,15 @@ class ShoppableStoriesCaptureActivity : Hilt_ShoppableStoriesCaptureActivity(), 
                 else -> {}
             }
 
-            // Move on to the next permission that is still missing
-            requestPermissions()
+            // Once granted, move on to the next permission that is still missing. A refusal goes to
+            // its rationale instead of a new request, which the system may refuse again at once.
+            if (granted) {
+                requestPermissions()
+            } else when (requestCode) {
+                REQUEST_READ_STORAGE_PERMISSION, REQUEST_WRITE_STORAGE_PERMISSION -> presenter.storagePermissionsDenied()
+                REQUEST_CAMERA_PERMISSION -> presenter.cameraPermissionDenied()
+                REQUEST_AUDIO_PERMISSION -> presenter.audioPermissionDenied()
+            }
         }
     }
 
