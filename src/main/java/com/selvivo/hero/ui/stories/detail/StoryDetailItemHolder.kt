@@ -147,11 +147,14 @@ class StoryDetailItemHolder(
                 team.visibility = View.VISIBLE
             }
 
-            // Without an avatar, no load is started and the avatar view is left as it is.
+            // Without an avatar, any earlier load is cleared and the avatar view is emptied.
             author.avatar?.let {
                 Glide.with(root.context)
                         .load(it)
                         .into(authorAvatar)
+            } ?: run {
+                Glide.with(root.context).clear(authorAvatar)
+                authorAvatar.setImageDrawable(null)
             }
         }
 
