@@ -113,7 +113,13 @@ class IntroStoryDetailItemAdapter(
                 team.text = author.team
                 team.visibility =
                     if (author.name.isNullOrEmpty() || author.team.isNullOrEmpty()) View.GONE else View.VISIBLE
-                author.avatar?.let { Glide.with(root.context).load(it).into(authorAvatar) }
+                val avatar = author.avatar
+                if (avatar != null) {
+                    Glide.with(root.context).load(avatar).into(authorAvatar)
+                } else {
+                    Glide.with(root.context).clear(authorAvatar)
+                    authorAvatar.setImageDrawable(null)
+                }
             }
         }
 
