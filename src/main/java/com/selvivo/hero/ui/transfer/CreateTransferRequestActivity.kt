@@ -89,6 +89,7 @@ class CreateTransferRequestActivity : Hilt_CreateTransferRequestActivity(), Crea
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val associate = associates[position]
+            holder.boundAssociate = associate
             holder.binding.name.text = holder.itemView.context.getString(
                 R.string.create_transfer_associate_name,
                 associate.firstName,
@@ -104,7 +105,7 @@ class CreateTransferRequestActivity : Hilt_CreateTransferRequestActivity(), Crea
 
             associate.locationTitle?.let {
                 holder.binding.locationAndDepartment.text = it
-            }
+            } ?: run { holder.binding.locationAndDepartment.text = null }
 
             // A tap toggles the local set first, then tells the presenter, and redraws only this
             // row rather than the whole list.
@@ -125,10 +126,12 @@ class CreateTransferRequestActivity : Hilt_CreateTransferRequestActivity(), Crea
         inner class ViewHolder(val binding: TransferAssociateItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
+            var boundAssociate: TransferUser? = null
+
             fun updateSelected() {
-                // The associate is looked up by the holder's current adapter position, so the tick
+                // The associate is the one this row was last bound to, so the tick
                 // matches whichever associate the row shows after rebinding.
-                val associate = associates[adapterPosition]
+                val associate = boundAssociate ?: return
                 binding.checkbox.setImageResource(
                     if (selectedAssociates.contains(associate)) R.drawable.ic_checkbox_selected else R.drawable.ic_checkbox
                 )
