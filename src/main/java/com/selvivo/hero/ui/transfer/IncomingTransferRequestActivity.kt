@@ -172,7 +172,7 @@ class IncomingTransferRequestActivity :
     override fun updateExpiryLabel(expiresIn: Long) {
         val countdownFinishDate = Date(Date().time + expiresIn)
         val period = Period(Date().time, countdownFinishDate.time)
-        if (period.millis == 0) {
+        if (period == Period.ZERO) {
             return
         }
         binding.incomingRequestContainer.run {
@@ -213,7 +213,7 @@ class IncomingTransferRequestActivity :
 
     override fun hideDecliningProgress() {
         binding.declineProgress.visibility = View.GONE
-        binding.incomingRequestContainer.root.visibility = View.GONE
+        binding.incomingRequestContainer.root.visibility = View.VISIBLE
     }
 
     override fun showRequestEnded() {
