@@ -190,7 +190,9 @@ class SelectDepartmentFilterActivity : Hilt_SelectDepartmentFilterActivity(), Se
             fun updateSelected() {
                 // The filter is read at bind time from the holder's current position rather than
                 // captured, so the same lookup serves both binding and clicks.
-                val filter = filters[adapterPosition]
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return
+                val filter = filters[position]
                 with(binding) {
                     if (selectedFilters.contains(filter)) {
                         checkbox.setImageResource(R.drawable.ic_checkbox_selected)
