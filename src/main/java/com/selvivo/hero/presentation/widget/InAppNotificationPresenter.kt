@@ -270,7 +270,7 @@ class InAppNotificationPresenter @Inject constructor(@IO private val ioScheduler
     /**
      * An event whose id matches the current event is ignored, so the same event is never shown
      * twice. A new event becomes current before the allow check, so a disallowed event still
-     * blocks later repeats of itself.
+     * blocks later repeats of itself; it becomes the current notification only when allowed.
      */
     private fun handleAssociateEventLocalNotification(notification: AssociateEventLocalNotification) {
         val currentEvent = inAppNotificationRepository.currentEvent
@@ -280,7 +280,6 @@ class InAppNotificationPresenter @Inject constructor(@IO private val ioScheduler
             return
         } else {
             // update current event
-            inAppNotificationRepository.currentNotification = notification
             inAppNotificationRepository.currentEvent = notification.event
         }
 
@@ -288,6 +287,7 @@ class InAppNotificationPresenter @Inject constructor(@IO private val ioScheduler
         Timber.v("check if notification is allowed: $allowed")
         if (allowed) {
             Timber.v("allowed - local notification")
+            inAppNotificationRepository.currentNotification = notification
             // process event type
             val type = notification.event.type
 
@@ -359,8 +359,7 @@ class InAppNotificationPresenter @Inject constructor(@IO private val ioScheduler
     private fun handleIncomingTransferRequestLocalNotification(notification: IncomingTransferRequestLocalNotification) {
         if (allowLocalNotification()) {
             // This becomes the current notification before the creator lookup. If the lookup
-            // fails, nothing is shown, but this notification still blocks the remote transfer
-            // request notifications that repeat it.
+            // fails, nothing is shown and it is cleared again if it is still current.
             inAppNotificationRepository.currentNotification = notification
             val disposable = Single.fromCallable {
                 heroApi.user(notification.request.creator)
@@ -370,7 +369,12 @@ class InAppNotificationPresenter @Inject constructor(@IO private val ioScheduler
                     .subscribe({ user ->
                         view?.showNotification(InAppNotification.IncomingTransferRequest(notification.request, user))
                         inAppNotificationRepository.setNotificationDisplayed(InAppNotificationRepository.NotificationTypeDisplayed.Local)
-                    }, { Timber.e(it) })
+                    }, {
+                        Timber.e(it)
+                        if (inAppNotificationRepository.currentNotification === notification) {
+                            inAppNotificationRepository.currentNotification = null
+                        }
+                    })
 
             addToDisposables(disposable)
         }
@@ -416,7 +420,6 @@ class InAppNotificationPresenter @Inject constructor(@IO private val ioScheduler
 
     private fun showVideoCallNotification(notification: VideoCallLocalNotification) {
         Timber.v("show video call local notification")
-        inAppNotificationRepository.currentNotification = notification
 
         val videoCall = notification.videoCall
         // check if video call is expired
@@ -430,11 +433,11 @@ class InAppNotificationPresenter @Inject constructor(@IO private val ioScheduler
             30L
         }
 
-        // An expired call, or one with under a second left, is not shown. It stays the current
-        // notification because that was set above.
+        // An expired call, or one with under a second left, is not shown and not made current.
         if (expirationSeconds < 1) {
             return
         }
+        inAppNotificationRepository.currentNotification = notification
 
         val conversation: Conversation? = notification.conversation
 
