@@ -125,17 +125,17 @@ class ProductAdapter(
             binding.selectProduct.setOnClickListener {
                 // Reads the position at click time rather than capturing it in bind, so the
                 // product still matches if rows shifted after binding.
-                val productFromList = products[adapterPosition]
+                val productFromList = products.getOrNull(adapterPosition) ?: return@setOnClickListener
                 selectProduct(productFromList)
             }
 
             binding.remove.setOnClickListener {
-                val productFromList = products[adapterPosition]
+                val productFromList = products.getOrNull(adapterPosition) ?: return@setOnClickListener
                 removeProduct(productFromList)
             }
 
             itemView.setOnClickListener {
-                val productFromList = products[adapterPosition]
+                val productFromList = products.getOrNull(adapterPosition) ?: return@setOnClickListener
                 productClicked(productFromList)
             }
         }
@@ -214,6 +214,7 @@ class ProductAdapter(
         }
 
         override fun showNoImage() {
+            Glide.with(binding.image).clear(binding.image)
             binding.image.setImageResource(R.drawable.ic_product_placeholder)
         }
 

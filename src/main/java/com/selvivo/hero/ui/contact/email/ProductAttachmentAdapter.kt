@@ -104,6 +104,7 @@ class ProductAttachmentAdapter(context: Context,
         }
 
         override fun showNoImage() {
+            Glide.with(binding.image).clear(binding.image)
             binding.image.setImageResource(R.drawable.ic_product_placeholder)
         }
 
