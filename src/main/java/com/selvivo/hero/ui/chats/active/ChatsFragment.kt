@@ -103,6 +103,7 @@ class ChatsFragment : Hilt_ChatsFragment(), ChatsPresenter.View, AvailabilityPre
     }
 
     fun associateApproved() {
+        requireArguments().putBoolean(ARG_WAITING_FOR_APPROVAL, false)
         presenter.associateApproved()
     }
 
