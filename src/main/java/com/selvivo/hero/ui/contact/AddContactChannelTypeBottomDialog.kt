@@ -24,7 +24,7 @@ class AddContactChannelTypeBottomDialog : BaseBottomDialog(){
 
     /**
      * Must be assigned before the view is created, because single-channel settings call it from
-     * onViewCreated. An unassigned lateinit throws.
+     * onViewCreated.
      */
     lateinit var channelTypeListener: (Contact.DeliveryChannelType) -> Unit
 
@@ -48,6 +48,11 @@ class AddContactChannelTypeBottomDialog : BaseBottomDialog(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the system recreates has no listener: it closes.
+        if (!::channelTypeListener.isInitialized) {
+            dismiss()
+            return
+        }
 
         binding.apply {
 
