@@ -33,6 +33,7 @@ class AcademySplashFragment : Hilt_AcademySplashFragment(), AcademySplashPresent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        menuListener = menuListener ?: (parentFragment as? OnboardingMenuListener) ?: (activity as? OnboardingMenuListener)
         menuListener?.showSignOutMenuItem()
         presenter.subscribe(this)
         binding.next.setOnClickListener { presenter.startClicked() }

@@ -48,6 +48,7 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        menuListener = menuListener ?: (parentFragment as? OnboardingMenuListener) ?: (activity as? OnboardingMenuListener)
         menuListener?.showSignOutMenuItem()
         binding.next.setOnClickListener { startSetup() }
     }

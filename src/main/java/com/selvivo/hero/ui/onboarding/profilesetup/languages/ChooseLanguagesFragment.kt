@@ -53,6 +53,7 @@ class ChooseLanguagesFragment : Hilt_ChooseLanguagesFragment(), EditLanguagesPre
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        menuListener = menuListener ?: (parentFragment as? OnboardingMenuListener) ?: (activity as? OnboardingMenuListener)
         adapter.languageSelectedListener = { selected ->
             presenter.setSelectedLanguages(selected.filterValues { it }.keys.toList())
             if (selected.containsValue(true)) presenter.languageSelected() else presenter.noLanguagesSelected()

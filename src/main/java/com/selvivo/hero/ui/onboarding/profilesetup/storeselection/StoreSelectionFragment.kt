@@ -41,6 +41,7 @@ class StoreSelectionFragment : Hilt_StoreSelectionFragment(), StoreSelectionPres
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        menuListener = menuListener ?: (parentFragment as? OnboardingMenuListener) ?: (activity as? OnboardingMenuListener)
         binding.stores.layoutManager = LinearLayoutManager(requireContext())
         binding.stores.adapter = adapter
         binding.query.doAfterTextChanged { presenter.filterStores(it?.toString().orEmpty()) }
