@@ -62,10 +62,10 @@ public final class RemoteModule_HttpClientFactory implements Factory<OkHttpClien
     }
 
     /** Proxies {@link RemoteModule#httpClient(String, Interceptor, UnauthorizedErrorAuthenticator, UserSessionPersister, BuildConfigFetcher)}. */
-    public static OkHttpClient httpClient(String versionName, Interceptor httpLoggingInterceptor, UnauthorizedErrorAuthenticator unauthorizedErrorAuthenticator, UserSessionPersister userSessionPersister, BuildConfigFetcher buildConfigFetchener) {
+    public static OkHttpClient httpClient(String versionName, Interceptor httpLoggingInterceptor, UnauthorizedErrorAuthenticator unauthorizedErrorAuthenticator, UserSessionPersister userSessionPersister, BuildConfigFetcher buildConfigFetcher) {
         // Throws NullPointerException if the module method returns null, so callers never receive
         // a null client.
         return Preconditions.checkNotNullFromProvides(
-            RemoteModule.INSTANCE.httpClient(versionName, httpLoggingInterceptor, unauthorizedErrorAuthenticator, userSessionPersister, buildConfigFetchener));
+            RemoteModule.INSTANCE.httpClient(versionName, httpLoggingInterceptor, unauthorizedErrorAuthenticator, userSessionPersister, buildConfigFetcher));
     }
 }

@@ -20,8 +20,8 @@ class GetUserStoreLocation @Inject constructor(private val heroApi: HeroApi, pri
 
             // Picks the first store whose id matches the user's storeId. With no match, address,
             // name and location stay null, but the full store list is still returned.
-            val storeAddress = stores.firstOrNull { it.id == storeId }
-            if (storeAddress != null) Result(storeAddress.address, storeAddress.name, storeAddress.location, stores)
+            val userStore = stores.firstOrNull { it.id == storeId }
+            if (userStore != null) Result(userStore.address, userStore.name, userStore.location, stores)
             else Result(stores = stores)
         }
     }

@@ -203,22 +203,22 @@ fun NoteCell(note: Note, listener: (action: NoteAction) -> Unit) {
 @Composable
 fun NoteListPreview() {
     val listener: (action: NoteAction) -> Unit = {}
-    val calendar = Date()
+    val now = Date()
     // 24 * 60 * 60 * 1000 = 86,400,000 ms, exactly one day before now. The product still fits in
     // an Int.
-    val calendar1 = Date(calendar.time - 24 * 60 * 60 * 1000)
+    val oneDayAgo = Date(now.time - 24 * 60 * 60 * 1000)
     // The two dates for this note differ by a day, while the second note gets the same date twice.
     val note = Note(
         "123",
         "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Nulla lacinia enim nec ipsum dolor sit amet, consectetur adipiscing elit. Nulla lacinia enim nec.",
-        calendar1,
-        calendar
+        oneDayAgo,
+        now
     )
     val note1 = Note(
         "143",
         "Nulla lacinia enim nec ipsum dolor sit amet, consectetur adipiscing elit. Nulla lacinia enim nec.",
-        calendar,
-        calendar
+        now,
+        now
     )
 
     AppTheme {

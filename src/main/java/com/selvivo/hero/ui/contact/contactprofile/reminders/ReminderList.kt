@@ -240,11 +240,11 @@ fun ReminderList(
                 // Both effects are keyed on listState, so they restart only when a new list state
                 // is created. They are not restarted on recomposition.
                 LaunchedEffect(listState) {
-                    reminderListEffect1(listState, listener)
+                    reportFirstVisibleItemIndex(listState, listener)
                 }
 
                 LaunchedEffect(listState) {
-                    reminderListEffect2(listState, listener)
+                    reportFirstVisibleItemScrollOffset(listState, listener)
                 }
 
                 LazyColumn(

@@ -57,13 +57,13 @@ suspend fun reminderListTabSelected(listener: (ReminderAction) -> Unit, index: I
 }
 
 /** Reports the first visible item's index each time it changes. */
-suspend fun reminderListEffect1(listState: LazyListState, listener: (ReminderAction) -> Unit) {
+suspend fun reportFirstVisibleItemIndex(listState: LazyListState, listener: (ReminderAction) -> Unit) {
     snapshotFlow { listState.firstVisibleItemIndex }
         .collect { listener(ReminderAction.ListScrollIndexUpdated(it)) }
 }
 
 /** Reports the first visible item's scroll offset each time it changes. */
-suspend fun reminderListEffect2(listState: LazyListState, listener: (ReminderAction) -> Unit) {
+suspend fun reportFirstVisibleItemScrollOffset(listState: LazyListState, listener: (ReminderAction) -> Unit) {
     snapshotFlow { listState.firstVisibleItemScrollOffset }
         .collect { listener(ReminderAction.ListScrollOffsetUpdated(it)) }
 }
