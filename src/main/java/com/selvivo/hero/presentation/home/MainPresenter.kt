@@ -309,8 +309,7 @@ class MainPresenter @Inject constructor(
                 if (it == null) {
                     getLastAssociateEvent()
                 } else {
-                    val eventType = it.type
-                    when (eventType) {
+                    when (it.type) {
                         is AssociateEvent.Type.ConversationAlreadyAccepted,
                         is AssociateEvent.Type.ConversationRequest,
                         is AssociateEvent.Type.ConversationMissed -> {
@@ -338,8 +337,7 @@ class MainPresenter @Inject constructor(
                 if (it == null) {
                     view?.showUnableToConnectDialog()
                 } else {
-                    val eventType = it.type
-                    when (eventType) {
+                    when (it.type) {
                         is AssociateEvent.Type.ConversationAlreadyAccepted,
                         is AssociateEvent.Type.ConversationMissed -> {
                             view?.showAssociateEventScreenFromPush(it)

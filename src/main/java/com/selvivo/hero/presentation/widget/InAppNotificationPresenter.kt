@@ -383,8 +383,7 @@ class InAppNotificationPresenter @Inject constructor(@IO private val ioScheduler
     private fun handleVideoCallLocalNotification(notification: VideoCallLocalNotification) {
         Timber.v("handle video call local notification")
         // a started call is not shown again while a started call notification is current
-        val currentNotification = inAppNotificationRepository.currentNotification
-        val existingNotification = currentNotification as? VideoCallLocalNotification
+        val existingNotification = inAppNotificationRepository.currentNotification as? VideoCallLocalNotification
         val currentStatus = existingNotification?.videoCall?.videoCallStatus
         val newStatus = notification.videoCall.videoCallStatus
 

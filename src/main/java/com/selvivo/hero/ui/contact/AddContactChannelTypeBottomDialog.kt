@@ -35,8 +35,7 @@ class AddContactChannelTypeBottomDialog : BaseBottomDialog(){
     ): View {
 
         _binding = AddContactChannelBottomDialogBinding.inflate(inflater, container, false)
-        val root = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -359,8 +359,7 @@ class EditProfileActivity : Hilt_EditProfileActivity(), EditProfilePresenter.Vie
             presenter.pictureChosen(mediaItem)
         }
 
-        val buttonTitle = R.string.edit_profile_use_image
-        fragment.setUseImageText(getString(buttonTitle))
+        fragment.setUseImageText(getString(R.string.edit_profile_use_image))
         fragment.setCancelCameraText(getString(R.string.preview_image_retake))
         fragment.setCancelGalleryText(getString(R.string.word_cancel))
 

@@ -315,8 +315,7 @@ class IncomingTransferRequestActivity :
          * No extra is added, so onCreate passes null to presenter.setTransferRequest.
          */
         fun newIntentTransferEnded(context: Context): Intent {
-            val intent = Intent(context, IncomingTransferRequestActivity::class.java)
-            return intent
+            return Intent(context, IncomingTransferRequestActivity::class.java)
         }
     }
 }

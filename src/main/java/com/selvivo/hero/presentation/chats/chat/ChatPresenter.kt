@@ -316,8 +316,7 @@ class ChatPresenter @Inject constructor(
             stateSubject
                 .observeOn(uiScheduler)
                 .filter { it is State.JoinedConversation }
-                .subscribe({ state ->
-                    val joined = state as State.JoinedConversation
+                .subscribe({
                     view?.confirmTransferToSupport(customerSupportType, customerName)
                 })
         )
@@ -358,8 +357,7 @@ class ChatPresenter @Inject constructor(
             stateSubject
                 .observeOn(uiScheduler)
                 .filter { it is State.JoinedConversation }
-                .subscribe({ state ->
-                    val joined = state as State.JoinedConversation
+                .subscribe({
                     view?.showChatTransferredToSupport(customerName)
                 })
         )

@@ -141,7 +141,6 @@ class ShoppableStoriesCaptureActivity : Hilt_ShoppableStoriesCaptureActivity(), 
      * The close button handles dismissal, so the action bar shows neither a title nor an up arrow.
      */
     private fun setupToolbar() {
-        val binding = binding
         binding.close.setOnClickListener { presenter.closeClicked() }
         setSupportActionBar(binding.toolbar)
         setTopAndBottomBarMargin(binding.recordingProgress)
@@ -461,13 +460,11 @@ class ShoppableStoriesCaptureActivity : Hilt_ShoppableStoriesCaptureActivity(), 
      * restarts it: a 250 ms fade-in, then a fade-out once that completes.
      */
     override fun setRecordingLimit(limit: String) {
-        val recordingLimitText = limit
-
         with(binding) {
-            recordingLimit.setText(recordingLimitText)
+            recordingLimit.setText(limit)
             recordingLimitMessage.fadeOut(0)
             recordingLimitMessage.text =
-                getString(R.string.story_timer_indicator, recordingLimitText.toInt())
+                getString(R.string.story_timer_indicator, limit.toInt())
             recordingLimitMessage.fadeIn(250)
             250L.postSafely(TimeUnit.MILLISECONDS) { recordingLimitMessage.fadeOut(250) }
         }
@@ -640,9 +637,7 @@ class ShoppableStoriesCaptureActivity : Hilt_ShoppableStoriesCaptureActivity(), 
     }
 
     override fun showStoragePermissionRationale() {
-        val context = this
-
-        AlertDialog.Builder(context)
+        AlertDialog.Builder(this)
             .setMessage(R.string.storage_permission_rationale)
             .setPositiveButton(R.string.permission_settings) { _, _ ->
                 presenter.openSettingsClicked()
@@ -654,9 +649,7 @@ class ShoppableStoriesCaptureActivity : Hilt_ShoppableStoriesCaptureActivity(), 
     }
 
     override fun showAudioPermissionRationale() {
-        val context = this
-
-        AlertDialog.Builder(context)
+        AlertDialog.Builder(this)
             .setMessage(R.string.audio_permission_rationale)
             .setPositiveButton(R.string.permission_settings) { _, _ ->
                 presenter.openSettingsClicked()
@@ -668,9 +661,7 @@ class ShoppableStoriesCaptureActivity : Hilt_ShoppableStoriesCaptureActivity(), 
     }
 
     override fun showCameraPermissionRationale() {
-        val context = this
-
-        AlertDialog.Builder(context)
+        AlertDialog.Builder(this)
             .setMessage(R.string.camera_permission_rationale)
             .setPositiveButton(R.string.permission_settings) { _, _ ->
                 presenter.openSettingsClicked()
