@@ -384,7 +384,7 @@ class RealTwilioConversationAdapter(
         // The cached copy uses an empty sid, index -1 and a fixed author as placeholders. The same
         // random cacheUri goes into both the cached copy and the sent attributes, which ties the
         // two together.
-        val cacheMessage = TwilioMessage("", -1, message, MessageType.ChatMessage, "cached_message_author", Date(), messageAttributes.toString(), cacheUri)
+        val cacheMessage = TwilioMessage("", -1, message, MessageType.ChatMessage, BaseMessage.AUTHOR_CACHE, Date(), messageAttributes.toString(), cacheUri)
 
         catchIfConversationClosed {
             val unsentMessage = currentChannel.prepareMessage {
@@ -443,7 +443,7 @@ class RealTwilioConversationAdapter(
         messageAttributes.put(KEY_CACHE_URI, cacheUri)
         twilioAttributes.put(KEY_DATA, messageAttributes)
 
-        val cachedMessage = TwilioMessage("", -1, null, type, "cached_message_author", Date(), messageAttributes.toString(), cacheUri)
+        val cachedMessage = TwilioMessage("", -1, null, type, BaseMessage.AUTHOR_CACHE, Date(), messageAttributes.toString(), cacheUri)
 
         catchIfConversationClosed {
             val unsentMessage = try {
@@ -470,7 +470,7 @@ class RealTwilioConversationAdapter(
         twilioAttributes.put(KEY_TYPE, MessageType.Invitation.value)
         invitationObject.put(KEY_CACHE_URI, cacheUri)
         twilioAttributes.put(KEY_DATA, invitationObject)
-        val cachedMessage = TwilioMessage("", -1, null, MessageType.Invitation, "cached_message_author", Date(), invitationJson, cacheUri)
+        val cachedMessage = TwilioMessage("", -1, null, MessageType.Invitation, BaseMessage.AUTHOR_CACHE, Date(), invitationJson, cacheUri)
 
         catchIfConversationClosed {
             val unsentMessage = currentChannel.prepareMessage {
@@ -491,7 +491,7 @@ class RealTwilioConversationAdapter(
         twilioAttributes.put(KEY_TYPE, MessageType.ProductCard.value)
         productObject.put(KEY_CACHE_URI, cacheUri)
         twilioAttributes.put(KEY_DATA, productObject)
-        val cachedMessage = TwilioMessage("", -1, null, MessageType.ProductCard, "cached_message_author", Date(), productJson, cacheUri)
+        val cachedMessage = TwilioMessage("", -1, null, MessageType.ProductCard, BaseMessage.AUTHOR_CACHE, Date(), productJson, cacheUri)
 
         catchIfConversationClosed {
             val unsentMessage = currentChannel.prepareMessage {

@@ -124,10 +124,10 @@ class EndOfChatDialog : Hilt_EndOfChatDialog(), EndOfChatPresenter.View {
             Reason.AutoEnded -> {
                 var associateEvent: AssociateEventModel? = null
                 var associateEventEntity: AssociateEvent? = null
-                // This literal matches EXTRA_EVENT. chatAutoEnded stores the event only when it is
-                // non-null, so an absent key passes a null entity to the presenter.
-                if (arguments?.containsKey("associateEvent") == true) {
-                    associateEvent = arguments?.getParcelable("associateEvent")
+                // chatAutoEnded stores the event only when it is non-null, so an absent key passes a
+                // null entity to the presenter.
+                if (arguments?.containsKey(EXTRA_EVENT) == true) {
+                    associateEvent = arguments?.getParcelable(EXTRA_EVENT)
                     associateEventEntity = mapperFactory.associateEventMapper.reverseMap(associateEvent!!)
                 }
                 presenter.getAssociateEvent(associateEventEntity)

@@ -20,9 +20,9 @@ enum class MessageAuthor {
             return when {
                 agent.username == message.params.author -> You
                 // Cached local messages count as sent by the current agent.
-                message.params.author == "cached_message_author" -> You
+                message.params.author == BaseMessage.AUTHOR_CACHE -> You
                 conversation.source == ConversationSource.Practice -> DemoBot
-                message.params.author == "system" -> Bot
+                message.params.author == BaseMessage.AUTHOR_SYSTEM -> Bot
                 // With a contact, agent participants stay Agent; all other authors become Contact.
                 contact != null && participant.isAgent() -> Agent
                 contact != null -> Contact

@@ -22,7 +22,7 @@ internal fun ApiSearch.toSearch(): Search {
                 "product-title" -> SearchHighlightType.PRODUCT_TITLE
                 else -> SearchHighlightType.CUSTOMER_FIRST_NAME
             },
-            highlight.value.replace("[[[", "%aa%").replace("]]]", "%bb%")
+            highlight.value.replace(Highlight.ORG_START, Highlight.START).replace(Highlight.ORG_END, Highlight.END)
         ),
         Metadata(
             metadata.date, metadata.message, metadata.messageIndex

@@ -58,10 +58,9 @@ class ShoppableStoryProfileDetailsActivity : Hilt_ShoppableStoryProfileDetailsAc
         // If the creator extra is missing or of another type, the presenter is never given details
         // and the screen keeps its layout defaults.
         creator?.let {
-            // The avatar is read with the literal "avatar" key, which getIntent also writes; keep
-            // both in step with EXTRA_AVATAR. The avatar may be null.
+            // The avatar may be null.
             presenter.setProfileDetails(intent.getStringExtra(
-                "avatar"), mapperFactory.shoppableStoryCreatorMapper.map(it))
+                EXTRA_AVATAR), mapperFactory.shoppableStoryCreatorMapper.map(it))
         }
     }
 
@@ -176,7 +175,7 @@ class ShoppableStoryProfileDetailsActivity : Hilt_ShoppableStoryProfileDetailsAc
         ): Intent {
             val intent = Intent(context, ShoppableStoryProfileDetailsActivity::class.java)
             intent.run {
-                putExtra("avatar", avatar)
+                putExtra(EXTRA_AVATAR, avatar)
                 putExtra(EXTRA_CREATOR, creator)
             }
             return intent

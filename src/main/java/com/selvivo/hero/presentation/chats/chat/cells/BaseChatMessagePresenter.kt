@@ -125,7 +125,7 @@ class BaseChatMessagePresenter : BasePresenter<BaseChatMessagePresenter.View>() 
             message?.seen.apply {
                 if (this == true) {
                     getView()?.setMessageSeen()
-                } else if (message?.params?.author == "cached_message_author") {
+                } else if (message?.params?.author == BaseMessage.AUTHOR_CACHE) {
                     getView()?.setMessageSending()
                 } else if (message != null) {
                     getView()?.setMessageSent(showSentState(message!!))

@@ -75,7 +75,7 @@ class ContactTagViewModel @Inject constructor(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         ContactTagViewState(
-            currentTag = CurrentTag(name = "", limit = 25, state = CurrentTag.State.EMPTY_TAG),
+            currentTag = CurrentTag(name = "", limit = MAX_TAG_LENGTH, state = CurrentTag.State.EMPTY_TAG),
         ),
     )
 
