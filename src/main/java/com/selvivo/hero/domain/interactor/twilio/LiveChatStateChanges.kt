@@ -111,14 +111,14 @@ class LiveChatStateChanges @Inject constructor(
         }
 
         /**
-         * Like location, activeTransfer, blackBookInvitePending and delayedBusinessDialogRead,
-         * this is read once and stays fixed for the subscription.
+         * Like location, activeTransfer and delayedBusinessDialogRead, this is read once and stays
+         * fixed for the subscription.
          */
         val inGetNotifiedState = heroConversation.inGetNotifiedState
 
         var blackBookInviteAccepted = existingTwilioConversation.blackBookInviteAccepted()
 
-        val blackBookInvitePending = existingTwilioConversation.blackBookInvitePending()
+        var blackBookInvitePending = existingTwilioConversation.blackBookInvitePending()
 
         var liveStreamingSupported = existingTwilioConversation.liveStreamingSupported()
 
@@ -142,6 +142,7 @@ class LiveChatStateChanges @Inject constructor(
                 blackBookOptedOut = conversation.blackBookOptedOut()
                 stayInTouchTooltip = conversation.stayInTouchTooltip()
                 blackBookInviteAccepted = conversation.blackBookInviteAccepted()
+                blackBookInvitePending = conversation.blackBookInvitePending()
                 conversationAutoEnded = conversation.conversationAutoEnded()
                 liveStreamingSupported = conversation.liveStreamingSupported()
                 videoCallInProgress = conversation.videoCallInProgress()
