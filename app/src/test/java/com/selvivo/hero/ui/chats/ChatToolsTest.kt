@@ -209,6 +209,11 @@ class ChatToolsTest {
         Screen.clickText(chat, chat.getString(R.string.share_selection_add_to_contacts))
         (latestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
         Screen.waitFor { backend.chats.attributes(TWILIO_SID).get("blackbookStatus")?.asString?.takeIf { it == "in-progress" } }
+        // asked again, the sheet says the invitation is on its way instead of offering it twice
+        Screen.click(chat, "openChatManagement")
+        val sent = chat.getString(R.string.add_contact_invite_sent)
+        Screen.waitFor { Screen.texts(chat).takeIf { texts -> texts.any { it.endsWith(sent) } } }
+        Screen.back(chat)
 
         // Emma stops answering and the chat ends by itself
         backend.autoEnd(CONVERSATION)

@@ -229,6 +229,8 @@ class ContactsJobsTest {
         // back in her chat, once the email shows (its two full lines leave no side to tell), her request still shows on the left
         side(chat, "Hi Grace, here is the lookbook you asked for.")
         assertEquals("left", side(chat, "Could you send me the lookbook?"))
+        // the next email starts from the greeting again, with nothing to send yet
+        assertFalse(send(Screen.click(chat, "sendEmail")))
     }
 
     /** Signs alice in and taps the Contacts tab; the first visit's explainer is closed with back. */

@@ -8,6 +8,7 @@ import android.app.RemoteInput
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
@@ -35,6 +36,7 @@ import com.selvivo.hero.ui.chats.archive.ArchivedChatsActivity
 import com.selvivo.hero.ui.chats.chat.ChatActivity
 import com.selvivo.hero.ui.chats.videocall.VideoCallActivity
 import com.selvivo.hero.ui.home.MainActivity
+import com.selvivo.hero.ui.inappnotification.InAppNotificationDialog
 import com.selvivo.hero.ui.transfer.IncomingTransferRequestActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -153,6 +155,16 @@ class NotificationJobsTest {
         deliver(*customerMessage("Is it in blue too?"))
         val chat = Screen.reach<ChatActivity>(tapBanner(main, "Is it in blue too?"))
         assertEquals(CONVERSATION, chat.intent.getStringExtra("conversation_id"))
+    }
+
+    /** J50: a banner left alone closes by itself after a few seconds. */
+    @Test
+    fun aBannerLeftAloneClosesByItself() {
+        val main = Screen.signIn("alice@selvivo.test") as FragmentActivity
+        backend.shopperSends(CONVERSATION, "Is it in blue too?")
+        deliver(*customerMessage("Is it in blue too?"))
+        shows(main, "Is it in blue too?")
+        Screen.waitFor(10) { true.takeIf { main.supportFragmentManager.findFragmentByTag(InAppNotificationDialog.TAG) == null } }
     }
 
     /** J50: a shopper's chat request pushed while alice is away is posted; its tap opens the request, not a chat. */
