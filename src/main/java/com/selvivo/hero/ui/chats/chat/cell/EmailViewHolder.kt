@@ -115,12 +115,12 @@ class EmailViewHolder(
         override fun showMedia(uri: String) {
             binding.play.visibility = View.GONE
             Glide.with(binding.image).load(uri).into(binding.image)
+            Glide.with(binding.blurImage).load(uri).into(binding.blurImage)
         }
 
         override fun showVideoMedia(uri: String) {
             binding.play.visibility = View.VISIBLE
             Glide.with(binding.image).load(uri).into(binding.image)
-            Glide.with(binding.blurImage).load(uri).into(binding.blurImage)
         }
 
         override fun showMediaInGallery(media: MediaMessageData) {
