@@ -18,23 +18,16 @@ open class ConversationAutoEndedUseCase @Inject constructor(
                 "conversation-auto-ended"
         )
 
-        // An empty list gives false directly, the same result any() would give.
-        val hasEvent = if (events.isNotEmpty()) {
-            events.any {
-                // A match needs both the auto-ended type and this conversation's id.
-                it.type is AssociateEvent.Type.ConversationAutoEnded &&
-                        params.conversationId == it.conversation.id
-            }
-        } else false
+        // The first matching event, or null when none matches.
+        val associateEvent = events.firstOrNull {
+            // A match needs both the auto-ended type and this conversation's id.
+            it.type is AssociateEvent.Type.ConversationAutoEnded &&
+                    params.conversationId == it.conversation.id
+        }
 
-        // associateEvent is the first matching event whenever any event matches, and null
-        // otherwise.
         Result(
-                ended = hasEvent,
-                associateEvent = if (hasEvent) events.first {
-                    it.type is AssociateEvent.Type.ConversationAutoEnded &&
-                            params.conversationId == it.conversation.id
-                } else null
+                ended = associateEvent != null,
+                associateEvent = associateEvent
         )
     }
 
