@@ -426,8 +426,8 @@ class ChatAdapter(
             holder.bind(message, data)
             // lastMessageIndex only grows, so the listener fires once for each new highest message
             // index, however often rows are rebound while scrolling. Starting at -1 lets index 0
-            // be reported. The second argument is true only when this row is the final entry of
-            // data.
+            // be reported. The second argument is true when this row is the last message: the final
+            // entry of data, or the one before the typing indicator.
             if (message.params.index > lastMessageIndex) {
                 lastMessageIndex = message.params.index
                 consumptionHorizonUpdateListener.invoke(
@@ -691,10 +691,7 @@ class ChatAdapter(
      */
     private fun checkTypingIndicator() {
         if (isTyping) {
-            val oldIndex = data.indexOfFirst(ChatAdapterCheckTypingIndicatorFilter::invoke)
-            if (data.removeIf(ChatAdapterCheckTypingIndicatorFilter::invoke)) {
-                notifyItemRemoved(oldIndex)
-            }
+            removeIndicator()
 
             val type = typingIndicator(conversation.source == ConversationSource.Practice)
             data.add(type)

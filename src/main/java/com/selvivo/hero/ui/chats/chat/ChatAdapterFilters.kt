@@ -9,10 +9,3 @@ import com.selvivo.hero.entities.conversations.messages.ChatItemType
 object ChatAdapterGetDataFilter {
     fun invoke(item: ChatItemType): Boolean = item.isTypingIndicator()
 }
-
-/**
- * Matches the typing indicator entries removed before the indicator is moved back to the end.
- */
-object ChatAdapterCheckTypingIndicatorFilter {
-    fun invoke(item: ChatItemType): Boolean = item.isTypingIndicator()
-}
