@@ -58,10 +58,12 @@ class SystemAlarmReceiver : Hilt_SystemAlarmReceiver() {
             val notificationTitle = context.getString(R.string.reminders_notification_for_name, reminderObj.contactName) + ": ${reminderObj.title}"
 
             // onReceive runs on the main thread, so the reminder work is moved to the io
-            // scheduler.
+            // scheduler; goAsync keeps the broadcast, and so the process, alive until it ends.
+            val pendingResult = goAsync()
             Completable.fromCallable {
                 reminderManager.pendingReminderReceived(pendingReminder = reminderObj, notificationTitle = notificationTitle)
             }.subscribeOn(Schedulers.io())
+                    .doFinally { pendingResult.finish() }
                     .subscribe({
                         // Do nothing
                     },{
