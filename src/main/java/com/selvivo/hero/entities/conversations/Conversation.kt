@@ -23,15 +23,15 @@ data class Conversation(
      */
     var unreadCount: Int = 0
 
-    // Most recently active conversation sorts first
+    // Most recently active conversation sorts first, one with no message yet last
     override fun compareTo(other: Conversation): Int {
         // Equal timestamps, including both null, compare as 0.
         return if (other.lastReceivedMessage == lastReceivedMessage) {
             0
         } else {
-            // Other's date is the receiver, so 10:05 sorts before 10:00; other's timestamp must be
-            // non-null here.
-            other.lastReceivedMessage!!.compareTo(this.lastReceivedMessage)
+            // Other's date comes first, so 10:05 sorts before 10:00; a null date counts as the
+            // oldest.
+            compareValues(other.lastReceivedMessage, this.lastReceivedMessage)
         }
     }
 }
