@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -180,12 +181,16 @@ object Screen {
         return follow(activity)
     }
 
-    /** [root] (of [what]) must be the newest live activity's window or one above it: a covered screen can't be touched. */
+    /**
+     * [root] (of [what]) must be the newest live activity's window, one above it, or one of its own dialogs (which the
+     * system keeps above it, even when shown again before it on a recreation): a covered screen can't be touched.
+     */
     private fun uncovered(activity: Activity, root: View, what: Any) {
         val top = opened().lastOrNull { !it.isFinishing } ?: return
         val windows = windows()
         val gone = opened().filter { it.isFinishing }.map { it.window.decorView }
-        if (root in windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0)) && root !in gone) return
+        val owner = generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity }
+        if ((root in windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0)) || owner === top) && root !in gone) return
         error("$what lies on a screen under ${top.javaClass.simpleName}, out of reach; " + dump(activity))
     }
 
@@ -593,6 +598,9 @@ object Screen {
         send(android.view.MotionEvent.ACTION_UP, toX)
         return follow(activity)
     }
+
+    /** The system recreates [activity], as on a rotation: its state is saved, and the new one restores it. */
+    fun recreate(activity: Activity): Activity = controllers.single { it.get() === activity }.recreate().get().also { idle() }
 
     /** The app's process ends: every activity still alive is destroyed, so none of its screens draws again later. */
     fun end() = controllers.reversed().forEach { runCatching { it.downTo(Lifecycle.State.DESTROYED) } }

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.contact
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.selvivo.hero.R
 import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
@@ -9,7 +10,7 @@ import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
  */
 class ConfirmEmailBottomSheet : ModalBottomSheet() {
 
-    private lateinit var email: String
+    private val email: String get() = requireArguments().getString(KEY_EMAIL)!!
 
     override fun title(): String {
         return getString(R.string.confirm_email_title)
@@ -24,13 +25,14 @@ class ConfirmEmailBottomSheet : ModalBottomSheet() {
     }
 
     companion object {
+        private const val KEY_EMAIL = "email"
+
         /**
-         * email is only set here. A sheet created another way, or recreated by the system, has no
-         * email, and message() would throw.
+         * email is kept in the arguments, so a sheet recreated by the system shows it again.
          */
         fun show(manager: FragmentManager, positiveListener: () -> Unit, email: String) {
             ConfirmEmailBottomSheet().apply {
-                this.email = email
+                arguments = bundleOf(KEY_EMAIL to email)
                 setPositiveListener(positiveListener)
                 show(manager, "ConfirmEmailBottomSheet")
             }

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.contact
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.selvivo.hero.R
 import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
@@ -10,7 +11,7 @@ import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
  */
 class ConfirmPhoneNumberBottomSheet : ModalBottomSheet() {
 
-    private lateinit var phoneNumber: String
+    private val phoneNumber: String get() = requireArguments().getString(KEY_PHONE_NUMBER)!!
 
     override fun title(): String {
         return getString(R.string.confirm_phone_number)
@@ -25,13 +26,14 @@ class ConfirmPhoneNumberBottomSheet : ModalBottomSheet() {
     }
 
     companion object {
+        private const val KEY_PHONE_NUMBER = "phone_number"
+
         /**
-         * phoneNumber is only set here. A sheet created another way, or recreated by the system,
-         * has none, and message() would throw.
+         * phoneNumber is kept in the arguments, so a sheet recreated by the system shows it again.
          */
         fun show(manager: FragmentManager, positiveListener: () -> Unit, phoneNumber: String) {
             ConfirmPhoneNumberBottomSheet().apply {
-                this.phoneNumber = phoneNumber
+                arguments = bundleOf(KEY_PHONE_NUMBER to phoneNumber)
                 setPositiveListener(positiveListener)
                 show(manager, "ConfirmPhoneNumberBottomSheet")
             }

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.contact
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.selvivo.hero.R
 import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
@@ -10,18 +11,20 @@ import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
 class ContactReassignedBottomSheet : ModalBottomSheet() {
 
     companion object {
+        private const val KEY_CUSTOMER_NAME = "customer_name"
+
         fun show(manager: FragmentManager, customerName: String) {
             val bottomSheet = ContactReassignedBottomSheet().also {
-                it.customerName = customerName
+                it.arguments = bundleOf(KEY_CUSTOMER_NAME to customerName)
             }
             bottomSheet.show(manager, "ContactReassignedBottomSheet")
         }
     }
 
     /**
-     * Set only by show(); message() reads it, so create this sheet through show().
+     * Kept in the arguments by show(), so a sheet recreated by the system still has it.
      */
-    private lateinit var customerName: String
+    private val customerName: String get() = requireArguments().getString(KEY_CUSTOMER_NAME)!!
 
     override fun title(): String {
         return getString(R.string.contact_reassigned_alert_title)

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.contact
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.selvivo.hero.R
 import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
@@ -10,15 +11,17 @@ import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
 class LimitReachedBottomSheet : ModalBottomSheet() {
 
     companion object {
+        private const val KEY_DAILY_QUOTA = "daily_quota"
+
         fun show(manager: FragmentManager, dailyQuota: Int) {
             val bottomSheet = LimitReachedBottomSheet().also {
-                it.dailyQuota = dailyQuota
+                it.arguments = bundleOf(KEY_DAILY_QUOTA to dailyQuota)
             }
             bottomSheet.show(manager, "LimitReachedBottomSheet")
         }
     }
 
-    private var dailyQuota = 0
+    private val dailyQuota get() = requireArguments().getInt(KEY_DAILY_QUOTA)
 
     override fun title(): String = getString(R.string.contact_limit_reached_title)
 

@@ -2,16 +2,16 @@ package com.selvivo.hero.ui.profile
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.selvivo.hero.R
 import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
 
 class EmailDeleteAccountBottomSheet : ModalBottomSheet() {
     /**
-     * Set by show() before the sheet is shown; message() reads it and throws if it was never
-     * assigned.
+     * Kept in the arguments by show(), so a sheet recreated by the system still has it.
      */
-    lateinit var autoFilledText: String
+    private val autoFilledText: String get() = requireArguments().getString(KEY_AUTO_FILLED_TEXT)!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,14 +38,16 @@ class EmailDeleteAccountBottomSheet : ModalBottomSheet() {
     override fun negativeButtonText(): String = getString(R.string.word_cancel)
 
     companion object {
+        private const val KEY_AUTO_FILLED_TEXT = "auto_filled_text"
+
         fun show(
             manager: FragmentManager,
             autoFilledText: String,
             positiveListener: () -> Unit
         ) {
             val sheet = EmailDeleteAccountBottomSheet()
-            // Assigned before show() so it is in place when message() builds the text.
-            sheet.autoFilledText = autoFilledText
+            // Set before show() so it is in place when message() builds the text.
+            sheet.arguments = bundleOf(KEY_AUTO_FILLED_TEXT to autoFilledText)
             sheet.setPositiveListener(positiveListener)
             sheet.show(manager, "EmailDeleteAccountBottomSheet")
         }

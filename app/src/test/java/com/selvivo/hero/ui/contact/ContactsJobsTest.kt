@@ -176,11 +176,14 @@ class ContactsJobsTest {
         Screen.clickAny(chat, "positive")
         deliver("type" to "black-book-quota-limit-reached", "alert" to "Limit reached", "dailyQuota" to "50")
         shows(chat) { chat.getString(R.string.contact_limit_reached_message, 50) in it }
-        Screen.clickAny(chat, "positive")
+        // rotated, the screen comes back with the sheet and its limit
+        val rotated = Screen.recreate(chat)
+        shows(rotated) { chat.getString(R.string.contact_limit_reached_message, 50) in it }
+        Screen.clickAny(rotated, "positive")
         deliver("type" to "black-book-spam-warning", "alert" to "Reported as spam")
-        shows(chat) { chat.getString(R.string.contact_spam_warning_title) in it }
-        Screen.clickAny(chat, "positive")
-        Screen.back(chat)
+        shows(rotated) { chat.getString(R.string.contact_spam_warning_title) in it }
+        Screen.clickAny(rotated, "positive")
+        Screen.back(rotated)
 
         // the backend's WhatsApp bridge awaits Noah's answer to the opt-in
         backend.chats.mergeAttributes(NOAH_SID, JsonObject().apply { addProperty("optInState", "whatsapp-waiting-for-response") })

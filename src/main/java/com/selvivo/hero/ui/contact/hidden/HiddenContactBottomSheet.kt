@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.contact.hidden
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.selvivo.hero.R
 import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
@@ -10,9 +11,11 @@ import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
 class HiddenContactBottomSheet : ModalBottomSheet() {
 
     companion object {
+        private const val KEY_CONTACT_NAME = "contact_name"
+
         fun show(manager: FragmentManager, onConfirm: () -> Unit, onRevert: () -> Unit, contactName: String) {
             HiddenContactBottomSheet().also {
-                it.contactName = contactName
+                it.arguments = bundleOf(KEY_CONTACT_NAME to contactName)
                 it.setPositiveListener(onConfirm)
                 it.setNegativeListener(onRevert)
                 it.setDismissListener(onRevert)
@@ -20,7 +23,7 @@ class HiddenContactBottomSheet : ModalBottomSheet() {
         }
     }
 
-    private lateinit var contactName: String
+    private val contactName: String get() = requireArguments().getString(KEY_CONTACT_NAME)!!
 
     override fun title(): String = getString(R.string.hide_contact_title, contactName)
 

@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.contact.contactprofile.reminders
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 
 import com.selvivo.hero.R
@@ -8,12 +9,11 @@ import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
 class ReminderBottomSheet : ModalBottomSheet() {
 
     /**
-     * Set only through show(); reading any of these before then throws
-     * UninitializedPropertyAccessException.
+     * Kept in the arguments by show(), so a sheet recreated by the system still has them.
      */
-    private lateinit var contactName: String
-    private lateinit var reminderText: String
-    private lateinit var reminderDate: String
+    private val contactName: String get() = requireArguments().getString(KEY_CONTACT_NAME)!!
+    private val reminderText: String get() = requireArguments().getString(KEY_REMINDER_TEXT)!!
+    private val reminderDate: String get() = requireArguments().getString(KEY_REMINDER_DATE)!!
 
     override fun title(): String {
         return getString(R.string.reminders_notification_for_name, contactName)
@@ -37,6 +37,10 @@ class ReminderBottomSheet : ModalBottomSheet() {
     }
 
     companion object {
+        private const val KEY_CONTACT_NAME = "contact_name"
+        private const val KEY_REMINDER_TEXT = "reminder_text"
+        private const val KEY_REMINDER_DATE = "reminder_date"
+
         fun show(
             manager: FragmentManager,
             contactName: String,
@@ -46,9 +50,11 @@ class ReminderBottomSheet : ModalBottomSheet() {
             negativeListener: () -> Unit
         ) {
             val sheet = ReminderBottomSheet().apply {
-                this.contactName = contactName
-                this.reminderText = reminderText
-                this.reminderDate = reminderDate
+                arguments = bundleOf(
+                    KEY_CONTACT_NAME to contactName,
+                    KEY_REMINDER_TEXT to reminderText,
+                    KEY_REMINDER_DATE to reminderDate
+                )
                 this.setPositiveListener(positiveListener)
                 this.setNegativeListener(negativeListener)
                 // Dismissing the sheet runs the same callback as the negative button, so callers
