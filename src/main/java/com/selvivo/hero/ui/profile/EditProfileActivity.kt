@@ -277,6 +277,9 @@ class EditProfileActivity : Hilt_EditProfileActivity(), EditProfilePresenter.Vie
     }
 
     override fun showProfileImage(url: String, edited: Boolean) {
+        // Loaded first: a later load into the same view cancels this one, not the one below.
+        showBackgroundImage(url)
+
         val requestBuilder = Glide.with(binding.profilePicture)
             .load(url)
             .placeholder(R.drawable.ic_associate_default)
@@ -293,8 +296,6 @@ class EditProfileActivity : Hilt_EditProfileActivity(), EditProfilePresenter.Vie
         } else {
             requestBuilder.into(binding.profilePicture)
         }
-
-        showBackgroundImage(url)
     }
 
     private fun showBackgroundImage(url: String) {
