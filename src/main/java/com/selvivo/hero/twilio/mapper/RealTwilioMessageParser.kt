@@ -16,6 +16,7 @@ import com.selvivo.hero.entities.conversations.messages.ChatMessage
 import com.selvivo.hero.entities.conversations.messages.ContactsOptInMessage
 import com.selvivo.hero.entities.conversations.messages.CustomServiceRedirectMessage
 import com.selvivo.hero.entities.conversations.messages.DepartmentSelectorMessage
+import com.selvivo.hero.entities.conversations.messages.EmailAttachments
 import com.selvivo.hero.entities.conversations.messages.EmailData
 import com.selvivo.hero.entities.conversations.messages.EmailMessage
 import com.selvivo.hero.entities.conversations.messages.EmojiMessage
@@ -264,8 +265,9 @@ class RealTwilioMessageParser(
     }
 
     private fun buildEmailMessage(message: TwilioMessage, params: BaseMessage.Params): EmailMessage {
-        val emailData = gson.fromJson(message.data, EmailData::class.java)
-        return EmailMessage(params, message.text ?: "", emailData.attachments)
+        // An email without data has no attachments.
+        val emailData: EmailData? = gson.fromJson(message.data, EmailData::class.java)
+        return EmailMessage(params, message.text ?: "", emailData?.attachments ?: EmailAttachments(null, null, null))
     }
 
     private fun buildVideoCallEndedMessage(

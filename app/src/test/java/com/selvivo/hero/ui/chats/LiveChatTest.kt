@@ -78,6 +78,9 @@ class LiveChatTest {
         backend.shopperSends(CONVERSATION, "Great, I'll come by later")
         Screen.waitFor { Screen.texts(chat).takeIf { "[messageText] Great, I'll come by later" in it } }
         assertEquals(listOf("left", ""), drawn(chat, "Great, I'll come by later"))    // Emma's: on the left, no state
+        // an email alice sent without attachments has no data, and shows as well
+        backend.chats.addMessage(TWILIO_SID, ALICE, "Our new arrivals", JsonObject().apply { addProperty("type", "email") })
+        Screen.waitFor { Screen.texts(chat).takeIf { texts -> texts.any { "Our new arrivals" in it } } }
     }
 
     @Test
