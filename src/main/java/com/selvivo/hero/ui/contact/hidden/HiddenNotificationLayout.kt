@@ -33,10 +33,11 @@ class HiddenNotificationLayout @JvmOverloads constructor(
 
         // Once measured, remember the offset that places the view just above its position
         viewTreeObserver.addOnGlobalLayoutListener {
-            // Set only once. If height is still 0, it is retried on a later layout pass.
+            // Set only once. If height is still 0, it is retried on a later layout pass. INVISIBLE
+            // still lays the view out, and it stays hidden until a notification is shown.
             if (heightTranslation == 0f) {
                 heightTranslation = -height.toFloat()
-                visibility = View.VISIBLE
+                visibility = View.INVISIBLE
             }
         }
 
