@@ -17,6 +17,7 @@ import com.selvivo.hero.entities.remote.SocketConnectionState
 import com.selvivo.hero.entities.transfer.IncomingTransferRequest
 import com.selvivo.hero.entities.transfer.TransferRequest
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -24,6 +25,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
+import java.util.concurrent.TimeUnit
 
 /**
  * Incoming event stream keeps track of pending associate events, transfer requests and sales that
@@ -129,9 +131,10 @@ class RealIncomingEventsStream(private val ioScheduler: Scheduler,
                     Timber.e(error)
                     FirebaseCrashlytics.getInstance().recordException(error)
                     // Restarts every listener, not just this one, and disposes the composite
-                    // holding this subscription; an error that repeats on each start keeps
-                    // restarting.
-                    startListeningToEvents()
+                    // holding this subscription; the wait keeps an error that repeats on each
+                    // start from restarting at once, and stopping cancels it.
+                    streamDisposable.add(Completable.timer(RESTART_DELAY_SECONDS, TimeUnit.SECONDS, uiScheduler)
+                            .subscribe { startListeningToEvents() })
                 })
         streamDisposable.add(disposable)
     }
@@ -337,5 +340,10 @@ class RealIncomingEventsStream(private val ioScheduler: Scheduler,
                 return UnreadTransfer()
             }
         }
+    }
+
+    private companion object {
+        /** The wait before the listeners restart after an associate event error. */
+        const val RESTART_DELAY_SECONDS = 5L
     }
 }
