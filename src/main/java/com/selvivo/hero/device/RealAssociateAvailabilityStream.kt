@@ -55,16 +55,18 @@ class RealAssociateAvailabilityStream(
 
         Observable.fromCallable { current(fromCache = false) }
             .flatMap {
-                Observable.merge(
+                // Each change is applied on the ui thread to the value published last, so two
+                // changes close together both hold.
+                Observable.merge<(AssociateAvailability) -> AssociateAvailability>(
                     socketApi.userAvailabilityChanges(userRepository.fetchUser().id)
-                        .map { available -> availabilitySubject.value!!.copy(available = available) },
+                        .map { available -> { it.copy(available = available) } },
                     availabilityRepository.storeStatePublisher().toObservable()
-                        .map { storeState -> availabilitySubject.value!!.copy(storeOpen = storeState == StoreState.Open) }
+                        .map { storeState -> { it.copy(storeOpen = storeState == StoreState.Open) } }
                 )
             }
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribe({ availabilitySubject.onNext(it) }, { Timber.e(it) })
+            .subscribe({ availabilitySubject.onNext(it(availabilitySubject.value!!)) }, { Timber.e(it) })
             .addTo(streamDisposable)
     }
 
