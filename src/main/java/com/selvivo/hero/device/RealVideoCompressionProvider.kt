@@ -3,7 +3,6 @@ package com.selvivo.hero.device
 import com.selvivo.hero.domain.feature.device.media.MediaStorage
 import com.selvivo.hero.domain.feature.device.media.VideoCompressionProvider
 import com.selvivo.hero.entities.media.MediaItem
-import java.io.File
 
 /**
  * Stand-in for the device's video transcoder (no encoder runs on this host): the "compressed" copy
@@ -18,7 +17,8 @@ class RealVideoCompressionProvider(private val mediaStorage: MediaStorage) : Vid
         endTimeCode: String?,
         brightness: Float?
     ): MediaItem {
-        val source = File(java.net.URI(mediaItem.mediaUri).path)
-        return mediaStorage.saveVideoFile(source, mediaStorage.createVideoFile(mimeType = mediaItem.mimeType).toURI().toString())
+        // Read through the content resolver, so a gallery's content link works as well as a file.
+        val video = mediaStorage.fromMediaItemToByteArray(mediaItem)
+        return mediaStorage.saveVideoData(video, mimeType = mediaItem.mimeType)!!
     }
 }
