@@ -12,11 +12,12 @@ import com.selvivo.hero.ui.library.base.BaseBottomDialog
 
 /**
  * Lets the user decline an incoming chat or transfer, either only that one or and go unavailable.
- * The user's avatar ([url], or a later [setAvatar]) sits above the choices.
+ * The user's avatar ([url], or a later [setAvatar]) sits above the choices. A sheet the system
+ * recreates, with no listener, closes.
  */
 class DeclineBottomSheet(
-    private val listener: DeclineBottomSheetListener,
-    private var url: String?
+    private val listener: DeclineBottomSheetListener? = null,
+    private var url: String? = null
 ) : BaseBottomDialog() {
 
     private var binding: DeclineBottomSheetBinding? = null
@@ -27,6 +28,10 @@ class DeclineBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (listener == null) {
+            dismiss()
+            return
+        }
         binding?.apply {
             declineOnly.setOnClickListener {
                 listener.declineOnlyClicked()
@@ -53,7 +58,7 @@ class DeclineBottomSheet(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.declineBottomSheetDismissed()
+        listener?.declineBottomSheetDismissed()
     }
 
     override fun onDestroyView() {

@@ -14,6 +14,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,7 +49,11 @@ class IncomingChatTest {
 
     @Test
     fun declineReachesTheBackendOnce() {
-        val request = requestScreen(StubBackend())
+        val rotated = requestScreen(StubBackend())
+        Screen.click(rotated, "decline")
+        // rotated, the screen comes back without the sheet, whose choice it no longer hears
+        val request = Screen.recreate(rotated)
+        assertTrue(Screen.texts(request).none { it.contains(request.getString(R.string.decline_bottom_sheet_decline_only)) })
         Screen.click(request, "decline")
         Screen.clickText(request, request.getString(R.string.decline_bottom_sheet_decline_only))
         Screen.waitFor { Screen.texts(request).takeIf { request.getString(R.string.associate_event_you_declined) in it } }
