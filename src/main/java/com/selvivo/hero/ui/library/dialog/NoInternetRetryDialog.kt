@@ -10,7 +10,8 @@ import com.selvivo.hero.ui.library.base.BaseDialog
 
 /**
  * Tells the user the connection failed, with Retry and Cancel. Back or an outside tap does not
- * close it; each button runs its callback and closes it.
+ * close it; each button runs its callback and closes it. A dialog the system recreates has lost
+ * its callbacks, so it closes.
  */
 class NoInternetRetryDialog : BaseDialog() {
 
@@ -45,6 +46,7 @@ class NoInternetRetryDialog : BaseDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = false
+        if (retryCallback == null) dismiss()
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.error_connection_issue_title)
             .setMessage(R.string.error_connection_issue_body)
