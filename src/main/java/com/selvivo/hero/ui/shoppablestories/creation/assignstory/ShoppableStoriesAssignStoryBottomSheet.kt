@@ -18,7 +18,8 @@ import com.selvivo.hero.entities.shoppablestories.Associate
 /**
  * Picks the colleague a story is posted for: a searchable list of the associates it can be
  * assigned to. Tapping one assigns the story and closes the sheet; a failed load offers retry.
- * Calls made before the view exists are applied once it is created.
+ * Calls made before the view exists are applied once it is created. A sheet the system recreates
+ * has lost its callbacks, so it closes.
  */
 class ShoppableStoriesAssignStoryBottomSheet(
     private val userFirstName: String,
@@ -26,6 +27,8 @@ class ShoppableStoriesAssignStoryBottomSheet(
     private val onAssign: (Associate) -> Unit,
     private val onSearch: (String) -> Unit
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this("", {}, {}, {})
 
     private sealed class State {
         object Loading : State()
@@ -42,6 +45,10 @@ class ShoppableStoriesAssignStoryBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         binding?.apply {
             title.text = getString(R.string.shoppable_stories_assign_story_title, userFirstName)
             associatesList.layoutManager = LinearLayoutManager(requireContext())
