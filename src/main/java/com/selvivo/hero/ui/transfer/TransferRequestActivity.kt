@@ -62,6 +62,11 @@ class TransferRequestActivity : Hilt_TransferRequestActivity(), TransferRequestP
         presenter.backPressed()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.timer.cancel()
+    }
+
     // region - TransferRequestPresenter.View
 
     override fun dismiss() = finish()
