@@ -1,5 +1,6 @@
 package com.selvivo.hero.ui.contact
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.selvivo.hero.R
 import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
@@ -10,17 +11,19 @@ import com.selvivo.hero.ui.library.dialog.ModalBottomSheet
 class LimitWarningBottomSheet : ModalBottomSheet() {
 
     companion object {
+        private const val KEY_QUOTA_LIMIT = "quota_limit"
+        private const val KEY_QUOTA_REMAINING = "quota_remaining"
+
         fun show(manager: FragmentManager, quotaLimit: Int, quotaRemaining: Int) {
             val bottomSheet = LimitWarningBottomSheet().also {
-                it.quotaLimit = quotaLimit
-                it.quotaRemaining = quotaRemaining
+                it.arguments = bundleOf(KEY_QUOTA_LIMIT to quotaLimit, KEY_QUOTA_REMAINING to quotaRemaining)
             }
             bottomSheet.show(manager, "LimitWarningBottomSheet")
         }
     }
 
-    private var quotaLimit = 0
-    private var quotaRemaining = 0
+    private val quotaLimit get() = requireArguments().getInt(KEY_QUOTA_LIMIT)
+    private val quotaRemaining get() = requireArguments().getInt(KEY_QUOTA_REMAINING)
 
     override fun title(): String = getString(R.string.contact_limit_warning_title, quotaRemaining)
 
