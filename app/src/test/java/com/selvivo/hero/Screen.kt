@@ -95,14 +95,17 @@ object Screen {
         val see = activity.theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent))
         if (!see.getBoolean(0, false) && !see.getBoolean(1, false)) beneath.forEach { it.downTo(Lifecycle.State.CREATED) }
         see.recycle()
-        // The system shows the window once the activity is resumed; Robolectric leaves it hidden, and views that wait
-        // for a visible window (the splash's logo animation) would never start.
-        ReflectionHelpers.callInstanceMethod<Any>(
-            activity.window.decorView.parent, "dispatchAppVisibility",
-            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true)
-        )
-        return activity.also { idle() }
+        return activity.also { shown(it); idle() }
     }
+
+    /**
+     * The system shows the window once the activity is resumed; Robolectric leaves it hidden, and views that wait for a
+     * visible window (the splash's logo animation) would never start.
+     */
+    private fun shown(activity: Activity) = ReflectionHelpers.callInstanceMethod<Any>(
+        activity.window.decorView.parent, "dispatchAppVisibility",
+        ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true)
+    )
 
     /** Clicks the view whose id is [idName] and lets the app act on it for [seconds] ([follow]). */
     fun click(activity: Activity, idName: String, seconds: Long = 2): Activity {
@@ -600,7 +603,7 @@ object Screen {
     }
 
     /** The system recreates [activity], as on a rotation: its state is saved, and the new one restores it. */
-    fun recreate(activity: Activity): Activity = controllers.single { it.get() === activity }.recreate().get().also { idle() }
+    fun recreate(activity: Activity): Activity = controllers.single { it.get() === activity }.recreate().get().also { shown(it); idle() }
 
     /** The app's process ends: every activity still alive is destroyed, so none of its screens draws again later. */
     fun end() = controllers.reversed().forEach { runCatching { it.downTo(Lifecycle.State.DESTROYED) } }

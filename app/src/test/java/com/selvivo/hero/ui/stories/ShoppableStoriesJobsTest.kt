@@ -123,6 +123,25 @@ class ShoppableStoriesJobsTest {
         Screen.waitFor { cache.takeIf { !it.hasFailedShoppableStory && it.getAllPendingShoppableStorySubmissions().isEmpty() } }
     }
 
+    /** J47: rotated with the colleagues sheet open, the editor comes back without the sheet, whose choice it no longer hears. */
+    @Test
+    fun theColleaguesSheetClosesWhenTheEditorIsRotated() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val main = Screen.signIn(ALICE_EMAIL)
+        val capture = Screen.clickText(main, main.getString(R.string.shoppable_stories_add_story))
+        val gallery = Screen.click(capture, "uploadContainer")
+        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(8192) { it.toByte() }) }
+        val picked = MediaItemParcelModel(clip.toURI().toString(), MediaItem.Type.Video, "video/mp4", 8000L, clip.length(), true)
+        gallery.setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("uris", arrayListOf(picked)))
+        gallery.finish()
+        val editor = Screen.click(Screen.reach<ShoppableStoriesPreviewMediaActivity>(Screen.returned(gallery, capture)), "next")
+        Screen.click(editor, "avatar")
+        val rotated = Screen.follow(Screen.recreate(editor)) as FragmentActivity
+        assertTrue(rotated.supportFragmentManager.fragments.none { it is ShoppableStoriesAssignStoryBottomSheet })
+    }
+
     /**
      * J48: the moderator turned alice's story down; Home's rail opens it, it plays with its status and its tagged dress,
      * whose tap opens the product; the moderator's feedback shows, and removing the story hides it at the backend.
