@@ -63,25 +63,14 @@ class ShoppableStoriesJobsTest {
     @Test
     fun aStoryIsMadeEditedAssignedAndUploadedAfterARetry() {
         backend.setStoreHours("st1", "00:00", "23:59")
-        val app = RuntimeEnvironment.getApplication()
-        // the associate allowed the camera, microphone and storage when the app asked
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        allowCaptureAndStorage()
         backend.refuseStoryUploads(true)
         val main = Screen.signIn(ALICE_EMAIL)
         shows(main, main.getString(R.string.shoppable_stories_your_story), "Ben Carter")
 
         val capture = Screen.clickText(main, main.getString(R.string.shoppable_stories_add_story))
         assertTrue(capture is ShoppableStoriesCaptureActivity)
-        val gallery = Screen.click(capture, "uploadContainer")
-        assertTrue(gallery is FullGalleryActivity)
-        // the device's media store: the clip the associate picks in the gallery
-        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(8192) { it.toByte() }) }
-        val picked = MediaItemParcelModel(clip.toURI().toString(), MediaItem.Type.Video, "video/mp4", 8000L, clip.length(), true)
-        // the gallery hands the pick back and closes
-        gallery.setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("uris", arrayListOf(picked)))
-        gallery.finish()
-        val preview = Screen.reach<ShoppableStoriesPreviewMediaActivity>(Screen.returned(gallery, capture))
+        val preview = pickAClip(capture)
 
         val editor = Screen.click(preview, "next")
         assertTrue(editor is ShoppableStoriesMediaEditionActivity)
@@ -126,17 +115,9 @@ class ShoppableStoriesJobsTest {
     /** J47: rotated with the colleagues sheet open, the editor comes back without the sheet, whose choice it no longer hears. */
     @Test
     fun theColleaguesSheetClosesWhenTheEditorIsRotated() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        allowCaptureAndStorage()
         val main = Screen.signIn(ALICE_EMAIL)
-        val capture = Screen.clickText(main, main.getString(R.string.shoppable_stories_add_story))
-        val gallery = Screen.click(capture, "uploadContainer")
-        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(8192) { it.toByte() }) }
-        val picked = MediaItemParcelModel(clip.toURI().toString(), MediaItem.Type.Video, "video/mp4", 8000L, clip.length(), true)
-        gallery.setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("uris", arrayListOf(picked)))
-        gallery.finish()
-        val editor = Screen.click(Screen.reach<ShoppableStoriesPreviewMediaActivity>(Screen.returned(gallery, capture)), "next")
+        val editor = Screen.click(pickAClip(Screen.clickText(main, main.getString(R.string.shoppable_stories_add_story))), "next")
         Screen.click(editor, "avatar")
         val rotated = Screen.follow(Screen.recreate(editor)) as FragmentActivity
         assertTrue(rotated.supportFragmentManager.fragments.none { it is ShoppableStoriesAssignStoryBottomSheet })
@@ -172,6 +153,24 @@ class ShoppableStoriesJobsTest {
     }
 
     /** The finger drags the trimmer's start handle to [toFraction] of the clip. */
+    /** The associate allowed the camera, microphone and storage when the app asked. */
+    private fun allowCaptureAndStorage() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+        Manifest.permission.RECORD_AUDIO)
+
+    /** From the capture screen, the associate picks a clip in the gallery; its preview opens. */
+    private fun pickAClip(capture: Activity): ShoppableStoriesPreviewMediaActivity {
+        val gallery = Screen.click(capture, "uploadContainer")
+        assertTrue(gallery is FullGalleryActivity)
+        // the device's media store: the clip the associate picks in the gallery
+        val clip = File(gallery.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(8192) { it.toByte() }) }
+        val picked = MediaItemParcelModel(clip.toURI().toString(), MediaItem.Type.Video, "video/mp4", 8000L, clip.length(), true)
+        // the gallery hands the pick back and closes
+        gallery.setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("uris", arrayListOf(picked)))
+        gallery.finish()
+        return Screen.reach(Screen.returned(gallery, capture))
+    }
+
     private fun drag(slider: RangeSlider, toFraction: Float) {
         val y = slider.height / 2f
         val from = slider.trackSidePadding.toFloat()
